@@ -1,0 +1,9 @@
+package cn.com.cymevan.epumping.staff.constants;
+
+public enum CommonAnim {
+
+    LEFT,
+    RIGHT,
+    NONE
+
+}

@@ -1,0 +1,8 @@
+package cn.com.cymevan.epumping.staff.constants;
+
+public enum Refresh {
+
+    PULLDOWN,
+    PULLUP
+
+}

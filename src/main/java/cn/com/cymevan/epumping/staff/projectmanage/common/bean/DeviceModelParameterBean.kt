@@ -1,0 +1,16 @@
+package cn.com.cymevan.epumping.staff.projectmanage.common.bean
+
+/**
+ * Parameter row; FilePath, Remark and State are Any, so their values need type checks before use.
+ */
+data class DeviceModelParameterBean(
+    val CreateTime: String,//创建时间
+    val DeviceModelNumber: String,//设备型号
+    val FilePath: Any,
+    val ID: Int,
+    val ParameterName: String,//参数名称
+    val ParameterValue: String,//参数值
+    val Remark: Any,//备注
+    val Service_EquipmentModel: Any,
+    val State: Any
+)

@@ -1,0 +1,53 @@
+package com.selvenor.adapter
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+abstract class BaseRecyclerViewAdapter<K, V : RecyclerView.ViewHolder>(private val layoutId: Int)
+    : RecyclerView.Adapter<V>() {
+
+    @JvmField
+    var mList: MutableList<K>? = null
+
+    open fun setList(mList: List<K>){
+        // The cast keeps the same list object, so later add and clear calls change the caller's
+        // list, and a read-only list fails at the cast or when it is changed.
+        this.mList = mList as MutableList<K>
+        notifyDataSetChanged()
+    }
+
+    fun add(list: List<K>){
+        if (null == mList){
+            // The first call keeps the caller's list itself instead of copying it.
+            mList = list as MutableList<K>
+        }else{
+            mList!!.addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+
+    fun clear(){
+        if (null != mList){
+            // Unlike BaseListAdapter, the list object is kept and only emptied.
+            mList!!.clear()
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): V {
+        // A zero layoutId is rejected when a view is created, not at construction.
+        if (layoutId == 0) throw IllegalArgumentException("layoutId not init")
+
+        val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+        return createViewHolder(view)
+    }
+
+    override fun getItemCount(): Int =  if (null != mList) mList!!.size else 0
+
+
+    abstract override fun onBindViewHolder(viewHolder: V, position: Int)
+
+    abstract fun createViewHolder(view: View): V
+}

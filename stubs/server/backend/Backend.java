@@ -1,0 +1,326 @@
+/*
+ * Stand-in for the company backend (the ASMX services under /AppApi/*.asmx/ and /api/V1/), which cannot be had.
+ * A small HTTP server: every endpoint is a row of data/routes.tsv that names an operation on a table; the tables
+ * are loaded from data/*.json (the seed) and kept in memory. Reads filter the table by the request's parameters,
+ * writes add, change or remove rows, sign-in checks the staff number and password against the users table.
+ * Replies use the envelopes the app parses: {state, errMsg, errCode, value} under /AppApi/, {Success, ErrMsg, Data}
+ * under /api/V1/. Uploaded files are served back under /Resource/... The app's calls reach it through the JVM's
+ * proxy setting (http.proxyHost/http.proxyPort = 127.0.0.1 and the port), so requests come with absolute URIs.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Backend {
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** One endpoint: the operation, its table and its arguments (see data/routes.tsv). */
+    static class Route {
+        String op, table;
+        String[] args;
+    }
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** token -> user row */
+    private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
+    /** Every request, newest last: path and parameters, for checks of what the app sent. */
+    public final List<String> log = new ArrayList<>();
+
+    public Backend(File dataDir, int port) throws IOException {
+        for (String line : Files.readAllLines(new File(dataDir, "routes.tsv").toPath(), StandardCharsets.UTF_8)) {
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            String[] c = line.split("\t");
+            Route r = new Route();
+            r.op = c[1];
+            r.table = c.length > 2 ? c[2] : "";
+            r.args = c.length > 3 ? c[3].split(",") : new String[0];
+            routes.put(c[0], r);
+        }
+        File[] seeds = dataDir.listFiles((d, n) -> n.endsWith(".json"));
+        for (File f : seeds) {
+            List<Map<String, Object>> rows = GSON.fromJson(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8),
+                    new TypeToken<List<LinkedHashMap<String, Object>>>() { }.getType());
+            tables.put(f.getName().replace(".json", ""), new ArrayList<>(rows));
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the stand-in with the data beside this source and points the JVM's HTTP calls at it. */
+    public static Backend startAsProxy() throws IOException {
+        Backend b = new Backend(new File("stubs/server/data"), 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(b.port()));
+        return b;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public List<Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        URI uri = ex.getRequestURI();
+        String path = uri.getPath();
+        try {
+            if (path.contains("/Resource/") || path.contains("/ReSource/")) {
+                byte[] body = files.get(path.substring(path.indexOf("source/") + 7));
+                send(ex, body == null ? 404 : 200, body == null ? new byte[0] : body, "application/octet-stream");
+                return;
+            }
+            Map<String, String> params = params(uri.getRawQuery());
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            byte[] raw = readAll(ex.getRequestBody());
+            if (type.startsWith("multipart/")) {
+                multipart(raw, type.substring(type.indexOf("boundary=") + 9), params);
+            } else if (raw.length > 0) {
+                String text = new String(raw, StandardCharsets.UTF_8);
+                if (text.trim().startsWith("{")) {
+                    flatten(new JsonParser().parse(text).getAsJsonObject(), params);
+                } else {
+                    params.putAll(params(text));
+                }
+            }
+            synchronized (log) {
+                log.add(path + " " + params);
+            }
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            String service = path.contains("/api/V1/") ? "/api/V1/" + path.substring(path.indexOf("/api/V1/") + 8)
+                    : path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1));
+            Route r = routes.get(service);
+            if (r == null) r = routes.get(name);
+            if (r == null) {
+                send(ex, 404, ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
+            Object[] result = run(r, params);
+            String json;
+            if (path.contains("/api/V1/")) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("Success", result[0] == null);
+                m.put("ErrMsg", result[0] == null ? "" : result[0]);
+                m.put("Data", result[1] == null || result[1] instanceof String ? result[1] : GSON.toJson(result[1]));
+                json = GSON.toJson(m);
+            } else if (r.op.equals("raw")) {
+                json = GSON.toJson(result[1]);
+            } else {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("state", result[0] == null ? 1 : 0);
+                m.put("errMsg", result[0] == null ? "" : result[0]);
+                m.put("errCode", result[0] == null ? 0 : 1);
+                m.put("value", result[1]);
+                json = GSON.toJson(m);
+            }
+            send(ex, 200, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+    }
+
+    /** Runs a route; returns {error message or null, value}. */
+    private Object[] run(Route r, Map<String, String> p) {
+        List<Map<String, Object>> rows = table(r.table);
+        Map<String, Object> user = sessions.get(String.valueOf(p.get("token")));
+        switch (r.op) {
+            case "login": {
+                // args: the name and password parameters, the message for a refusal
+                Map<String, Object> u = first(rows, "PersonCode", p.get(r.args[0]));
+                if (u == null || !String.valueOf(u.get("Password")).equals(p.get(r.args[1]))) {
+                    return new Object[]{r.args[2], null};
+                }
+                String token = "T" + Long.toHexString(System.nanoTime());
+                sessions.put(token, u);
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("token", token);
+                v.put("PersonCode", u.get("PersonCode"));
+                v.put("UserType", u.get("UserType"));
+                return new Object[]{null, v};
+            }
+            case "session": // state 1 while the token is signed in
+                return new Object[]{user == null ? "token" : null, user != null};
+            case "list":
+            case "one":
+            case "count":
+            case "raw": {
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) {
+                        if (matches(row, p, r.args, user)) found.add(row);
+                    }
+                }
+                if (r.op.equals("count")) return new Object[]{null, found.size()};
+                if (r.op.equals("list")) return new Object[]{null, found};
+                return new Object[]{null, found.isEmpty() ? null : found.get(0)};
+            }
+            case "add": {
+                Map<String, Object> row = new LinkedHashMap<>(p);
+                row.remove("token");
+                if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
+                synchronized (rows) {
+                    row.putIfAbsent("ID", rows.size() + 1);
+                    rows.add(row);
+                }
+                return new Object[]{null, "true"};
+            }
+            case "set":
+            case "del": {
+                int n = 0;
+                synchronized (rows) {
+                    for (Map<String, Object> row : new ArrayList<>(rows)) {
+                        if (!matches(row, p, r.args, null)) continue;
+                        n++;
+                        if (r.op.equals("del")) {
+                            rows.remove(row);
+                        } else {
+                            for (Map.Entry<String, String> e : p.entrySet()) {
+                                if (!e.getKey().equals("token")) row.put(e.getKey(), e.getValue());
+                            }
+                        }
+                    }
+                }
+                return new Object[]{n == 0 ? "记录不存在" : null, n == 0 ? "false" : "true"};
+            }
+            default:
+                throw new IllegalStateException("unknown op " + r.op);
+        }
+    }
+
+    /**
+     * A row matches when each key of args that the request carries equals the row's field; an arg written
+     * "Field=param" compares the field with another parameter name, "Field=@me" with the signed-in staff number.
+     */
+    private static boolean matches(Map<String, Object> row, Map<String, String> p, String[] args, Map<String, Object> user) {
+        for (String a : args) {
+            if (a.isEmpty()) continue;
+            String field = a, param = a;
+            if (a.contains("=")) {
+                field = a.substring(0, a.indexOf('='));
+                param = a.substring(a.indexOf('=') + 1);
+            }
+            String want = param.equals("@me") ? (user == null ? null : String.valueOf(user.get("PersonCode"))) : p.get(param);
+            if (want == null || want.isEmpty()) continue;
+            if (!want.equals(text(row.get(field)))) return false;
+        }
+        return true;
+    }
+
+    private static Map<String, Object> first(List<Map<String, Object>> rows, String field, String value) {
+        synchronized (rows) {
+            for (Map<String, Object> row : rows) {
+                if (text(row.get(field)).equals(value)) return row;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Object o) {
+        if (o instanceof Double && (Double) o == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
+        return String.valueOf(o);
+    }
+
+    /** Puts the fields of a JSON body (and of JSON objects inside string parameters) into the parameters. */
+    private static void flatten(JsonObject o, Map<String, String> params) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            JsonElement v = e.getValue();
+            params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+    }
+
+    private static Map<String, String> params(String query) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) return m;
+        for (String kv : query.split("&")) {
+            int i = kv.indexOf('=');
+            String k = i < 0 ? kv : kv.substring(0, i);
+            String v = i < 0 ? "" : kv.substring(i + 1);
+            try {
+                m.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        String json = null;
+        for (String v : m.values()) if (v.trim().startsWith("{")) json = v;
+        if (json != null) flatten(new JsonParser().parse(json).getAsJsonObject(), m);
+        return m;
+    }
+
+    /** multipart/form-data: text parts become parameters, file parts are kept and served back under /Resource/. */
+    private void multipart(byte[] raw, String boundary, Map<String, String> params) {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            String name = between(headers, "name=\"", "\"");
+            String file = between(headers, "filename=\"", "\"");
+            if (file != null) {
+                files.put("proImg/" + file, content.getBytes(StandardCharsets.ISO_8859_1));
+                params.put(name, file);
+            } else if (name != null) {
+                params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        String json = null;
+        for (String v : params.values()) if (v.trim().startsWith("{")) json = v;
+        if (json != null) flatten(new JsonParser().parse(json).getAsJsonObject(), params);
+    }
+
+    private static String between(String s, String a, String b) {
+        int i = s.indexOf(a);
+        if (i < 0) return null;
+        int j = s.indexOf(b, i + a.length());
+        return s.substring(i + a.length(), j);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] body, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(body);
+        }
+    }
+}

@@ -171,6 +171,31 @@ public class Backend {
                 v.put("UserType", u.get("UserType"));
                 return new Object[]{null, v};
             }
+            case "vcode": { // args: staff-number param, phone param; sends (stores) a code for a known staff member
+                Map<String, Object> u = first(rows, "PersonCode", p.get(r.args[0]));
+                if (u == null || !text(u.get("Tel")).equals(p.get(r.args[1]))) return new Object[]{"工号与手机号不符", null};
+                Map<String, Object> code = new LinkedHashMap<>();
+                code.put("PersonCode", u.get("PersonCode"));
+                code.put("Code", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+                List<Map<String, Object>> codes = table("vcodes");
+                synchronized (codes) {
+                    codes.add(code);
+                }
+                return new Object[]{null, ""};
+            }
+            case "reset": // args: staff-number param, code param, new-password param (empty: only check the code)
+            {
+                List<Map<String, Object>> codes = table("vcodes");
+                boolean ok = false;
+                synchronized (codes) {
+                    for (Map<String, Object> c : codes) {
+                        ok |= text(c.get("PersonCode")).equals(p.get(r.args[0])) && text(c.get("Code")).equals(p.get(r.args[1]));
+                    }
+                }
+                if (!ok) return new Object[]{"验证码错误", null};
+                if (r.args.length > 2) first(rows, "PersonCode", p.get(r.args[0])).put("Password", p.get(r.args[2]));
+                return new Object[]{null, ""};
+            }
             case "session": // state 1 while the token is signed in
                 return new Object[]{user == null ? "token" : null, user != null};
             case "list":

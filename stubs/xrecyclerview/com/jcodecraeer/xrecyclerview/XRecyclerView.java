@@ -45,6 +45,14 @@ public class XRecyclerView extends RecyclerView {
         return mFootView;
     }
 
+    public boolean isPullRefreshEnabled() {
+        return pullRefreshEnabled;
+    }
+
+    public boolean isLoadingMoreEnabled() {
+        return loadingMoreEnabled;
+    }
+
     public void setPullRefreshEnabled(boolean enabled) {
         pullRefreshEnabled = enabled;
     }

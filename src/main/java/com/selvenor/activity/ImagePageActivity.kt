@@ -26,12 +26,12 @@ class ImagePageActivity : AppCompatActivity() {
         // The counter is one-based, e.g. position 0 of 5 shows "1/5".
         findViewById<TextView>(R.id.txtArray).text = (position + 1).toString() + "/" + list.size
         val mAdapter = PhotoAdapter(this, Glide.with(this))
-        mAdapter.setUrlHost(url)
+        mAdapter.urlHost = url
         val manager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
         findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = DefaultItemAnimator()
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = manager
-        mAdapter.list = list
+        mAdapter.setList(list)
         val mPagingScrollHelper = PagingScrollHelper()
         mPagingScrollHelper.setUpRecycleView(findViewById<RecyclerView>(R.id.recyclerView))
         mPagingScrollHelper.setOnPageChangeListener(object : PagingScrollHelper.onPageChangeListener {

@@ -82,7 +82,7 @@ abstract class BaseEmptyRecyclerAdapter<K, V : RecyclerView.ViewHolder>: Recycle
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        if (viewHolder is EmptyViewHolder){
+        if (viewHolder is BaseEmptyRecyclerAdapter<*, *>.EmptyViewHolder){
         }else{
             // Only a custom empty holder reaches this branch while the list is empty; item holders
             // go to onBindItemViewHolder.

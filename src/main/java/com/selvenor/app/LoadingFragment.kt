@@ -113,7 +113,9 @@ class LoadingFragment : DialogFragment() {
         show(fragmentManager, LOAD_TAG)
     }
 
-    interface OnUiRunnable {
+    fun dismissLoadingDialog() = dismiss()
+
+    fun interface OnUiRunnable {
         fun run()
     }
 }

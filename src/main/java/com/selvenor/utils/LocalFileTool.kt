@@ -47,7 +47,7 @@ object LocalFileTool {
             "application/zip")
 
     @JvmStatic
-    val pdfType = arrayOf(".pdf")
+    fun getPdfType() = arrayOf(".pdf")
 
     val mp4Type = arrayOf(".mp4")
     /**
@@ -55,7 +55,7 @@ object LocalFileTool {
      * 过滤不存在，大小为0，不可读取文件
      */
     @JvmStatic
-    fun readFile(fileType:Array<String>, observer: Observer<File>) {
+    fun readFile(fileType:Array<out String>, observer: Observer<File>) {
         val sdPath = Environment.getExternalStorageDirectory().path
         // subscribeOn places the recursive walk on the io scheduler. observeOn moves each emission
         // to the main thread.
@@ -75,7 +75,7 @@ object LocalFileTool {
 
 
     //过滤文件，递归读取文件夹
-    fun filterFiles(file:File, fileType:Array<String>):Observable<File> {
+    fun filterFiles(file:File, fileType:Array<out String>):Observable<File> {
         var filteredFileItems:Observable<File>
         //过滤文件夹
         if (file.isDirectory) {
@@ -98,7 +98,7 @@ object LocalFileTool {
      * The check is case-sensitive, so "a.PDF" does not match ".pdf". An empty fileType array
      * matches nothing.
      */
-    fun isTargetFileType(fileName:String, fileType:Array<String>):Boolean {
+    fun isTargetFileType(fileName:String, fileType:Array<out String>):Boolean {
 
         for (i in fileType) {
 

@@ -45,6 +45,15 @@ public class LCOpenSDK_PlayWindow {
         return 0;
     }
 
+    /** A recording is answered like a live picture: a failure through onPlayerResult. */
+    public int playRtspPlaybackByUtcTime(String token, String deviceId, String encryptKey, int channel, long begin, long end) {
+        return playRtspReal(token, deviceId, encryptKey, channel, 0, false);
+    }
+
+    public int stopRtspPlayback() {
+        return 0;
+    }
+
     public int startRecord(String path, int recordType, long spaceRemain) {
         return FAILED;
     }

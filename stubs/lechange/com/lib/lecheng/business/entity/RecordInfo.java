@@ -6,8 +6,13 @@ import java.io.Serializable;
 
 public class RecordInfo implements Serializable {
 
+    private String chnlUuid;
     private long startTime;
     private long endTime;
+
+    public String getChnlUuid() {
+        return chnlUuid;
+    }
 
     public long getStartTime() {
         return startTime;

@@ -117,6 +117,7 @@ public class Constants {
   /* 用户扫码添加项目与  拍照 行光灯  和图库选择  请求code*/
   public static final int REQUEST_CODE_IMAGE = 0;
   public static final int REQUEST_CODE_CAMERA = 1;
+  public static final String[] EXTERNAL_PERMISSION = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
   /*显示订单 CusCode*/
   public static final  String BUNDLE_CUSCODE = "cusCode";
   /*服务方式是否进入本人  角色判断  技改查询  进入*/

@@ -105,7 +105,7 @@ class IndexFragment : BaseFragment(R.layout.fragment_index) {
     gridLayoutHelper.marginLeft = 30
     gridLayoutHelper.marginRight = 30
     gridLayoutHelper.marginBottom = 20
-    gridLayoutHelper.isAutoExpand = true
+    gridLayoutHelper.setAutoExpand(true)
     adapters?.addAdapter(MenuAdapter(activity as MainFragmentActivity, officeFunctionList, gridLayoutHelper))
     //项目管理数据
     val adapterList1 = listOf("项目管理")
@@ -152,7 +152,7 @@ class IndexFragment : BaseFragment(R.layout.fragment_index) {
     gridLayoutHelper1.marginLeft = 30
     gridLayoutHelper1.marginRight = 30
     gridLayoutHelper1.marginBottom = 20
-    gridLayoutHelper1.isAutoExpand = false
+    gridLayoutHelper1.setAutoExpand(false)
     adapters?.addAdapter(MenuAdapter(activity as MainFragmentActivity, adapterList2, gridLayoutHelper1))
 
     //学习考试控件
@@ -177,7 +177,7 @@ class IndexFragment : BaseFragment(R.layout.fragment_index) {
     gridLayoutHelper3.marginLeft = 30
     gridLayoutHelper3.marginRight = 30
     gridLayoutHelper3.marginBottom = 20
-    gridLayoutHelper3.isAutoExpand = false
+    gridLayoutHelper3.setAutoExpand(false)
 
 
     menuAdapter = MenuAdapter(activity as MainFragmentActivity, adapterList4, gridLayoutHelper3)

@@ -58,7 +58,8 @@ class MainFragmentActivity : AppCompatActivity() {
         const val TAG = "MainFragmentActivityL"
         private lateinit var mInstance: MainFragmentActivity
         /**获取实例*/
-        val instance: MainFragmentActivity get() = mInstance
+        val instance: MainFragmentActivity @JvmName("instance") get() = mInstance
+        fun getInstance(): MainFragmentActivity = mInstance
 
         fun isInit(): Boolean {
             return ::mInstance.isInitialized
@@ -298,6 +299,8 @@ class MainFragmentActivity : AppCompatActivity() {
     }
 
     private var exitTime: Long = 0
+    fun Builder() = Builder(this)
+
     // 创建修改标题栏状态对象的构建器
     class Builder(val activity: MainFragmentActivity) {
         /**
@@ -306,31 +309,31 @@ class MainFragmentActivity : AppCompatActivity() {
          */
         var titleStatus: AppBarStatus = AppBarStatus(activity)
         fun setLeftImg(i: Int) {
-            titleStatus.setLeftImgId(i)
+            titleStatus.leftImgId = i
         }
 
         fun hideBack() {
-            titleStatus.setHideBack(true)
+            titleStatus.isHideBack = true
         }
 
         fun setRightImg(i: Int) {
-            titleStatus.setRightImgId(i)
+            titleStatus.rightImgId = i
         }
 
         fun setTitleTxt(title: String) {
-            titleStatus.setTitleTxt(title)
+            titleStatus.titleTxt = title
         }
 
         fun setLeftTxt(txt: String) {
-            titleStatus.setLeftTxt(txt)
+            titleStatus.leftTxt = txt
         }
 
         fun setRightTxt(txt: String) {
-            titleStatus.setRightTxt(txt)
+            titleStatus.rightTxt = txt
         }
 
         fun setOnAppBarEventListener(onAppBarEventListener: OnAppBarEventListener) {
-            titleStatus.setOnAppBarEventListener(onAppBarEventListener)
+            titleStatus.onAppBarEventListener = onAppBarEventListener
         }
 
         fun create(): AppBarStatus {

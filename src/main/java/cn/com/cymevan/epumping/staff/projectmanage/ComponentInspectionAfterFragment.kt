@@ -67,10 +67,10 @@ class ComponentInspectionAfterFragment : BaseFragment(R.layout.fragment_componen
         // Any type other than 0 or 1 sets no title text, but the bar is still shown.
         when (type) {
             DATA_TYPE_BEFORE_MAINTAIN -> {
-                builder.setTitleTxt("$deviceType维修前数据")
+                builder.setTitleTxt("${deviceType}维修前数据")
             }
             DATA_TYPE_AFTER_MAINTAIN -> {
-                builder.setTitleTxt("$deviceType维修后数据")
+                builder.setTitleTxt("${deviceType}维修后数据")
             }
         }
         builder.create().show()

@@ -63,10 +63,10 @@ class ComponentInspectionFragment : BaseFragment(R.layout.fragment_component_ins
         }
         when (type) {
             DATA_TYPE_BEFORE_MAINTAIN -> {
-                builder.setTitleTxt("$deviceType维修前数据")
+                builder.setTitleTxt("${deviceType}维修前数据")
             }
             DATA_TYPE_AFTER_MAINTAIN -> {
-                builder.setTitleTxt("$deviceType维修后数据")
+                builder.setTitleTxt("${deviceType}维修后数据")
             }
         }
         builder.create().show()

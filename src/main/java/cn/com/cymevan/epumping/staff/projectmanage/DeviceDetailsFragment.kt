@@ -185,7 +185,7 @@ class DeviceDetailsFragment : BaseFragment(R.layout.fragment_device_details) {
                 // A missing response or missing value leaves the views unchanged.
                 val body = response?.value ?: return
                 requireView().findViewById<TextView>(R.id.txtEPDeviceNumber).text =
-                    body.deviceInfo.ePDeviceNumber
+                    body.deviceInfo.EPDeviceNumber
                 requireView().findViewById<TextView>(R.id.txtDeviceModelNumber).text =
                     body.deviceInfo.deviceModelName
                 requireView().findViewById<TextView>(R.id.txtManufacturer).text =

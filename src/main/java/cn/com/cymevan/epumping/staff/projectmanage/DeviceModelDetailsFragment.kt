@@ -137,7 +137,7 @@ class DeviceModelDetailsFragment:BaseFragment(R.layout.fragment_device_model_det
                     val bundle=Bundle()
                     // Only the first match is opened, even when the search returns several
                     // devices.
-                    bundle.putString("EPDeviceNumber",t?.value?.get(0)?.epDeviceNumber)
+                    bundle.putString("EPDeviceNumber",t?.value?.get(0)?.EPDeviceNumber)
                     val deviceDetailsFragment = DeviceDetailsFragment()
                     deviceDetailsFragment.arguments=bundle
                     (context as MainFragmentActivity).replaceFragment(deviceDetailsFragment, StackAnimType.LEFT)

@@ -78,7 +78,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
     }
 
     override fun initView() {
-        Log.i("projectListBean----", "${projectListBean?.EPDeviceNumber}----" + (maintenancePlanBean?.getDeviceModelName()))
+        Log.i("projectListBean----", "${projectListBean?.EPDeviceNumber}----" + (maintenancePlanBean?.DeviceModelName))
 
         requireView().findViewById<TextView>(R.id.txtProName).text = projectListBean?.pro_Name
         requireView().findViewById<TextView>(R.id.txtProCode).text = projectListBean?.pro_Code
@@ -105,17 +105,17 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
     override fun initData() {
         fragment.prepareData()
         requireView().findViewById<TextView>(R.id.textguzhang)
-                .setText(maintenancePlanBean?.getFaultDescription())
+                .setText(maintenancePlanBean?.FaultDescription)
         requireView().findViewById<TextView>(R.id.textyaoqiu)
-                .setText(maintenancePlanBean?.getRepairRequest())
+                .setText(maintenancePlanBean?.RepairRequest)
         requireView().findViewById<TextView>(R.id.shebeixinghao)
-                .setText(maintenancePlanBean?.getDeviceModelName())
+                .setText(maintenancePlanBean?.DeviceModelName)
         requireView().findViewById<TextView>(R.id.shebei_num)
-                .setText(maintenancePlanBean?.getEPDeviceNumber())
+                .setText(maintenancePlanBean?.EPDeviceNumber)
 
         // Image status is fetched only when a plan code is known. Without it the photo labels keep
         // their layout defaults.
-        maintenancePlanBean?.getMaintenancePlanCode()?.let { getMaintenancePlanIMG(it) }
+        maintenancePlanBean?.maintenancePlanCode?.let { getMaintenancePlanIMG(it) }
     }
 
     override fun initListener() {
@@ -158,11 +158,11 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
             fragment.setTargetFragment(getRootParentFragment(this@MaintenanceTaskFragment), 0)
             fragment.arguments = Bundle().apply {
                 putString("pro_Code", projectListBean?.pro_Code)
-                putString("wxCode", maintenancePlanBean?.getMaintenancePlanCode())
+                putString("wxCode", maintenancePlanBean?.maintenancePlanCode)
                 //"1"为修后状态，"0"为修前状态
                 putString("state", "0")
             }
-            Log.i("wwwwx", maintenancePlanBean?.getMaintenancePlanCode())
+            Log.i("wwwwx", maintenancePlanBean?.maintenancePlanCode)
             (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
         }
 
@@ -171,7 +171,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
             fragment.setTargetFragment(getRootParentFragment(this@MaintenanceTaskFragment), 0)
             fragment.arguments = Bundle().apply {
                 putString("pro_Code", projectListBean?.pro_Code)
-                putString("wxCode", maintenancePlanBean?.getMaintenancePlanCode())
+                putString("wxCode", maintenancePlanBean?.maintenancePlanCode)
                 putString("state", "1")
             }
             (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
@@ -196,7 +196,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
                 fragment.arguments = Bundle().apply {
                     putString("pro_Code", projectListBean?.pro_Code)
                     putString("from", "txtComprehensiveChecklist")
-                    putString("wxCode", maintenancePlanBean?.getMaintenancePlanCode())
+                    putString("wxCode", maintenancePlanBean?.maintenancePlanCode)
                 }
                 (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
             }
@@ -206,7 +206,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
             val fragment = ComponentInspectionFragment()
             fragment.arguments = Bundle().apply {
                 putString("pro_Code", projectListBean?.pro_Code)
-                putString("DeviceType", maintenancePlanBean?.getDeviceType())
+                putString("DeviceType", maintenancePlanBean?.DeviceType)
                 //"1"为修后检查状态，"0"为修前检查状态
                 putInt("type", 0)
             }
@@ -229,7 +229,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
                 fragment.arguments = Bundle().apply {
                     putString("pro_Code", projectListBean?.pro_Code)
                     putString("from", "txtComprehensiveChecklistLast")
-                    putString("wxCode", maintenancePlanBean?.getMaintenancePlanCode())
+                    putString("wxCode", maintenancePlanBean?.maintenancePlanCode)
                 }
                 (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
             }
@@ -239,14 +239,14 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
                 val fragment = MaterielCheckFragment()
                 fragment.arguments = Bundle().apply {
                     putString("pro_Code", projectListBean?.pro_Code)
-                    putString("wxCode", maintenancePlanBean?.getMaintenancePlanCode())
+                    putString("wxCode", maintenancePlanBean?.maintenancePlanCode)
                 }
                 (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
             } else if (projectListBean?.pro_Type == "002") {
                 val fragment = ConstructionRecordFragment()
                 fragment.arguments = Bundle().apply {
                     putString("pro_Code", projectListBean?.pro_Code)
-                    putString("wxCode", maintenancePlanBean?.getMaintenancePlanCode())
+                    putString("wxCode", maintenancePlanBean?.maintenancePlanCode)
                 }
                 (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
             }
@@ -258,7 +258,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
                 putString("pro_Code", projectListBean?.pro_Code)
                 //"1"为修后检查状态，"0"为修前检查状态
                 putInt("type", 1)
-                putString("DeviceType", maintenancePlanBean?.getDeviceType())
+                putString("DeviceType", maintenancePlanBean?.DeviceType)
             }
             (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
         }
@@ -276,7 +276,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
             fragment.arguments = Bundle().apply {
                 putString("ProPrincipalCode", projectListBean?.pro_PrincipalCode)
                 putString("ProManagerCode", projectListBean?.pro_ManagerCode)
-                putString("MaintenancePlanCode", maintenancePlanBean?.getMaintenancePlanCode())
+                putString("MaintenancePlanCode", maintenancePlanBean?.maintenancePlanCode)
                 putString("pro_Code", projectListBean?.pro_Code)
                 putString("pro_Type", projectListBean?.pro_Type)
             }
@@ -304,7 +304,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
         }
 
         requireView().findViewById<TextView>(R.id.textViewWXFinalReort).setOnClickListener {
-            pdfname = maintenancePlanBean?.getFile()
+            pdfname = maintenancePlanBean?.File
             if (pdfname != null) {
                 // The file type is chosen by substring match. A name such as "a.png.pdf" opens as
                 // an image because the image checks run first.
@@ -397,7 +397,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
         val url = APIConstants.WORKING_HOURS_HOST + "getEpChangeResult"
         val params = RequestParams(url)
         params.addParameter("token", Constants.USER.getToken())
-        params.addParameter("MaintenancePlanCode", maintenancePlanBean?.getMaintenancePlanCode())
+        params.addParameter("MaintenancePlanCode", maintenancePlanBean?.maintenancePlanCode)
         Log.i("modifi", params.uri)
 
 
@@ -435,7 +435,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
         val params = RequestParams(url)
         // proCode comes from maintenancePlanBean, not projectListBean. If the plan has not loaded,
         // null is sent.
-        params.addParameter("proCode", maintenancePlanBean?.getPro_Code())
+        params.addParameter("proCode", maintenancePlanBean?.pro_Code)
         Log.i("AutoAddCheck", params.toJSONString())
 
 
@@ -447,7 +447,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
                     fragment.arguments = Bundle().apply {
                         putString("pro_Code", projectListBean?.pro_Code)
                         putString("from", "txtComprehensiveChecklist")
-                        putString("wxCode", maintenancePlanBean?.getMaintenancePlanCode())
+                        putString("wxCode", maintenancePlanBean?.maintenancePlanCode)
                     }
                     (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
                 } else {
@@ -472,7 +472,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
     private fun AutoAddCheckLast() {
         val url = APIConstants.WORKING_HOURS_HOST + "AutoAddCheckLast"
         val params = RequestParams(url)
-        params.addParameter("proCode", maintenancePlanBean?.getPro_Code())
+        params.addParameter("proCode", maintenancePlanBean?.pro_Code)
         Log.i("AutoAddCheck", params.toJSONString())
 
 
@@ -488,7 +488,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
                     fragment.arguments = Bundle().apply {
                         putString("pro_Code", projectListBean?.pro_Code)
                         putString("from", "txtComprehensiveChecklistLast")
-                        putString("wxCode", maintenancePlanBean?.getMaintenancePlanCode())
+                        putString("wxCode", maintenancePlanBean?.maintenancePlanCode)
                     }
                     (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
                 } else {
@@ -515,7 +515,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
         val fragment = DeviceDetailsFragment()
         fragment.setTargetFragment(getRootParentFragment(this), 0)
         fragment.arguments = Bundle().apply {
-            putString("EPDeviceNumber", maintenancePlanBean?.getEPDeviceNumber())
+            putString("EPDeviceNumber", maintenancePlanBean?.EPDeviceNumber)
         }
         (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
     }
@@ -566,7 +566,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
         super.onActivityResult(requestCode, resultData)
         // The image status is refreshed on every result, whatever the request code, so the "已拍照"
         // labels update after returning from the photo screens.
-        maintenancePlanBean?.getMaintenancePlanCode()?.let { getMaintenancePlanIMG(it) }
+        maintenancePlanBean?.maintenancePlanCode?.let { getMaintenancePlanIMG(it) }
         Log.i("sssss", "$requestCode  $resultData")
         // 666 marks a picked work-order photo. It is uploaded only if a path came back and the
         // file still exists.
@@ -584,14 +584,14 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
             ) {
                 equipment_parameter = resultData?.getExtras()
                         ?.getSerializable("EquipmentClass") as EquipmentBean
-                if (equipment_parameter.getEPDeviceNumber() == null) {
+                if (equipment_parameter.ePDeviceNumber == null) {
                     Util.showAlterDialog(
                             context,
                             "暂未查找到该设备",
                             false
                     )
                 } else {
-                    modifyModel(equipment_parameter.getEPDeviceNumber())
+                    modifyModel(equipment_parameter.ePDeviceNumber)
                 }
 
             }
@@ -722,7 +722,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
             params.addParameter("token", Constants.USER.getToken())
             params.addParameter("proCode", projectListBean?.pro_Code)
             params.addParameter("proName", projectListBean?.pro_Name)
-            params.addParameter("planCode", maintenancePlanBean?.getMaintenancePlanCode())
+            params.addParameter("planCode", maintenancePlanBean?.maintenancePlanCode)
             params.addParameter("Image", file)
 
             x.http().post(params, object : Callback.CommonCallback<String> {
@@ -740,7 +740,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
                         Util.showAlterDialog(context, "保存成功", false)
                         // After a successful upload the image status is fetched again so the
                         // labels match the server.
-                        maintenancePlanBean?.getMaintenancePlanCode()?.let { getMaintenancePlanIMG(it) }
+                        maintenancePlanBean?.maintenancePlanCode?.let { getMaintenancePlanIMG(it) }
 
 
                     } else {
@@ -758,7 +758,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
     fun getMaintenancePlan() {
         val url = APIConstants.API_MAINTENANCE_PLAN + "getService_MaintenancePlan"
         val params = RequestParams(url)
-        params.addParameter("pro_Code", maintenancePlanBean?.getPro_Code())
+        params.addParameter("pro_Code", maintenancePlanBean?.pro_Code)
         x.http().post(params, object : HttpResponseCallback<ServiceMaintenancePlanResponse>(
                 context,
                 LoadingFragment.getInstance(),
@@ -767,14 +767,14 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
             override fun onResponse(result: ServiceMaintenancePlanResponse?) {
                 // A null result or a null list throws a NullPointerException here, and only an
                 // empty list returns quietly. The same applies in getMaintenancePlanIMG.
-                if (result?.getValue()?.isEmpty()!!) return
+                if (result?.value?.isEmpty()!!) return
                 // Only the first plan of the project is used. The fields filled in initData are
                 // then refreshed from it.
-                maintenancePlanBean = result!!.getValue()!![0]
+                maintenancePlanBean = result!!.value!![0]
                 requireView().findViewById<TextView>(R.id.shebeixinghao)
-                        .setText(maintenancePlanBean?.getDeviceModelName())
+                        .setText(maintenancePlanBean?.DeviceModelName)
                 requireView().findViewById<TextView>(R.id.shebei_num)
-                        .setText(maintenancePlanBean?.getEPDeviceNumber())
+                        .setText(maintenancePlanBean?.EPDeviceNumber)
             }
         })
     }
@@ -785,22 +785,22 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
         params.addParameter("MaintenancePlanCode", maintenancePlanCode)
         x.http().post(params, object : HttpResponseCallback<MaintenancePlanIMGResponse>(context) {
             override fun onResponse(result: MaintenancePlanIMGResponse?) {
-                if (result?.getValue()?.isEmpty()!!) return
+                if (result?.value?.isEmpty()!!) return
                 // Both photo labels are cleared before the loop so a status with no image left
                 // reads as empty. A response with an empty list returns before this, so the old
                 // labels stay as they were.
                 requireView().findViewById<TextView>(R.id.txtTakeApartPhoto).setText("")
                 requireView().findViewById<TextView>(R.id.txtInspectionReport).setText("")
-                for (img: MaintenancePlanIMG in result!!.getValue()) {
+                for (img: MaintenancePlanIMG in result!!.value) {
                     // Status 0 marks a before-repair image and status 1 an after-repair one,
                     // matching the "state" argument "0"/"1" passed to DevicePhotoFragment. An
                     // entry with an empty source does not count as taken.
-                    if (img.getImgStatus() == 0 && img.getImgSrc().length > 0) {
+                    if (img.imgStatus == 0 && img.imgSrc.length > 0) {
                         requireView().findViewById<TextView>(R.id.txtTakeApartPhoto)
                                 .setText("已拍照")
                     }
-                    if (img.getImgStatus() == 1) {
-                        if (img.getImgSrc().length > 0) {
+                    if (img.imgStatus == 1) {
+                        if (img.imgSrc.length > 0) {
                             requireView().findViewById<TextView>(R.id.txtInspectionReport)
                                     .setText("已拍照")
                         }

@@ -133,12 +133,12 @@ class MaintenanceTechnologyFragment : BaseFragment(R.layout.fragment_maintenance
                 Log.i("x_log", "postBody: $response")
                 // A null response or value list throws rather than being ignored; an empty list
                 // leaves both children unchanged.
-                val value = response?.getValue() ?: throw NullPointerException()
+                val value = response?.value ?: throw NullPointerException()
                 if (value.isEmpty()) return
                 // Only the first plan is used, and its device number goes to the details page only
                 // when present.
                 maintenanceTaskFragment.setMaintenancePlanBean(value[0])
-                value[0].getEPDeviceNumber()?.let {
+                value[0].EPDeviceNumber?.let {
                     deviceDetailsFragment.setEPDeviceNumber(it)
                 }
             }

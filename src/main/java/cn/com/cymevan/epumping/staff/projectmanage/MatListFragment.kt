@@ -77,7 +77,7 @@ class MatListFragment : BaseFragment(R.layout.fragment_mat_list) {
             context, swipeRefreshLayout) {
             override fun onResponse(response: MatListResponse?) {
                 response?.let {
-                    it.getValue()?.let {
+                    it.value?.let {
                         // A null response or list leaves the current adapter contents as they are.
                         adapter?.setList(it)
                     }

@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.ecoating.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,17 +8,17 @@ import java.io.Serializable
  * are entered.
  */
 data class CoatingRollerData(
-        var CkRecId: String = "",//checkId
+        @SerializedName("CkRecId") var ckRecId: String = "",//checkId
         //辊ID
-        var PaiCode: String = "",
+        @SerializedName("PaiCode") var paiCode: String = "",
         //辊类型
-        var PaiType: String = "",
+        @SerializedName("PaiType") var paiType: String = "",
         //辊直径（粗）
-        var PaiDiameter: String = "",
+        @SerializedName("PaiDiameter") var paiDiameter: String = "",
         //辊槽长度
-        var PaiLength: String = "",
+        @SerializedName("PaiLength") var paiLength: String = "",
         //粗糙度
-        var Roughness: String = "",
+        @SerializedName("Roughness") var roughness: String = "",
         //硬度
-        var Hardness: String = ""
+        @SerializedName("Hardness") var hardness: String = ""
 ) : Serializable

@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.ecoating.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,41 +11,41 @@ import java.io.Serializable
  * a fresh CoatingRollerData.
  */
 data class PDA(
-        var CkRecId:String="",//检测记录主键Id
-        var PrjInfoCode:String="",//项目编码
+        @SerializedName("CkRecId") var ckRecId:String="",//检测记录主键Id
+        @SerializedName("PrjInfoCode") var prjInfoCode:String="",//项目编码
         var ProLineName:String="",//生产线名称
-        var ProOrderId:String="",//生产工单id
-        var ProOrderCode:String="",//生产工单编号
-        var ProPlan:Float =0f,//生产计划
+        @SerializedName("ProOrderId") var proOrderId:String="",//生产工单id
+        @SerializedName("ProOrderCode") var proOrderCode:String="",//生产工单编号
+        @SerializedName("ProPlan") var proPlan:Float =0f,//生产计划
         var ProActual:Float=0f,//实际产量
-        var MaterialInfoId:String="",//原材料id
-        var MaterialInfoName:String="",//原材料名称
-        var SteelCoilNess:Float=0f,//钢卷厚度
-        var SteelCoilWidth:Float=0f,//钢卷宽度
-        var SteelCoilLength:Float=0f,//钢卷长度
-        var DaubDirection:Int=0,//涂装方向
-        var SpeedRatio:Float=0f,//速度比
+        @SerializedName("MaterialInfoId") var materialInfoId:String="",//原材料id
+        @SerializedName("MaterialInfoName") var materialInfoName:String="",//原材料名称
+        @SerializedName("SteelCoilNess") var steelCoilNess:Float=0f,//钢卷厚度
+        @SerializedName("SteelCoilWidth") var steelCoilWidth:Float=0f,//钢卷宽度
+        @SerializedName("SteelCoilLength") var steelCoilLength:Float=0f,//钢卷长度
+        @SerializedName("DaubDirection") var daubDirection:Int=0,//涂装方向
+        @SerializedName("SpeedRatio") var speedRatio:Float=0f,//速度比
         var TAPR:CoatingRollerData?=CoatingRollerData(),//出口上辊
         var BAPR:CoatingRollerData?=CoatingRollerData(),//出口下辊
         var TPUR:CoatingRollerData?=CoatingRollerData(),//入口上辊
         var BPUR:CoatingRollerData?=CoatingRollerData(),//入口下辊
-        var RollerPreUp:Float=0f,//涂覆压力（上）
-        var RollerPreDown:Float=0f,//涂覆压力（下）
-        var PlankTemp:Float=0f,//钢板温度
-        var OastTemp:Float=0f,//烘箱温度
-        var StoveWindPre:Float=0f,//炉子风压
-        var Up1:String="",//上入口炉子风压1
-        var Up2:String="",//上入口炉子风压2
-        var Up3:String="",//上入口炉子风压3
-        var Down1:String="",//下入口炉子风压1
-        var Down2:String="",//下入口炉子风压2
-        var Down3:String="",//下入口炉子风压3
-        var ProLineType:Int=0,//生产线类型
+        @SerializedName("RollerPreUp") var rollerPreUp:Float=0f,//涂覆压力（上）
+        @SerializedName("RollerPreDown") var rollerPreDown:Float=0f,//涂覆压力（下）
+        @SerializedName("PlankTemp") var plankTemp:Float=0f,//钢板温度
+        @SerializedName("OastTemp") var oastTemp:Float=0f,//烘箱温度
+        @SerializedName("StoveWindPre") var stoveWindPre:Float=0f,//炉子风压
+        @SerializedName("Up1") var up1:String="",//上入口炉子风压1
+        @SerializedName("Up2") var up2:String="",//上入口炉子风压2
+        @SerializedName("Up3") var up3:String="",//上入口炉子风压3
+        @SerializedName("Down1") var down1:String="",//下入口炉子风压1
+        @SerializedName("Down2") var down2:String="",//下入口炉子风压2
+        @SerializedName("Down3") var down3:String="",//下入口炉子风压3
+        @SerializedName("ProLineType") var proLineType:Int=0,//生产线类型
         var GPSLongitude:Float=0f,//GPS经度
         var GPSLatitude:Float=0f,//GPS纬度
         var GPSPosition:String="",//GPS位置
-        var CreateBy:String="",//创建人
-        var CreateTime:String="",//创建时间
-        var UpdateBy:String="",//修改人
-        var UpdateTime:String=""//修改时间
+        @SerializedName("CreateBy") var createBy:String="",//创建人
+        @SerializedName("CreateTime") var createTime:String="",//创建时间
+        @SerializedName("UpdateBy") var updateBy:String="",//修改人
+        @SerializedName("UpdateTime") var updateTime:String=""//修改时间
 ):Serializable

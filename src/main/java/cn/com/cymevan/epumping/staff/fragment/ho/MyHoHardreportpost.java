@@ -567,7 +567,7 @@ public class MyHoHardreportpost extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 Log.i(getClass().getName(), ":------ " + json);
-                HardReportResponse hardReportResponse = new Gson().fromJson(json, HardReportResponse.class);
+                HardnessReportResponse hardReportResponse = new Gson().fromJson(json, HardnessReportResponse.class);
 
                 // Any state other than 1 is treated as an error. The missing-report message is
                 // expected for a new dispatch and stays silent, while other messages are toasted.

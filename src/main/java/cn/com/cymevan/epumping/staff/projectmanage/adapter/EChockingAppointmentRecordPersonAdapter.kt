@@ -23,7 +23,7 @@ class EChockingAppointmentRecordPersonAdapter : BaseRecyclerViewAdapter<EChockin
         if (item != null) {
             viewHolder.txtPerson.text = item.name
             // Only isConfirm == 1 counts as confirmed; any other value shows as pending.
-            viewHolder.txtStatus.text = if (item.isConfirm == 1) "确认" else "待定"
+            viewHolder.txtStatus.text = if (item.iSConfirm == 1) "确认" else "待定"
         }
     }
 

@@ -112,7 +112,7 @@ class AfterComprehensiveChecklistAutoLayout : LinearLayout {
                 checkResultFragment.getArguments()?.putString("pro_Code", t.pro_Code)
                 checkResultFragment.getArguments()?.putString("wxCode", t.maintenancePlanCode)
                 // The id is passed as a string, so the receiving fragment has to parse it back.
-                checkResultFragment.getArguments()?.putString("id", t.getID().toString() + "") // id
+                checkResultFragment.getArguments()?.putString("id", t.ID.toString() + "") // id
                 checkResultFragment.getArguments()?.putString("from", from)
                 checkResultFragment.getArguments()?.putString("des", t.reasonDescription)
                 checkResultFragment.getArguments()?.putString("DisassemblyStatus", t.disassemblyStatus) //解体检查结果记录状态

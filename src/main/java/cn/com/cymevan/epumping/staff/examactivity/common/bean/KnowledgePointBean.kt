@@ -1,5 +1,7 @@
 package cn.com.cymevan.epumping.staff.examactivity.common.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 知识点Bean
  */
@@ -9,11 +11,11 @@ data class KnowledgePointBean(
         val AuditRemark: Int,
         val AuditResults: Int,
         val AuditTime: String,
-        val Content: String,
-        val K_Code: String,//知识点编号
+        @SerializedName("Content") val content: String,
+        @SerializedName("K_Code") val k_Code: String,//知识点编号
         val KnowledgePointType: String,
-        val Remark: String,
-        val SubmissionTime: String,
+        @SerializedName("Remark") val remark: String,
+        @SerializedName("SubmissionTime") val submissionTime: String,
         val list_Questions: List<KnowledgePointQuestionsBean>,
         val psn_Code: String,
         val psn_Name: String

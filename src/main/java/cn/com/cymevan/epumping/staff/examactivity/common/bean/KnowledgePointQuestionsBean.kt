@@ -1,5 +1,7 @@
 package cn.com.cymevan.epumping.staff.examactivity.common.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 知识点问题
  */
@@ -8,8 +10,8 @@ data class KnowledgePointQuestionsBean(
         val Question_AuditRemark: Int,
         val Question_AuditResults: Int,
         val Question_Code: String,
-        val Question_Content: String,
-        val Question_Remark: String,
+        @SerializedName("Question_Content") val question_Content: String,
+        @SerializedName("Question_Remark") val question_Remark: String,
         val lst_QuestionAnswer: List<KnowledgePointAnswerBean>,
         val psn_Code: Any,
         val psn_Name: Any

@@ -48,6 +48,6 @@ class AppBarStatus(val activity: MainFragmentActivity) {
         rightImgId?.let { activity.setRightImg(it) }
 
         // A null listener is passed on as well, detaching the previous screen's handler.
-        activity.setOnAppBarEventListener(onAppBarEventListener)
+        activity.onAppBarEventListener = onAppBarEventListener
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.index.common.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,11 +9,11 @@ import java.io.Serializable
  */
 data class ExamInfoBean(
         val CreateTime: Any,
-        val EndTime: String,
-        val ExamName: String,
+        @SerializedName("EndTime") val endTime: String,
+        @SerializedName("ExamName") val examName: String,
         val Exam_Code: String,
         val Exam_ID: Int,
         val Remark: Any,
-        val StartTime: String,
+        @SerializedName("StartTime") val startTime: String,
         val State: Any
 ) : Serializable

@@ -1,11 +1,12 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class AutoRowDataBean(
         val CDBICode: String,
         val CreateTime: String,
-        val ICCode: String,
+        @SerializedName("ICCode") val iCCode: String,
         val ID: Int,
         val InspectorCode: String,
         val InspectorName: String,
@@ -16,16 +17,16 @@ data class AutoRowDataBean(
         val Remark: String,
         val RepairStatus: Int,
         val State: Int,
-        var Value0: String,
-        var Value1: String,
-        var Value2: String,
-        var Value3: String,
-        var Value4: String,
-        var Value5: String,
-        var Value6: String,
-        var Value7: String,
-        var Value8: String,
-        var Value9: String,
+        @SerializedName("Value0") var value0: String,
+        @SerializedName("Value1") var value1: String,
+        @SerializedName("Value2") var value2: String,
+        @SerializedName("Value3") var value3: String,
+        @SerializedName("Value4") var value4: String,
+        @SerializedName("Value5") var value5: String,
+        @SerializedName("Value6") var value6: String,
+        @SerializedName("Value7") var value7: String,
+        @SerializedName("Value8") var value8: String,
+        @SerializedName("Value9") var value9: String,
         @Transient var tValue0: String,
         @Transient var tValue1: String,
         @Transient var tValue2: String,
@@ -44,12 +45,12 @@ data class AutoRowDataBean(
         // This replaces the generated toString. Fields follow declaration order, with String
         // values in single quotes and Int values bare. A new property must be added here by hand,
         // or it will not appear.
-        return "AutoRowDataBean(CDBICode='$CDBICode', CreateTime='$CreateTime', ICCode='$ICCode', ID=$ID, " +
+        return "AutoRowDataBean(CDBICode='$CDBICode', CreateTime='$CreateTime', ICCode='$iCCode', ID=$ID, " +
                 "InspectorCode='$InspectorCode', InspectorName='$InspectorName', " +
                 "MaintenancePlanCode='$MaintenancePlanCode', PageShow=$PageShow, " +
                 "QualityInspectorCode='$QualityInspectorCode', QualityInspectorName='$QualityInspectorName', " +
-                "Remark='$Remark', RepairStatus=$RepairStatus, State=$State, Value0='$Value0', " +
-                "Value1='$Value1', Value2='$Value2', Value3='$Value3', Value4='$Value4', Value5='$Value5', " +
-                "Value6='$Value6', Value7='$Value7', Value8='$Value8', Value9='$Value9', pro_Code='$pro_Code')"
+                "Remark='$Remark', RepairStatus=$RepairStatus, State=$State, Value0='$value0', " +
+                "Value1='$value1', Value2='$value2', Value3='$value3', Value4='$value4', Value5='$value5', " +
+                "Value6='$value6', Value7='$value7', Value8='$value8', Value9='$value9', pro_Code='$pro_Code')"
     }
 }

@@ -1,8 +1,10 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
-data class AutoRowsDataBean(val Title: String,val RowDataList:AutoRowDataBean) {
+import com.google.gson.annotations.SerializedName
+
+data class AutoRowsDataBean(@SerializedName("Title") val title: String,@SerializedName("RowDataList") val rowDataList:AutoRowDataBean) {
     override fun toString(): String {
         // Despite its name, RowDataList holds a single AutoRowDataBean, not a list.
-        return "AutoRowsDataBean(Title='$Title', RowDataList=$RowDataList)"
+        return "AutoRowsDataBean(Title='$title', RowDataList=$rowDataList)"
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 综合检查工单
  */
@@ -12,25 +14,25 @@ data class ComprehensiveCheckBean(
         val DeviceModelTypeName: String,
         val DisassemblyPsnCode: Any,
         val DisassemblyPsnName: Any,
-        var DisassemblyStatus: String,
+        @SerializedName("DisassemblyStatus") var disassemblyStatus: String,
         val DisassemblyTime: Any,
         val ID: Int,
-        val MaintenancePlanCode: String,
-        val Name: String,
+        @SerializedName("MaintenancePlanCode") val maintenancePlanCode: String,
+        @SerializedName("Name") val name: String,
         val PartsCode: String,
         val Remark: String,
         val RequestDate: Any,
         val SelfCheckingTable: Any,
-        val State: Int,
+        @SerializedName("State") val state: Int,
         val UnloadingPsnCode: String,
         val UnloadingPsnName: Any,
         val UnloadingStatus: String,
         val UnloadingTime: Any,
         val pro_Code: String,
-        val Code: String,//编号
-        val ReasonDescription: String, //故障描述
-        val Quantity: String, //数量
-        val Specification: String? //型号机件参数
+        @SerializedName("Code") val code: String,//编号
+        @SerializedName("ReasonDescription") val reasonDescription: String, //故障描述
+        @SerializedName("Quantity") val quantity: String, //数量
+        @SerializedName("Specification") val specification: String? //型号机件参数
 ) {
     /**
      * Replaces the generated data-class toString so the three fields added last
@@ -42,9 +44,9 @@ data class ComprehensiveCheckBean(
         // Fields typed Any print through their own toString, so a null server value shows as
         // "null". String fields are wrapped in single quotes, so an empty string shows as ''
         // rather than disappearing.
-        return "ComprehensiveCheckBean(ReasonDescription=$ReasonDescription," +
-                "Quantity=$Quantity," +
-                "Specification=$Specification," +
+        return "ComprehensiveCheckBean(ReasonDescription=$reasonDescription," +
+                "Quantity=$quantity," +
+                "Specification=$specification," +
                 "ActualDate=$ActualDate, " +
                 "CorrosionResistantPsnCode=$CorrosionResistantPsnCode, " +
                 "CorrosionResistantPsnName=$CorrosionResistantPsnName, " +
@@ -53,13 +55,13 @@ data class ComprehensiveCheckBean(
                 "DeviceModelTypeName='$DeviceModelTypeName', " +
                 "DisassemblyPsnCode=$DisassemblyPsnCode, " +
                 "DisassemblyPsnName=$DisassemblyPsnName, " +
-                "DisassemblyStatus='$DisassemblyStatus', " +
+                "DisassemblyStatus='$disassemblyStatus', " +
                 "DisassemblyTime=$DisassemblyTime, " +
-                "ID=$ID, MaintenancePlanCode='$MaintenancePlanCode', " +
-                "Name='$Name', PartsCode='$PartsCode', " +
+                "ID=$ID, MaintenancePlanCode='$maintenancePlanCode', " +
+                "Name='$name', PartsCode='$PartsCode', " +
                 "Remark='$Remark', RequestDate=$RequestDate, " +
                 "SelfCheckingTable=$SelfCheckingTable, " +
-                "State=$State, " +
+                "State=$state, " +
                 "UnloadingPsnCode='$UnloadingPsnCode', " +
                 "UnloadingPsnName=$UnloadingPsnName, " +
                 "UnloadingStatus='$UnloadingStatus', " +

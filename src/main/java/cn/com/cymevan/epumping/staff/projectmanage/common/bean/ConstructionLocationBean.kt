@@ -1,14 +1,16 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so a missing key leaves null here rather than failing; callers must
  * null-check each one.
  */
 data class ConstructionLocationBean(
-    val Code: String?,
+    @SerializedName("Code") val code: String?,
     val CreateTime: String?,
     val ID: Int?,
-    val Name: String?,
+    @SerializedName("Name") val name: String?,
     val ParentID: Int?,
     val Remark: Any?,
     val ShipyardCode: String?,

@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,7 +13,7 @@ data class ContractBean(
     val ClassificationSociety2: String,
     val ConstructionName: Any,
     val ConstructionShipyardAddress: Any,
-    val ContractNo: String,
+    @SerializedName("ContractNo") val contractNo: String,
     val CreateTime: String,
     val DateOfSigning: String,
     val DelegateCompany: Int,
@@ -26,11 +27,11 @@ data class ContractBean(
     val Remark: Any,
     val Seller: String,
     val ShipName: String,
-    val ShipNumber: String,
+    @SerializedName("ShipNumber") val shipNumber: String,
     val ShipyardCode: String,
     val ShipyardContactTel: String,
     val ShipyardContacts: String,
-    val ShipyardName: String,
+    @SerializedName("ShipyardName") val shipyardName: String,
     val State: Any,
     val UnitPrice: Double,
     val refno: String,

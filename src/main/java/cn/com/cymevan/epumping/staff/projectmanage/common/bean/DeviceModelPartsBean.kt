@@ -1,18 +1,20 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Part row; Quantity is Int, and Service_EquipmentModel and State stay untyped as Any.
  */
 data class DeviceModelPartsBean(
     val CreateTime: String,
     val DeviceModelNumber: String,
-    val FilePath: String,
+    @SerializedName("FilePath") val filePath: String,
     val ID: Int,
-    val Name: String,
-    val Quantity: Int,
-    val Remark: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Quantity") val quantity: Int,
+    @SerializedName("Remark") val remark: String,
     val Service_EquipmentModel: Any,
-    val Specification: String,
+    @SerializedName("Specification") val specification: String,
     val State: Any,
-    val Code:String
+    @SerializedName("Code") val code:String
 )

@@ -1,16 +1,18 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Service_EquipmentModel and State are typed Any, so callers must check the runtime type before
  * using them.
  */
 data class DeviceModelTechnicalInformationBean(
     val CreateTime: String,
-    val DeviceModelNumber: String,
-    val FilePath: String,
+    @SerializedName("DeviceModelNumber") val deviceModelNumber: String,
+    @SerializedName("FilePath") val filePath: String,
     val ID: Int,
-    val Name: String,
-    val Remark: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Remark") val remark: String,
     val Service_EquipmentModel: Any,
     val State: Any
 )

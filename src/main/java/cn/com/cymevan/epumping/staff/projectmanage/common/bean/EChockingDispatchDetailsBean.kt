@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -16,43 +17,43 @@ import java.io.Serializable
  */
 data class EChockingDispatchDetailsBean(
         val ArrivalAtShipyardTime: String,
-        val  COA:String?,  // 详情图纸查看
+        @SerializedName("COA") val  cOA:String?,  // 详情图纸查看
         val ClassificationSociety: String,
         val ClassificationSociety2: String,
-        var ConstructionApprenticeCode1: String?, //学徒代码
+        @SerializedName("ConstructionApprenticeCode1") var constructionApprenticeCode1: String?, //学徒代码
         var Principal: String?, //施工负责人
-        var ConstructionApprenticeCode2: String?, //学徒代码
-        var ConstructionApprenticeCode3: String?, //学徒代码
-        var ConstructionApprenticeCode4: String?, //学徒代码
+        @SerializedName("ConstructionApprenticeCode2") var constructionApprenticeCode2: String?, //学徒代码
+        @SerializedName("ConstructionApprenticeCode3") var constructionApprenticeCode3: String?, //学徒代码
+        @SerializedName("ConstructionApprenticeCode4") var constructionApprenticeCode4: String?, //学徒代码
         var ConstructionApprenticeCode5: String?, //学徒代码
-        var  ConstructionApprenticeName1: String?,
-        var  ConstructionApprenticeName2: String?,
-        var ConstructionApprenticeName3: String?,
-        var  ConstructionApprenticeName4: String?,
+        @SerializedName("ConstructionApprenticeName1") var  constructionApprenticeName1: String?,
+        @SerializedName("ConstructionApprenticeName2") var  constructionApprenticeName2: String?,
+        @SerializedName("ConstructionApprenticeName3") var constructionApprenticeName3: String?,
+        @SerializedName("ConstructionApprenticeName4") var  constructionApprenticeName4: String?,
         var  ConstructionApprenticeName5: String?,
-        var ConstructionApprenticePhone1: String?,
-        var ConstructionApprenticePhone2: String?,
-        var ConstructionApprenticePhone3: String?,
-        var ConstructionApprenticePhone4: String?,
+        @SerializedName("ConstructionApprenticePhone1") var constructionApprenticePhone1: String?,
+        @SerializedName("ConstructionApprenticePhone2") var constructionApprenticePhone2: String?,
+        @SerializedName("ConstructionApprenticePhone3") var constructionApprenticePhone3: String?,
+        @SerializedName("ConstructionApprenticePhone4") var constructionApprenticePhone4: String?,
         var ConstructionApprenticePhone5: String?,
-        var ConstructionEquipmentType: String?,  //环氧胶泥型号
+        @SerializedName("ConstructionEquipmentType") var constructionEquipmentType: String?,  //环氧胶泥型号
         val ConstructionForemanName: String,
         val ConstructionForemanPhone: String,
-        var ConstructionLocation: String?, //施工地点
-        var ConstructionLocationCode: String?, //施工地点区域
+        @SerializedName("ConstructionLocation") var constructionLocation: String?, //施工地点
+        @SerializedName("ConstructionLocationCode") var constructionLocationCode: String?, //施工地点区域
         val ConstructionName: String,  //环氧施工队的名称
         var ConstructionShipyardAddress: String?,   //地址
-        var ConstructionWorkerCode: String?,  //施工人员代码
+        @SerializedName("ConstructionWorkerCode") var constructionWorkerCode: String?,  //施工人员代码
         var ConstructionWorkerCode1: String?,
         var ConstructionWorkerCode2: String?,  //施工人员代码
         var ConstructionWorkerCode3: String?,
         var ConstructionWorkerCode4: String?,  //施工人员代码
-        var ConstructionWorkers: String?, //施工人员1
+        @SerializedName("ConstructionWorkers") var constructionWorkers: String?, //施工人员1
         var ConstructionWorkers1: String?,
         var ConstructionWorkers2: String?,
         var ConstructionWorkers3: String?,
         var ConstructionWorkers4: String?,
-        var ConstructionWorkersTel: String?,  //施工人员电话1
+        @SerializedName("ConstructionWorkersTel") var constructionWorkersTel: String?,  //施工人员电话1
         var ConstructionWorkersTel1: String?,
         var ConstructionWorkersTel2: String?,
         var ConstructionWorkersTel3: String?,
@@ -61,8 +62,8 @@ data class EChockingDispatchDetailsBean(
         val CreateTime: String,  //创建日期
         val  DelegateCode:String,  // 代表代码
         val  DelegateCompString:String,
-        val  DeviceRetirementReview:String?,
-        val DispatchCode: String, //工单号
+        @SerializedName("DeviceRetirementReview") val  deviceRetirementReview:String?,
+        @SerializedName("DispatchCode") val dispatchCode: String, //工单号
         val  DrawerLeaderTel:String,   //图纸负责人联系方式
         val DrawingLeader: String,    //图纸负责人
         val  DrawingReviewRecords:String?,  // 详情图纸查看
@@ -72,24 +73,24 @@ data class EChockingDispatchDetailsBean(
         val EpoxyResinMargin: String,  //环氧树脂余量
         val EpoxySalesMan: String,  //环氧销售
         val  EpoxySalesManTel:String,  // 销售联系方式
-        val EpoxyTechnicalAgreement: String?,  // 详情图纸查看
+        @SerializedName("EpoxyTechnicalAgreement") val epoxyTechnicalAgreement: String?,  // 详情图纸查看
         val EquipmentDrawings: String,  // 详情图纸查看
         val  FinishDate:String,    //完成日期
         val Guid: String,
         val ID: Int,
         val MSDS: String,  // 详情图纸查看
-        var OnSiteContactTel: String?,  //现场负责人电话
+        @SerializedName("OnSiteContactTel") var onSiteContactTel: String?,  //现场负责人电话
         val  ProcessCode:String,  //环氧胶泥代码
         val Remark: String,//备注
         val  RequiredCompletionDate:String,
-        var RequiredStartDate: String?,  //要求进场时间
-        var ShipInspectionContact: String?,  //验船联系人
-        var ShipInspectionContactTel: String?,   //验船联系人电话
+        @SerializedName("RequiredStartDate") var requiredStartDate: String?,  //要求进场时间
+        @SerializedName("ShipInspectionContact") var shipInspectionContact: String?,  //验船联系人
+        @SerializedName("ShipInspectionContactTel") var shipInspectionContactTel: String?,   //验船联系人电话
         val ShipName: String,    //船名
         val ShipNumber: String, //船号
-        var ShipOwnerContact: String?,   //船东联系人
-        var ShipOwnerContactPhone: String?,   //船东联系人电话
-        var ShipyardAiteContact: String?,   //现场联系人
+        @SerializedName("ShipOwnerContact") var shipOwnerContact: String?,   //船东联系人
+        @SerializedName("ShipOwnerContactPhone") var shipOwnerContactPhone: String?,   //船东联系人电话
+        @SerializedName("ShipyardAiteContact") var shipyardAiteContact: String?,   //现场联系人
         val ShipyardCode: String,
         var ShipyardContactTel: String?,  //电话
         val ShipyardContactTel2: String,

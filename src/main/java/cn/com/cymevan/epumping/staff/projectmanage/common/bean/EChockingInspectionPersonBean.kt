@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,11 +12,11 @@ data class EChockingInspectionPersonBean(
     val Phone: String,//电话
     val Role: Int,
     val UserID: String,
-    val Name: String,//名称
-    var IsSubmit: Boolean,//是否已提交
-    val ISConfirm: Int,//是否确认
+    @SerializedName("Name") val name: String,//名称
+    @SerializedName("IsSubmit") var isSubmit: Boolean,//是否已提交
+    @SerializedName("ISConfirm") val iSConfirm: Int,//是否确认
     val IsRead: Boolean,//数据是否被查看
-    val ReservationTime: String,//出发时间
+    @SerializedName("ReservationTime") val reservationTime: String,//出发时间
     val Type: Int,
     val psn_Code: String,
     val psn_Name: String,

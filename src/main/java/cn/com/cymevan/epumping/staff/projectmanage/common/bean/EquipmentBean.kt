@@ -1,18 +1,19 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * @Description:设备信息
  */
 data class EquipmentBean(
-        val DeviceModelName: String,
+        @SerializedName("DeviceModelName") val deviceModelName: String,
         val ID: Int,
-        val EPDeviceNumber: String,
+        @SerializedName("EPDeviceNumber") val ePDeviceNumber: String,
         val DeviceModelNumber: String,
-        val Manufacturer: String,
-        val DateOfProduction: String,
-        val DeviseSerialNumber: String,
+        @SerializedName("Manufacturer") val manufacturer: String,
+        @SerializedName("DateOfProduction") val dateOfProduction: String,
+        @SerializedName("DeviseSerialNumber") val deviseSerialNumber: String,
         val OwnerName: String,
         val EquipmentNumber: String,
         val EquipmentNameplate: String,
@@ -21,6 +22,6 @@ data class EquipmentBean(
         val State: Int,
         val Remark: String,
         val DeviceName: String,
-        val DeviceType: String,
+        @SerializedName("DeviceType") val deviceType: String,
         val DeviceTypeCode: String
 ) : Serializable

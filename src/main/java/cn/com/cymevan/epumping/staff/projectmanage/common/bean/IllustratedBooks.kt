@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,12 +9,12 @@ import java.io.Serializable
  */
 data class IllustratedBooks(
     val Source: Int,
-    val ImgID: Int,
-    var Dislike: Int,
-    val ImgSrc: String,
-    val Thumbnail: String,
-    var IsLike: String,
-    var Like: Int,
-    var DislikeReason_CN: String,
-    var IsDelete: Int
+    @SerializedName("ImgID") val imgID: Int,
+    @SerializedName("Dislike") var dislike: Int,
+    @SerializedName("ImgSrc") val imgSrc: String,
+    @SerializedName("Thumbnail") val thumbnail: String,
+    @SerializedName("IsLike") var isLike: String,
+    @SerializedName("Like") var like: Int,
+    @SerializedName("DislikeReason_CN") var dislikeReason_CN: String,
+    @SerializedName("IsDelete") var isDelete: Int
 ):Serializable

@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,33 +9,33 @@ import java.io.Serializable
  * ConfirmStatus and Source are var, so they can be changed in place.
  */
 data class MaintenanceDescriptioBean(
-    val CompletionDate: String,
+    @SerializedName("CompletionDate") val completionDate: String,
     val CreateTime: String,
-    val Description: String,
-    var ExecutionStatus: String,
+    @SerializedName("Description") val description: String,
+    @SerializedName("ExecutionStatus") var executionStatus: String,
     var ConfirmStatus: String,
     val ExecutiveCode: String,
     val ExecutiveName: String,
     val FilePath: Any,
     val ID: Int,
-    val MaintenancePlanCode: String,
+    @SerializedName("MaintenancePlanCode") val maintenancePlanCode: String,
     val ProductionCode: Any,
-    val ProductionName: String,
-    val ProjectCode: Any,
+    @SerializedName("ProductionName") val productionName: String,
+    @SerializedName("ProjectCode") val projectCode: Any,
     val ProjectName: Any,
-    val Remark: String,
-    val RepairPlan: String,
-    val RepairPlanContent: String,
+    @SerializedName("Remark") val remark: String,
+    @SerializedName("RepairPlan") val repairPlan: String,
+    @SerializedName("RepairPlanContent") val repairPlanContent: String,
     val SalesCode: Any,
     val SalesName: Any,
-    var Source: String,
+    @SerializedName("Source") var source: String,
     val State: Any,
     val SurveyDrawingCode: Any,
     val SurveyDrawingName: Any,
     val Type: Int,
     val pro_Code: Any,
-    val CheckCode: String,
-    val DescriptionCode: String,
+    @SerializedName("CheckCode") val checkCode: String,
+    @SerializedName("DescriptionCode") val descriptionCode: String,
     val ConfirmBy: String,
     val ConfirmDate: String
 ): Serializable

@@ -1,13 +1,15 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both ImgSrc and Thumbnail are kept as separate strings, and ID is a non-null Int.
  */
 data class MaintenanceRecordPictureBean(
     val Code: String,
-    val CreateTime: String,
+    @SerializedName("CreateTime") val createTime: String,
     val ID: Int,
-    val ImgSrc: String,
+    @SerializedName("ImgSrc") val imgSrc: String,
     val ImgStatus: Int,
     val ImgType: Int,
     val Remark: String,

@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,8 +11,8 @@ data class MatBean(
     val DeviceModelName: String,
     val ID: Int,
     val AccessoriesCode: String,
-    val AccessoriesName: String,
-    val Specifications: String,
+    @SerializedName("AccessoriesName") val accessoriesName: String,
+    @SerializedName("Specifications") val specifications: String,
     val EstimatedNum: String,
     val ShipNum: String,
     val CreateTime: String,

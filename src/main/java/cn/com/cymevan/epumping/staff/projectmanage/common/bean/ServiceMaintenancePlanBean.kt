@@ -1,5 +1,7 @@
 package cn.com.cymevan.epumping.staff.projectmanage.common.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Remark, State, Order and File are typed Any, so callers must check the runtime type before use.
  * DeviseSerialNumber keeps its spelling.
@@ -12,8 +14,8 @@ data class ServiceMaintenancePlanBean(
     val FaultDescription: String,
     val File: Any,
     val ID: Int,
-    val MaintenancePlanCode: String,
-    val Order: Any,
+    @SerializedName("MaintenancePlanCode") val maintenancePlanCode: String,
+    @SerializedName("Order") val order: Any,
     val Remark: Any,
     val RepairRequest: String,
     val State: Any,

@@ -6,4 +6,4 @@ import com.selvenor.domain.response.HttpResponse
 /**
  * Response wrapper whose value holds the list of component inspection items.
  */
-data class ComponentInspectionResponse(val value: List<ComponentInspectionBean>) : HttpResponse()
+data class ComponentInspectionResponse(val value: MutableList<ComponentInspectionBean>) : HttpResponse()

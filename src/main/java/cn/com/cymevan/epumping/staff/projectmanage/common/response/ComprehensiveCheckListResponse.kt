@@ -7,4 +7,4 @@ import com.selvenor.domain.response.HttpResponse
  * The list of comprehensive check items is carried in value; the base HttpResponse holds the
  * shared response fields.
  */
-data class ComprehensiveCheckListResponse(val value: List<ComprehensiveCheckBean>) : HttpResponse()
+data class ComprehensiveCheckListResponse(val value: MutableList<ComprehensiveCheckBean>) : HttpResponse()

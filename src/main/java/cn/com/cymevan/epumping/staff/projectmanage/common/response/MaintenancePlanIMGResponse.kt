@@ -8,5 +8,5 @@ import com.selvenor.domain.response.HttpResponse
  * HttpResponse.
  */
 data class MaintenancePlanIMGResponse(
-    val value:List<MaintenancePlanIMG>
+    val value:MutableList<MaintenancePlanIMG>
 ):HttpResponse()

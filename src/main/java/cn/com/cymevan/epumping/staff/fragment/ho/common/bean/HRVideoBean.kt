@@ -1,5 +1,7 @@
 package cn.com.cymevan.epumping.staff.fragment.ho.common.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names match the JSON keys exactly, so renaming one breaks mapping; Any fields accept
  * whatever type the server sends.
@@ -8,9 +10,9 @@ data class HRVideoBean(
     val CRCode: Any,
     val CheckCode: Any,
     val Code: String,
-    val CreateTime: String,
-    val ID: Int,
-    val ImgSrc: String,
+    @SerializedName("CreateTime") val createTime: String,
+    @SerializedName("ID") val id: Int,
+    @SerializedName("ImgSrc") val imgSrc: String,
     val ImgStatus: Int,
     val ImgType: Int,
     val MaintenancePlanCode: Any,

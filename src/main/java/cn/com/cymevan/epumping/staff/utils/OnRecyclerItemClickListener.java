@@ -1,0 +1,5 @@
+package cn.com.cymevan.epumping.staff.utils;
+
+public interface OnRecyclerItemClickListener {
+    void onItemClick(int position);
+}

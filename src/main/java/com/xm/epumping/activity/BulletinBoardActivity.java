@@ -1,0 +1,41 @@
+package com.xm.epumping.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+
+import com.xm.epumping.R;
+import com.xm.epumping.app.BaseActivity;
+import com.xm.epumping.fragment.ProjectKanbanFragment;
+import com.xm.epumping.fragment.StaffKanbanFragment;
+
+/**
+ * 项目看板：两个页签切换项目看板(ProjectKanbanFragment)和人员看板(StaffKanbanFragment)。
+ * 看板里点人员或项目时经路由 "/app/MainFragmentActivity" 打开个人工时或项目详情。
+ */
+public class BulletinBoardActivity extends BaseActivity {
+
+    private final Fragment projectKanbanFragment = ProjectKanbanFragment.getInstance();
+    private final Fragment staffKanbanFragment = StaffKanbanFragment.getInstance();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bulletin_board);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.frameBulletinBoard, projectKanbanFragment)
+                .add(R.id.frameBulletinBoard, staffKanbanFragment)
+                .hide(staffKanbanFragment)
+                .commit();
+        ((RadioGroup) findViewById(R.id.rdgBulletinBoard)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                boolean project = checkedId == R.id.rdoProjectKanban;
+                getSupportFragmentManager().beginTransaction()
+                        .show(project ? projectKanbanFragment : staffKanbanFragment)
+                        .hide(project ? staffKanbanFragment : projectKanbanFragment)
+                        .commit();
+            }
+        });
+    }
+}

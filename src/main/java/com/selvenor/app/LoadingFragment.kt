@@ -43,6 +43,7 @@ class LoadingFragment : DialogFragment() {
             }
             return loading!!
         }
+        val instance: LoadingFragment @JvmName("instance") get() = getInstance()
 
         class WeakHandler(fragment: LoadingFragment) : Handler() {
             private val mFragment: WeakReference<LoadingFragment> = WeakReference(fragment)
@@ -113,7 +114,9 @@ class LoadingFragment : DialogFragment() {
         show(fragmentManager, LOAD_TAG)
     }
 
-    fun dismissLoadingDialog() = dismiss()
+    fun dismissLoadingDialog() {
+        if (isAdded) dismiss()
+    }
 
     fun interface OnUiRunnable {
         fun run()

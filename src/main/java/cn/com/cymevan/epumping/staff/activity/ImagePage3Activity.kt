@@ -22,13 +22,13 @@ class ImagePage3Activity : AppCompatActivity() {
         val position = intent.getIntExtra("image_page_position",0)
         // The unchecked cast throws if the extra is missing or is not a List, so callers must
         // always pass "image_page_array".
-        val imgArray = intent.getSerializableExtra("image_page_array") as List<String>
+        val imgArray = intent.getSerializableExtra("image_page_array") as MutableList<String>
         adapter = ImagePager3Adapter(this, imgArray)
         // Position is 0-based, so the first image of three reads "1/3".
         findViewById<TextView>(R.id.txtArray).text = (position + 1).toString() + "/" + adapter.count;
         // The host is set before the pager gets the adapter, so the first pages built already use
         // it; a missing extra becomes "".
-        adapter.setUrlHost(intent.extras?.getString("image_page_url_host", "") ?: "")
+        adapter.urlHost = intent.extras?.getString("image_page_url_host", "") ?: ""
         findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         findViewById<ViewPager>(R.id.viewPager).setCurrentItem(position)
         // ViewPager raises any limit below 1 to 1, so neighbours are still kept.

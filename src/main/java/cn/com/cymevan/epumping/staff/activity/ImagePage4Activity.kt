@@ -27,7 +27,7 @@ class ImagePage4Activity : AppCompatActivity() {
         // Uses the adapter's count, so the total follows whatever the adapter reports rather than
         // either list directly.
         findViewById<TextView>(R.id.txtArray).text = (position + 1).toString() + "/" + adapter.count;
-        adapter.setUrlHost(intent.extras?.getString("image_page_url_host", "") ?: "")
+        adapter.urlHost = intent.extras?.getString("image_page_url_host", "") ?: ""
         findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         findViewById<ViewPager>(R.id.viewPager).setCurrentItem(position)
         // Values below 1 are raised to 1 by ViewPager.

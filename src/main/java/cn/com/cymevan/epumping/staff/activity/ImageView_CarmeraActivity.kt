@@ -29,11 +29,11 @@ class ImageView_CarmeraActivity : AppCompatActivity() {
         val partsName = intent.getStringExtra("checkname")
 
         // Throws if "image_page_array" is missing or not a List.
-        val imgArray = intent.getSerializableExtra("image_page_array") as List<String>
+        val imgArray = intent.getSerializableExtra("image_page_array") as MutableList<String>
         adapter = ImagePager3Adapter(this, imgArray)
         findViewById<TextView>(R.id.txtArray).text = (position + 1).toString() + "/" + adapter.count;
         // Set before attaching the adapter so the first pages use the host.
-        adapter.setUrlHost(intent.extras?.getString("image_page_url_host", "") ?: "")
+        adapter.urlHost = intent.extras?.getString("image_page_url_host", "") ?: ""
         findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         findViewById<ViewPager>(R.id.viewPager).setCurrentItem(position)
         // Values below 1 are raised to 1 by ViewPager.

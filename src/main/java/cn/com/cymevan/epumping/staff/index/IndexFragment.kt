@@ -91,7 +91,7 @@ class IndexFragment : BaseFragment(R.layout.fragment_index) {
     visitingCardAdapter = VisitingCardAdapter(adapterList, linearLayoutHelper)
     adapters?.addAdapter(visitingCardAdapter)
     //办公功能数据
-    var officeFunctionList = listOf(
+    var officeFunctionList = mutableListOf(
         MenuBean(R.mipmap.ic_menu_clock, "工时打卡", MyWorkRecordFragment::class.java),
         MenuBean(R.mipmap.ic_menu_meal, "我要订餐", LunchActivity::class.java),
         MenuBean(R.mipmap.ic_pro_bulletin_board, "项目看板", BulletinBoardActivity::class.java),
@@ -108,7 +108,7 @@ class IndexFragment : BaseFragment(R.layout.fragment_index) {
     gridLayoutHelper.setAutoExpand(true)
     adapters?.addAdapter(MenuAdapter(activity as MainFragmentActivity, officeFunctionList, gridLayoutHelper))
     //项目管理数据
-    val adapterList1 = listOf("项目管理")
+    val adapterList1 = mutableListOf("项目管理")
     val linearLayoutHelper1 = LinearLayoutHelper(0)
     linearLayoutHelper1.setMarginLeft(20)
     adapters?.addAdapter(SecondaryLabelAdapter(adapterList1, linearLayoutHelper1))
@@ -133,7 +133,7 @@ class IndexFragment : BaseFragment(R.layout.fragment_index) {
     OaBundle.putString("titleName", "维修工艺")
     OaBundle.putBoolean("isFloatingActionButtonShow", false)
     OaBundle.putSerializable("ProjectListTypeEnum", ProjectListTypeEnum.PROJECT_MAINTAIN)
-    val adapterList2 = listOf(
+    val adapterList2 = mutableListOf(
         MenuBean(R.mipmap.ic_pro_info, "项目信息", ProjectInfoListFragment::class.java, bundle1),
         MenuBean(R.mipmap.ic_pro_plan, "计划跟踪", ProjectInfoListFragment::class.java, bundle2),
         MenuBean(R.mipmap.main_ic_repair, "维修工艺", ProjectInfoListFragment::class.java, OaBundle),
@@ -156,12 +156,12 @@ class IndexFragment : BaseFragment(R.layout.fragment_index) {
     adapters?.addAdapter(MenuAdapter(activity as MainFragmentActivity, adapterList2, gridLayoutHelper1))
 
     //学习考试控件
-    val adapterList3 = listOf("学习考试")
+    val adapterList3 = mutableListOf("学习考试")
 
     val linearLayoutHelper3 = LinearLayoutHelper(0)
     linearLayoutHelper3.setMarginLeft(20)
     adapters?.addAdapter(SecondaryLabelAdapter(adapterList3, linearLayoutHelper3))
-    val adapterList4 = listOf(
+    val adapterList4 = mutableListOf(
         MenuBean(R.mipmap.ic_exam, "在线考试", ExamOnlinefg::class.java),
         MenuBean(R.mipmap.ic_add_knowledge, "补充知识", AddTypefg::class.java),
         MenuBean(R.mipmap.ic_examine_knowledge, "知识审核", CheckingActivity::class.java),
@@ -268,9 +268,9 @@ class IndexFragment : BaseFragment(R.layout.fragment_index) {
       override fun onSuccess(result: String?) {
         val json = JSONObject(result).getJSONObject("Data")
         USER.run {
-          this.cPsn_Num = json.getString("cPsn_Num")
-          this.cPsn_Name = json.getString("cPsn_Name")
-          this.cPsnMobilePhone = json.getString("cPsnMobilePhone")
+          this.setcPsn_Num(json.getString("cPsn_Num"))
+          this.setcPsn_Name(json.getString("cPsn_Name"))
+          this.setcPsnMobilePhone(json.getString("cPsnMobilePhone"))
           this.loginName = json.getString("loginName")
           this.areaCode = json.getString("AreaCode")
           this.tpCode = json.getString("tpCode")
@@ -278,7 +278,7 @@ class IndexFragment : BaseFragment(R.layout.fragment_index) {
           this.skillList = json.getString("SkillList")
           MySPUrils.putUser(activity, "USER", JsonAnalysis.getInstance().getUserString(this))
         }
-        visitingCardAdapter?.setMList(listOf(USER))
+        visitingCardAdapter?.mList = listOf(USER)
         adapters?.notifyItemChanged(0)
       }
 

@@ -308,31 +308,31 @@ class MainFragmentActivity : AppCompatActivity() {
          * time, so repeated calls share it.
          */
         var titleStatus: AppBarStatus = AppBarStatus(activity)
-        fun setLeftImg(i: Int) {
+        fun setLeftImg(i: Int) = apply {
             titleStatus.leftImgId = i
         }
 
-        fun hideBack() {
+        fun hideBack() = apply {
             titleStatus.isHideBack = true
         }
 
-        fun setRightImg(i: Int) {
+        fun setRightImg(i: Int) = apply {
             titleStatus.rightImgId = i
         }
 
-        fun setTitleTxt(title: String) {
+        fun setTitleTxt(title: String) = apply {
             titleStatus.titleTxt = title
         }
 
-        fun setLeftTxt(txt: String) {
+        fun setLeftTxt(txt: String) = apply {
             titleStatus.leftTxt = txt
         }
 
-        fun setRightTxt(txt: String) {
+        fun setRightTxt(txt: String) = apply {
             titleStatus.rightTxt = txt
         }
 
-        fun setOnAppBarEventListener(onAppBarEventListener: OnAppBarEventListener) {
+        fun setOnAppBarEventListener(onAppBarEventListener: OnAppBarEventListener) = apply {
             titleStatus.onAppBarEventListener = onAppBarEventListener
         }
 

@@ -61,7 +61,7 @@ class LeChengDeviceFragment : BaseFragment(R.layout.fragment_lecheng_device) {
                     // Both sides are compared in lower case; the codes are lower-cased when the
                     // project details arrive. Until that request returns, both codes stay empty,
                     // so every user is refused.
-                    if (Constants.USER.cPsn_Num.toLowerCase() != pro_Manager && Constants.USER.cPsn_Num.toLowerCase() != pro_Principal) {
+                    if (Constants.USER.getcPsn_Num().toLowerCase() != pro_Manager && Constants.USER.getcPsn_Num().toLowerCase() != pro_Principal) {
                         toast("无法操作!")
                         return
                     }
@@ -113,13 +113,13 @@ class LeChengDeviceFragment : BaseFragment(R.layout.fragment_lecheng_device) {
         }
         // Adapter actions ask for a reload. The spinner is turned on by hand here because this
         // path does not come from a swipe.
-        adapter.setOnRefreshListener(object : LeChengDeviceAdapter.OnRefreshListener {
+        adapter.onRefreshListener = object : LeChengDeviceAdapter.OnRefreshListener {
             override fun onRefresh() {
                 //刷新列表
                 swipeRefreshLayout.isRefreshing = true
                 getWHProjectVdInfoListByCode()
             }
-        })
+        }
     }
 
     /**

@@ -88,7 +88,7 @@ class CheckReportFragment : BaseFragment(R.layout.fragment_comprehensive_checkli
             override fun onClick(view: View?) {
                 requireView().findViewById<ComprehensiveChecklistAutoLayout>(R.id.comprehensiveChecklistAutoLayout)
                     .apply {
-                        val data = getData()
+                        val data = this.data
                         // A null result from getData means nothing is submitted.
                         if (data != null) {
                             insertComprehensiveChecklist(data)

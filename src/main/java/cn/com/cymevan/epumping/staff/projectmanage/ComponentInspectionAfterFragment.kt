@@ -81,7 +81,7 @@ class ComponentInspectionAfterFragment : BaseFragment(R.layout.fragment_componen
             val rowList = mutableListOf<AutoRowDataBean>()
             // Throws if the layout has no data yet, for example when confirm is tapped before the
             // fetch has returned.
-            componentInspectionAutoAfterLayout.getData()!!.forEach { it ->
+            componentInspectionAutoAfterLayout.data!!.forEach { it ->
                 it.rowsDataJson.forEach { componentInspectionBean ->
                     rowList.add(componentInspectionBean.rowDataList)
                 }

@@ -76,7 +76,7 @@ class ComponentInspectionFragment : BaseFragment(R.layout.fragment_component_ins
         txtConfirm.setOnClickListener {
             val rowList = mutableListOf<AutoRowDataBean>()
             // Throws if the data has not been loaded yet. Rows are flattened in layout order.
-            componentInspectionAutoLayout.getData()!!.forEach { it ->
+            componentInspectionAutoLayout.data!!.forEach { it ->
                 it.rowsDataJson.forEach { componentInspectionBean ->
                     rowList.add(componentInspectionBean.rowDataList)
                 }

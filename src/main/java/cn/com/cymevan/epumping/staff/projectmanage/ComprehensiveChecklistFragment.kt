@@ -106,7 +106,7 @@ class ComprehensiveChecklistFragment : BaseFragment(R.layout.fragment_comprehens
     }
 
     override fun initData() {
-        comprehensiveChecklistAutoLayout.setFrom(from)
+        comprehensiveChecklistAutoLayout.from = from
     }
 
     override fun onResume() {

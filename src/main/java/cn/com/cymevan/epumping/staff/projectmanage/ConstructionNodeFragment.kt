@@ -43,7 +43,7 @@ class ConstructionNodeFragment : BaseFragment(R.layout.fragment_construction_nod
     override fun initView() {
         // With no attached context the adapter stays null and every later adapter call is skipped.
         adapter= context?.let { ConstructionNodeAdapter(it) }
-        adapter?.setProCode(proCode)
+        adapter?.proCode = proCode
         val linearLayoutManager= LinearLayoutManager(context)
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)

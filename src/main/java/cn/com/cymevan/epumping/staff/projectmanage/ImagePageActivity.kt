@@ -36,7 +36,7 @@ class ImagePageActivity: AppCompatActivity(){
         // The counter is one-based, so position 0 of 5 images reads "1/5".
         txtArray.text = "${position+1}/${list.size}"
 
-        val mPhotoAdapter = PhotoAdapter(context = this, requestManager = Glide.with(this))
+        val mPhotoAdapter = PhotoAdapter(mContext = this, mGlide = Glide.with(this))
         mPhotoAdapter.urlHost = urlHost
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
@@ -45,7 +45,7 @@ class ImagePageActivity: AppCompatActivity(){
             itemAnimator = DefaultItemAnimator()//设置默认动画
             layoutManager=linearLayoutManager
         }
-        mPhotoAdapter.list=list
+        mPhotoAdapter.setList(list)
 
         val scrollHelper = PagingScrollHelper()
         scrollHelper.setUpRecycleView(recyclerView)

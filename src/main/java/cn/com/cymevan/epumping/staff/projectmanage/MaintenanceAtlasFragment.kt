@@ -29,7 +29,7 @@ class MaintenanceAtlasFragment : BaseFragment(R.layout.fragment_construction_nod
         super.onCreate(savedInstanceState)
         arguments?.getString("DescriptionCode")?.let {descriptionCode = it}
         arguments?.getString("CheckCode")?.let {checkCode = it}
-        context?.let { adapter = MaintenanceRecordPictureAdapter(activity = it)}
+        context?.let { adapter = MaintenanceRecordPictureAdapter(mContext = it)}
     }
 
     override fun updateTitle() {
@@ -69,14 +69,14 @@ class MaintenanceAtlasFragment : BaseFragment(R.layout.fragment_construction_nod
                     // the first's.
                     result?.value?.let { mList.addAll(it) }
                     if(isEnd)
-                        adapter.list = mList
+                        adapter.setList(mList)
                     else{
                         // The adapter is set only once, after the last request in the chain, so
                         // the list appears complete rather than in two steps.
                         if(checkCode.length>0){
                             getMaintenanceAtlas(true)
                         }else{
-                            adapter.list = mList
+                            adapter.setList(mList)
                         }
                     }
                 }

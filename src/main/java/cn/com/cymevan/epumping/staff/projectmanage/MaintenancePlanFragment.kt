@@ -52,9 +52,9 @@ class MaintenancePlanFragment : BaseFragment(R.layout.fragment_maintenance_plan)
         // gesture does nothing.
         if (bundle != null) {
             this.maintenancePlanCode = bundle.getString("MaintenancePlanCode")
-            adapter?.setProPrincipalCode(bundle.getString("ProPrincipalCode"))
-            adapter?.setPro_Code(bundle.getString("pro_Code"))
-            adapter?.setMaintenancePlanCode(bundle.getString("MaintenancePlanCode"))
+            adapter?.proPrincipalCode = bundle.getString("ProPrincipalCode")
+            adapter?.pro_Code = bundle.getString("pro_Code")
+            adapter?.maintenancePlanCode = bundle.getString("MaintenancePlanCode")
             // The same "pro_Code" value goes both to the adapter and to this field, which is
             // forwarded to the import and add screens.
             pro_Code = bundle.getString("pro_Code")

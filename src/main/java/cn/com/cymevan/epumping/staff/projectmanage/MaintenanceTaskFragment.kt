@@ -64,8 +64,8 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
     var mCustomPopWindow: CustomPopWindow? = null
     var maintenancePlanBean: ServiceMaintenancePlanBean? = null
     private lateinit var equipment_parameter: EquipmentBean
-    private var pdfname: Any? = null
-    private val fragment = FilesFilterFragment(LocalFileTool.getPdfType())
+    internal var pdfname: Any? = null
+    internal val fragment = FilesFilterFragment(LocalFileTool.getPdfType())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The hard cast throws if the "ProjectListBean" argument is missing, so every caller must

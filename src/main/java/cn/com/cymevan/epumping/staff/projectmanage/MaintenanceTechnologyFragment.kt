@@ -51,7 +51,7 @@ class MaintenanceTechnologyFragment : BaseFragment(R.layout.fragment_maintenance
         }
         // Set before the fragment is shown so the device details page leaves this fragment's title
         // as it is.
-        deviceDetailsFragment.setNotUpdateTitle(true)
+        deviceDetailsFragment.isNotUpdateTitle = true
     }
 
     override fun updateTitle() {
@@ -137,7 +137,7 @@ class MaintenanceTechnologyFragment : BaseFragment(R.layout.fragment_maintenance
                 if (value.isEmpty()) return
                 // Only the first plan is used, and its device number goes to the details page only
                 // when present.
-                maintenanceTaskFragment.setMaintenancePlanBean(value[0])
+                maintenanceTaskFragment.maintenancePlanBean = value[0]
                 value[0].EPDeviceNumber?.let {
                     deviceDetailsFragment.setEPDeviceNumber(it)
                 }

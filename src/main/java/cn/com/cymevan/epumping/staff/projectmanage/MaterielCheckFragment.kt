@@ -39,7 +39,7 @@ class MaterielCheckFragment : BaseFragment(R.layout.fragment_m_checklist) {
      * initView replaces this instance once the view exists, so the item click listener binds to
      * whichever adapter is held when initListener runs.
      */
-    private var adapter = MaterilAdapter(context)
+    private var adapter: MaterilAdapter? = null
     private var proCode: String? = null
     private var maintenancePlanCode: String? = null
 
@@ -74,7 +74,7 @@ class MaterielCheckFragment : BaseFragment(R.layout.fragment_m_checklist) {
     }
 
     override fun initView() {
-        adapter = MaterilAdapter(context)
+        adapter = MaterilAdapter(context!!)
         view!!.findViewById<RecyclerView>(R.id.mrecyclerView).layoutManager = LinearLayoutManager(context)
         view!!.findViewById<RecyclerView>(R.id.mrecyclerView).adapter = adapter
         view!!.findViewById<RecyclerView>(R.id.mrecyclerView).addItemDecoration(SpacesItemDecoration(2))
@@ -83,13 +83,13 @@ class MaterielCheckFragment : BaseFragment(R.layout.fragment_m_checklist) {
     override fun initListener() {
         adapter?.setOnRecyclerItemClickListener(object : OnRecyclerItemClickListener {
             override fun onItemClick(position: Int) {
-                if(adapter!=null&&adapter!!.mList!=null&&adapter!!.mList[position]!=null ){
-                    var bean = adapter!!.mList[position]
+                if(adapter!=null&&adapter!!.mList!=null&&adapter!!.mList!![position]!=null ){
+                    var bean = adapter!!.mList!![position]
                     var fragment = MaterialCheckResultFragment()
                     fragment.arguments = Bundle()
                     fragment.arguments?.putString("name", bean.accessoriesName)
                     // These argument keys must match the ones MaterialCheckResultFragment reads.
-                    fragment.arguments?.putString("id", bean.ID)
+                    fragment.arguments?.putString("id", bean.id)
                     fragment.arguments?.putString("add_guige", bean.specifications)
                     // Arguments travel as strings, so the numeric quantity is converted here.
                     fragment.arguments?.putString("add_num", bean.actualNum.toString() + "")

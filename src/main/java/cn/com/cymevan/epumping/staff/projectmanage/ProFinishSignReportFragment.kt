@@ -152,7 +152,7 @@ class ProFinishSignReportFragment : BaseFragment(R.layout.fragment_epumping_sign
         postBody.addParameter("Type", 0)
         LogsUtils.longLog(TAG, " url = $url")
         LogsUtils.longLog(TAG, " postBody = ${postBody.toJSONString()}")
-        x.http().post<EppInspectionPersonResponse>(postBody, object : HttpResponseCallback<EppInspectionPersonResponse>(context, LoadingFragment.getInstance(), childFragmentManager) {
+        x.http().post(postBody, object : HttpResponseCallback<EppInspectionPersonResponse>(context, LoadingFragment.getInstance(), childFragmentManager) {
             override fun onResponse(t: EppInspectionPersonResponse?) {
                 // A null response or value leaves the current list unchanged.
                 t?.value?.let {
@@ -180,7 +180,7 @@ class ProFinishSignReportFragment : BaseFragment(R.layout.fragment_epumping_sign
         Log.i("jsonjsonjson", " postBody = ${GsonUtils.toJsonString(adapter.mList)}")
 
 
-        x.http().post<HttpResponse>(postBody, object : HttpResponseCallback<HttpResponse>(context, LoadingFragment.getInstance(), childFragmentManager) {
+        x.http().post(postBody, object : HttpResponseCallback<HttpResponse>(context, LoadingFragment.getInstance(), childFragmentManager) {
             override fun onResponse(t: HttpResponse?) {
 
                 // Shown whenever onResponse fires; the response body is not checked.

@@ -48,7 +48,7 @@ class RestorationPicFragment : BaseFragment(R.layout.fragment_construction_node)
         // later adapter call is skipped.
         adapter = context?.let { ConstructionNodeAdapter(it) }
         // The adapter is given the project code as well, for use in its own rows.
-        adapter?.setProCode(proCode)
+        adapter?.proCode = proCode
         val layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter

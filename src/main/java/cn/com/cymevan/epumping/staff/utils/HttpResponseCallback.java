@@ -49,6 +49,14 @@ public abstract class HttpResponseCallback<T extends HttpResponse> implements Ca
     }
 
     /**
+     * Closes the loading dialog, if it is showing, when the request ends.
+     */
+    public HttpResponseCallback(Context c, LoadingFragment loadingFragment) {
+        cbContext = c;
+        cbLoadingFragment = loadingFragment;
+    }
+
+    /**
      * hud is already showing; it is dismissed when the request ends.
      */
     public HttpResponseCallback(Context c, KProgressHUD hud) {
@@ -64,6 +72,10 @@ public abstract class HttpResponseCallback<T extends HttpResponse> implements Ca
     public HttpResponseCallback(Context c, SwipeRefreshLayout swipeRefreshLayout) {
         cbContext = c;
         cbSwipeRefreshLayout = swipeRefreshLayout;
+    }
+
+    public HttpResponseCallback(Context c, XRecyclerView recyclerView) {
+        this(c, null, recyclerView);
     }
 
     public HttpResponseCallback(Context c, SwipeRefreshLayout swipeRefreshLayout, XRecyclerView recyclerView) {

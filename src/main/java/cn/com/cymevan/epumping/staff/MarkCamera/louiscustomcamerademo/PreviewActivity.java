@@ -236,7 +236,7 @@ public class PreviewActivity extends Activity {
             super.handleMessage(msg);
             if (msg.what == 121) {
 
-                mythread.destroy();
+                mythread.interrupt();
             }
             if (msg.what == 200) {
                 T.showShort(PreviewActivity.this, "拍照成功,相册epumping文件夹中可见");

@@ -54,6 +54,6 @@ class ECoatingClockInRecordFragment: BaseFragment(R.layout.fragment_ecoating_clo
     override fun initData() {
         // This shows the list read in onCreate; it stays empty if the fragment was built without
         // arguments.
-        adapter.list = mList
+        adapter.setList(mList)
     }
 }

@@ -41,7 +41,7 @@ class KnowledgePointLearnAdapter(val mContext: Context, val fragment: ExamStudyK
 
    var isRead:Boolean=false
 
-    override fun onBindViewHolder(mHolder: ViewHolder, position: Int, convertView: View?, parent: ViewGroup?) {
+    override fun onBindViewHolder(mHolder: ViewHolder, position: Int, convertView: View, parent: ViewGroup?) {
         val bean = mList?.get(position)
         mHolder.txtContent.text = bean?.content
         mHolder.txtTitle.text = "出题人：" + bean?.psn_Name

@@ -21,7 +21,7 @@ class KnowledgePointQuestionsAdapter(val mContext: Context) : BaseListAdapter<Kn
         return ViewHolder(convertView)
     }
 
-    override fun onBindViewHolder(mHolder: ViewHolder, position: Int, convertView: View, parent: ViewGroup) {
+    override fun onBindViewHolder(mHolder: ViewHolder, position: Int, convertView: View, parent: ViewGroup?) {
         val data = mList?.get(position)
         // The question and answer texts carry fixed prefixes, "问题：" and "答案：".
         mHolder.txtQuestions.text = "问题：" + data?.question_Content

@@ -85,7 +85,7 @@ class HRVideoFragment : BaseFragment(R.layout.fragment_hr_video) {
                 val value = t?.value
                 // A null response or null value leaves the current list on screen.
                 if (value != null) {
-                    adapter?.list = value
+                    adapter?.setList(value)
                 }
             }
         })

@@ -22,7 +22,7 @@ class EChockingInspectionPersonAdapter(private val pageType: Int) : BaseRecycler
      * Appends one false per new item without clearing, so a second setList call leaves boolList
      * longer than the list.
      */
-    override fun setList(mList: MutableList<EChockingInspectionPersonBean>) {
+    override fun setList(mList: List<EChockingInspectionPersonBean>) {
         super.setList(mList)
 
         for (i in mList) {

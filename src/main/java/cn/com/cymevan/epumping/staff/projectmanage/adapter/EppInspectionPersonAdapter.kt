@@ -28,7 +28,7 @@ class EppInspectionPersonAdapter(private val pageType: Int) : BaseRecyclerViewAd
      * Adds one false per item on every call and never clears, so boolList grows across repeated
      * setList calls.
      */
-    override fun setList(mList: MutableList<EppProCallPersonBean>) {
+    override fun setList(mList: List<EppProCallPersonBean>) {
         super.setList(mList)
 
         for (i in mList) {

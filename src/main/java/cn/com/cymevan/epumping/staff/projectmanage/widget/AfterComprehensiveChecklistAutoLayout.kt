@@ -151,7 +151,7 @@ class AfterComprehensiveChecklistAutoLayout : LinearLayout {
                     // The delete request does not touch this layout; the rows change only when the
                     // refresh listener reloads data and calls setAdapterData again. With no
                     // listener set, the deleted row stays visible.
-                    x.http().post(params, object : HttpResponseCallback<HttpResponse>(this@AfterComprehensiveChecklistAutoLayout.context) {
+                    org.xutils.x.http().post(params, object : HttpResponseCallback<HttpResponse>(this@AfterComprehensiveChecklistAutoLayout.context) {
 
 
                         override fun onResponse(response: HttpResponse?) {

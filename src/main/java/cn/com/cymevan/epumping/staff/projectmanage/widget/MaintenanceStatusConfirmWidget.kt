@@ -75,7 +75,7 @@ class MaintenanceStatusConfirmWidget(activity: Activity, position: Int?) : BaseP
         gvw?.adapter = adapter
         // Order matters: index 0..3 is the position reported to onItemCheck, so it must match the
         // enum's numbering.
-        adapter.setList(listOf("待检", "合格", "不合格", "无") as MutableList<String>)
+        adapter.setList(listOf("待检", "合格", "不合格", "无") as MutableList<String?>)
         if (position != null) {
             gvw?.setItemChecked(position, true)
         }
@@ -111,8 +111,8 @@ class MaintenanceStatusConfirmWidget(activity: Activity, position: Int?) : BaseP
     }
 
     inner class MaintenanceStatusConfirmAdapter : BaseListAdapter<String?, MaintenanceStatusConfirmAdapter.ViewHolder>() {
-        override val context: Context
-            get() = this@MaintenanceStatusConfirmWidget.activity
+        override fun getContext(): Context =
+            this@MaintenanceStatusConfirmWidget.activity
 
         override fun getLayoutID(): Int = R.layout.cell_custom_buttom
 
@@ -122,7 +122,7 @@ class MaintenanceStatusConfirmWidget(activity: Activity, position: Int?) : BaseP
             val txtMenuName: TextView = itemView.findViewById(R.id.txtMenuName)
         }
 
-        override fun onBindViewHolder(mHolder: ViewHolder, position: Int, convertView: View?, parent: ViewGroup?) {
+        override fun onBindViewHolder(mHolder: ViewHolder, position: Int, convertView: View, parent: ViewGroup?) {
             val m = mList?.get(position)
             mHolder.txtMenuName.text = m
             // Highlight comes from the GridView's checked state, so parent must be the GridView.

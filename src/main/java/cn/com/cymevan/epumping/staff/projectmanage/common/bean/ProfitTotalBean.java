@@ -52,6 +52,9 @@ public class ProfitTotalBean {
     public String State;
     public String CreateTime;
     public String Remarks;
+    public String SalesProfit;
+    public String PrincipalProfit;
+    public String WorkerProfit;
 
     @Override
     public String toString() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company backend (the ASMX services under /AppApi/*.asmx/ and /api/V1/), which cannot be had.
- * A small HTTP server: every endpoint is a row of data/routes.tsv that names an operation on a table; the tables
+ * A small HTTP server: every endpoint is a row of data/routes*.tsv that names an operation on a table; the tables
  * are loaded from data/*.json (the seed) and kept in memory. Reads filter the table by the request's parameters,
  * writes add, change or remove rows, sign-in checks the staff number and password against the users table.
  * Replies use the envelopes the app parses: {state, errMsg, errCode, value} under /AppApi/, {Success, ErrMsg, Data}
@@ -37,13 +37,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Backend {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    /** One endpoint: the operation, its table and its arguments (see data/routes.tsv). */
+    /** One endpoint: the operation, its table and its arguments (see data/routes*.tsv). */
     static class Route {
         String op, table;
         String[] args;
     }
 
     private final HttpServer server;
+    private final File dataDir;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -53,21 +54,19 @@ public class Backend {
     public final List<String> log = new ArrayList<>();
 
     public Backend(File dataDir, int port) throws IOException {
-        for (String line : Files.readAllLines(new File(dataDir, "routes.tsv").toPath(), StandardCharsets.UTF_8)) {
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            String[] c = line.split("\t");
-            Route r = new Route();
-            r.op = c[1];
-            r.table = c.length > 2 ? c[2] : "";
-            r.args = c.length > 3 ? c[3].split(",") : new String[0];
-            routes.put(c[0], r);
+        for (File f : dataDir.listFiles((d, n) -> n.startsWith("routes") && n.endsWith(".tsv"))) {
+            for (String line : Files.readAllLines(f.toPath(), StandardCharsets.UTF_8)) {
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                String[] c = line.split("\t");
+                Route r = new Route();
+                r.op = c[1];
+                r.table = c.length > 2 ? c[2] : "";
+                r.args = c.length > 3 ? c[3].split(",") : new String[0];
+                routes.put(c[0], r);
+            }
         }
-        File[] seeds = dataDir.listFiles((d, n) -> n.endsWith(".json"));
-        for (File f : seeds) {
-            List<Map<String, Object>> rows = GSON.fromJson(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8),
-                    new TypeToken<List<LinkedHashMap<String, Object>>>() { }.getType());
-            tables.put(f.getName().replace(".json", ""), new ArrayList<>(rows));
-        }
+        this.dataDir = dataDir;
+        reload();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -79,6 +78,21 @@ public class Backend {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(b.port()));
         return b;
+    }
+
+    /** Loads the tables anew from the seed files, dropping every change, session, upload and logged request. */
+    public void reload() throws IOException {
+        tables.clear();
+        sessions.clear();
+        files.clear();
+        synchronized (log) {
+            log.clear();
+        }
+        for (File f : dataDir.listFiles((d, n) -> n.endsWith(".json"))) {
+            List<Map<String, Object>> rows = GSON.fromJson(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8),
+                    new TypeToken<List<LinkedHashMap<String, Object>>>() { }.getType());
+            tables.put(f.getName().replace(".json", ""), new ArrayList<>(rows));
+        }
     }
 
     public int port() {

@@ -1,0 +1,146 @@
+package cn.com.cymevan.epumping.staff;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import cn.com.cymevan.epumping.staff.constants.Constants;
+import cn.com.cymevan.epumping.staff.index.MainFragmentActivity;
+
+import static org.junit.Assert.fail;
+
+/** Starts the backend stand-in and the launcher as the launcher intent does; helpers to act on the screen. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static Backend backend;
+    protected MainFragmentActivity activity;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (backend == null) backend = Backend.startAsProxy();
+    }
+
+    @Before
+    public void freshState() throws Exception {
+        Constants.USER = null;
+        backend.reload();
+    }
+
+    /** Launches MainFragmentActivity with the MAIN/LAUNCHER intent. */
+    protected MainFragmentActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("cn.com.cymevan.epumping.staff", MainFragmentActivity.class.getName());
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        ActivityController<MainFragmentActivity> c = Robolectric.buildActivity(MainFragmentActivity.class, intent);
+        activity = c.setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Signs in by staff number: five taps on the hidden label, the form, the success dialog. */
+    protected void signIn(String staffNo, String password) {
+        if (activity == null) launch();
+        for (int i = 0; i < 5; i++) click(R.id.workernum_login);
+        waitFor(() -> activity.findViewById(R.id.txt_login) != null);
+        ((EditText) activity.findViewById(R.id.et_userName)).setText(staffNo);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        click(R.id.txt_login);
+    }
+
+    protected void click(int id) {
+        View v = activity.findViewById(id);
+        if (v == null) fail("no view " + activity.getResources().getResourceEntryName(id) + " on screen: " + screenText());
+        v.performClick();
+        idle();
+        pause(350); // xUtils drops a second click within 300 ms (wall clock)
+    }
+
+    protected static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs what is due on the main thread, advancing the clock a little. */
+    protected static void idle() {
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets the background HTTP calls and the main thread run until the condition holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            idle();
+            pause(20);
+        }
+    }
+
+    /** The texts of the visible TextViews of the activity, in screen order. */
+    protected String screenText() {
+        return texts(activity).toString();
+    }
+
+    protected static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The texts of the latest dialog that is showing, "" when none is. */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return "";
+        List<String> out = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    protected static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The requests the stand-in received for an endpoint (path ending), with their parameters. */
+    protected static List<String> requests(String endpoint) {
+        List<String> out = new ArrayList<>();
+        synchronized (backend.log) {
+            for (String r : backend.log) if (r.split(" ")[0].endsWith(endpoint)) out.add(r);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}

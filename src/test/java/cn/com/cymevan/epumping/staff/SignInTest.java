@@ -1,0 +1,38 @@
+package cn.com.cymevan.epumping.staff;
+
+import org.junit.Test;
+
+import cn.com.cymevan.epumping.staff.constants.Constants;
+import cn.com.cymevan.epumping.staff.utils.MySPUrils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A2 (staff number and password) and A8 (the push registration id goes out with the sign-in). */
+public class SignInTest extends AppTestBase {
+    @Test
+    public void staffNumberSignInOpensHomeAndKeepsTheUser() {
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && screenText().contains("工时打卡"));
+        assertEquals("1001", Constants.USER.getPersonCode());
+        assertEquals("1001", MySPUrils.getUser(activity, Constants.SP_USER).getPersonCode());
+        assertTrue(requests("System/loginT").get(0).contains("pushId=jpush-stand-in"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndStaysOnSignIn() {
+        signIn("1001", "wrong");
+        waitFor(() -> dialogText().contains("工号或者密码不正确"));
+        assertNull(Constants.USER);
+        assertNotNull(activity.findViewById(R.id.txt_login));
+    }
+
+    @Test
+    public void emptyStaffNumberIsRefusedBeforeAnyRequest() {
+        signIn("", "123456");
+        assertEquals("请填写用户名！", toast());
+        assertTrue(requests("System/loginT").isEmpty());
+    }
+}

@@ -147,7 +147,7 @@ public class Backend {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("Success", result[0] == null);
                 m.put("ErrMsg", result[0] == null ? "" : result[0]);
-                m.put("Data", result[1] == null || result[1] instanceof String ? result[1] : GSON.toJson(result[1]));
+                m.put("Data", result[1] == null || result[1] instanceof String || r.op.equals("obj") ? result[1] : GSON.toJson(result[1])); // obj: Data as an object
                 json = GSON.toJson(m);
             } else if (r.op.equals("raw")) {
                 json = GSON.toJson(result[1]);
@@ -155,8 +155,9 @@ public class Backend {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("state", result[0] == null ? 1 : 0);
                 m.put("errMsg", result[0] == null ? "" : result[0]);
-                m.put("errCode", result[0] == null ? 0 : 1);
+                // value before errCode, as the app's own envelope classes order them (some callers cut the list out by ":[" and "],")
                 m.put("value", result[1]);
+                m.put("errCode", result[0] == null ? 0 : 1);
                 json = GSON.toJson(m);
             }
             send(ex, 200, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
@@ -169,7 +170,7 @@ public class Backend {
     /** Runs a route; returns {error message or null, value}. */
     private Object[] run(Route r, Map<String, String> p) {
         List<Map<String, Object>> rows = table(r.table);
-        Map<String, Object> user = sessions.get(String.valueOf(p.get("token")));
+        Map<String, Object> user = sessions.get(String.valueOf(p.containsKey("token") ? p.get("token") : p.get("userToken"))); // /api/V1/ bodies name it userToken
         switch (r.op) {
             case "login": {
                 // args: the name and password parameters, the message for a refusal
@@ -178,6 +179,7 @@ public class Backend {
                     return new Object[]{r.args[2], null};
                 }
                 String token = "T" + Long.toHexString(System.nanoTime());
+                sessions.values().removeIf(signedIn -> signedIn == u); // one device at a time
                 sessions.put(token, u);
                 Map<String, Object> v = new LinkedHashMap<>();
                 v.put("token", token);
@@ -234,6 +236,102 @@ public class Backend {
                     row.putIfAbsent("ID", rows.size() + 1);
                     rows.add(row);
                 }
+                return new Object[]{null, r.args.length > 0 ? r.args[0] : "true"}; // args: the reply, when not "true"
+            }
+            case "value": { // args: a field, then filters as for list; the bare field of the first matching row
+                String[] filters = java.util.Arrays.copyOfRange(r.args, 1, r.args.length);
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) {
+                        if (matches(row, p, filters, user)) return new Object[]{null, row.get(r.args[0])};
+                    }
+                }
+                return new Object[]{null, null};
+            }
+            case "obj": { // as one, but under /api/V1/ Data is the row itself, not its JSON text
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, r.args, user)) return new Object[]{null, row};
+                }
+                return new Object[]{"记录不存在", null};
+            }
+            case "once": // args: the refusal message, the reply, then filters as for list; adds the request as add does unless a row matches
+            case "mark": { // args: "Field:value" to write, the reply, then filters as for list; writes the value into every matching row
+                String[] filters = java.util.Arrays.copyOfRange(r.args, 2, r.args.length);
+                synchronized (rows) {
+                    int n = 0;
+                    for (Map<String, Object> row : rows) {
+                        if (!matches(row, p, filters, user)) continue;
+                        n++;
+                        if (r.op.equals("mark")) row.put(r.args[0].split(":")[0], GSON.fromJson(r.args[0].split(":")[1], Object.class));
+                    }
+                    if (r.op.equals("mark")) return n == 0 ? new Object[]{"记录不存在", null} : new Object[]{null, r.args[1]};
+                    if (n > 0) return new Object[]{r.args[0], null};
+                    Map<String, Object> row = new LinkedHashMap<>(p);
+                    row.remove("token");
+                    if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
+                    rows.add(row);
+                }
+                return new Object[]{null, r.args[1]};
+            }
+            case "group": { // args: the field to group by, the name of each group's list, then filters as for list
+                Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) {
+                        if (!matches(row, p, java.util.Arrays.copyOfRange(r.args, 2, r.args.length), user)) continue;
+                        Map<String, Object> g = groups.computeIfAbsent(row.get(r.args[0]), k -> new LinkedHashMap<>());
+                        g.put(r.args[0], row.get(r.args[0]));
+                        ((List<Object>) g.computeIfAbsent(r.args[1], k -> new ArrayList<>())).add(row);
+                    }
+                }
+                return new Object[]{null, new ArrayList<>(groups.values())};
+            }
+            case "where": // as list; args may also be "Field:value" (equals) or "Field!value" (differs): fixed values
+            case "none": { // "true" when no row matches the args (as for where), else "false"
+                List<String> plain = new ArrayList<>();
+                List<String[]> fixed = new ArrayList<>();
+                for (String a : r.args) {
+                    int i = a.indexOf(':') < 0 ? a.indexOf('!') : a.indexOf(':');
+                    if (i < 0 || a.contains("=") || a.contains("|")) plain.add(a);
+                    else fixed.add(new String[]{a.substring(0, i), a.substring(i, i + 1), a.substring(i + 1)});
+                }
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    next:
+                    for (Map<String, Object> row : rows) {
+                        for (String[] f : fixed) if (text(row.get(f[0])).equals(f[2]) != f[1].equals(":")) continue next;
+                        if (matches(row, p, plain.toArray(new String[0]), user)) found.add(row);
+                    }
+                }
+                return new Object[]{null, r.op.equals("none") ? String.valueOf(found.isEmpty()) : found};
+            }
+            case "push": { // args: the key field, a list field, then "Field=param>v0 v1 ..." (the param's number picks the value):
+                // appends the request (its plain fields and a CreateTime) to the list field of the row the key names, writes the fields
+                synchronized (rows) {
+                    Map<String, Object> row = first(rows, r.args[0], p.get(r.args[0]));
+                    if (row == null) return new Object[]{"记录不存在", null};
+                    Map<String, Object> entry = new LinkedHashMap<>();
+                    for (Map.Entry<String, String> e : p.entrySet()) {
+                        if (!e.getKey().equals("token") && !e.getValue().trim().startsWith("[") && !e.getValue().trim().startsWith("{")) entry.put(e.getKey(), e.getValue());
+                    }
+                    entry.put("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
+                    ((List<Object>) row.computeIfAbsent(r.args[1], k -> new ArrayList<>())).add(entry);
+                    for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                        String[] fv = a.split("[=>]");
+                        row.put(fv[0], fv.length > 2 ? fv[2].split(" ")[Integer.parseInt(p.get(fv[1]))] : p.get(fv[1]));
+                    }
+                }
+                return new Object[]{null, "true"};
+            }
+            case "put": { // args: the key field, then "Field=param" pairs: changes the row whose key the request names, else adds one
+                synchronized (rows) {
+                    Map<String, Object> row = first(rows, r.args[0], p.get(r.args[0]));
+                    if (row == null) {
+                        row = new LinkedHashMap<>();
+                        row.put(r.args[0], String.valueOf(System.nanoTime()));
+                        if (user != null) row.put("PersonCode", user.get("PersonCode"));
+                        rows.add(row);
+                    }
+                    for (String a : r.args) if (a.contains("=")) row.put(a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1)));
+                }
                 return new Object[]{null, "true"};
             }
             case "set":
@@ -261,10 +359,17 @@ public class Backend {
 
     /**
      * A row matches when each key of args that the request carries equals the row's field; an arg written
-     * "Field=param" compares the field with another parameter name, "Field=@me" with the signed-in staff number.
+     * "Field=param" compares the field with another parameter name, "Field=@me" with the signed-in staff number;
+     * "Field~=param" holds when the field contains the value; "Param:value|arg" applies arg only for that value.
      */
     private static boolean matches(Map<String, Object> row, Map<String, String> p, String[] args, Map<String, Object> user) {
         for (String a : args) {
+            // "Param:value|arg" applies arg only when the request's Param equals value
+            if (a.contains("|")) {
+                String[] c = a.substring(0, a.indexOf('|')).split(":");
+                if (!c[1].equals(p.get(c[0]))) continue;
+                a = a.substring(a.indexOf('|') + 1);
+            }
             if (a.isEmpty()) continue;
             String field = a, param = a;
             if (a.contains("=")) {
@@ -273,7 +378,8 @@ public class Backend {
             }
             String want = param.equals("@me") ? (user == null ? null : String.valueOf(user.get("PersonCode"))) : p.get(param);
             if (want == null || want.isEmpty()) continue;
-            if (!want.equals(text(row.get(field)))) return false;
+            if (field.endsWith("~") ? !text(row.get(field.substring(0, field.length() - 1))).contains(want)
+                    : !want.equals(text(row.get(field)))) return false;
         }
         return true;
     }
@@ -300,6 +406,12 @@ public class Backend {
         }
     }
 
+    /** A JSON object, or the first object of a JSON array (the app sends some bodies as "[{...}]"). */
+    private static JsonObject object(String json) {
+        JsonElement e = new JsonParser().parse(json);
+        return e.isJsonArray() ? e.getAsJsonArray().get(0).getAsJsonObject() : e.getAsJsonObject();
+    }
+
     private static Map<String, String> params(String query) {
         Map<String, String> m = new LinkedHashMap<>();
         if (query == null || query.isEmpty()) return m;
@@ -314,8 +426,8 @@ public class Backend {
             }
         }
         String json = null;
-        for (String v : m.values()) if (v.trim().startsWith("{")) json = v;
-        if (json != null) flatten(new JsonParser().parse(json).getAsJsonObject(), m);
+        for (String v : m.values()) if (v.trim().startsWith("{") || v.trim().startsWith("[{")) json = v;
+        if (json != null) flatten(object(json), m);
         return m;
     }
 
@@ -337,8 +449,8 @@ public class Backend {
             }
         }
         String json = null;
-        for (String v : params.values()) if (v.trim().startsWith("{")) json = v;
-        if (json != null) flatten(new JsonParser().parse(json).getAsJsonObject(), params);
+        for (String v : params.values()) if (v.trim().startsWith("{") || v.trim().startsWith("[{")) json = v;
+        if (json != null) flatten(object(json), params);
     }
 
     private static String between(String s, String a, String b) {

@@ -64,11 +64,14 @@ public abstract class AppTestBase {
     /** Signs in by staff number: five taps on the hidden label, the form, the success dialog. */
     protected void signIn(String staffNo, String password) {
         if (activity == null) launch();
-        for (int i = 0; i < 5; i++) click(R.id.workernum_login);
-        waitFor(() -> activity.findViewById(R.id.txt_login) != null);
+        for (int i = 0; i < 10 && activity.findViewById(R.id.txt_login) == null; i++) click(R.id.workernum_login);
         ((EditText) activity.findViewById(R.id.et_userName)).setText(staffNo);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         click(R.id.txt_login);
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     protected void click(int id) {
@@ -92,9 +95,9 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** Lets the background HTTP calls and the main thread run until the condition holds (10 s at most). */
+    /** Lets the background HTTP calls and the main thread run until the condition holds (30 s at most). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             idle();

@@ -1,0 +1,151 @@
+package cn.com.cymevan.epumping.staff;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Map;
+
+import cn.com.cymevan.epumping.staff.examactivity.Class.RankClass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** K1 (online exam), K4 (results and rankings), K6 (help manual). */
+public class ExamTest extends AppTestBase {
+    @Test
+    public void onlineExamShowsTheQuestionAndSubmitsTheAnswerAsRight() {
+        openExam();
+        assertEquals("专业技能考试", text(R.id.typeperson));
+        assertTrue(text(R.id.online_examinfo).startsWith("三月技能考试"));
+        choose("打磨除锈并清洁");
+        click(R.id.online_but_next);
+        waitFor(() -> requests("getOneQuestion").size() >= 2);
+        String sent = requests("EMPTest.asmx/subExamScore").get(0);
+        assertTrue(sent, sent.contains("Question_Code=Q1") && sent.contains("Answer=2") && sent.contains("IsRight=true")
+                && sent.contains("Exam_Code=E202403"));
+        Map<String, Object> stored = backend.table("examanswers").get(0);
+        assertEquals("1001", stored.get("PersonCode"));
+        assertEquals("true", stored.get("IsRight"));
+        waitFor(() -> text(R.id.online_info).contains("当前分数:10"));
+    }
+
+    @Test
+    public void examRulesNoChoiceIsRefusedAndAWrongChoiceGoesOutAsWrong() {
+        openExam();
+        click(R.id.online_but_next);
+        waitFor(() -> dialogText().contains("请选择选项"));
+        assertTrue(requests("subExamScore").isEmpty());
+        pause(1000); // the screen's own filter refuses a second tap within a second
+        choose("保持原状");
+        click(R.id.online_but_next);
+        waitFor(() -> !requests("subExamScore").isEmpty());
+        assertTrue(requests("subExamScore").get(0).contains("IsRight=false"));
+    }
+
+    @Test
+    public void examNotYetStartedStaysClosed() {
+        backend.table("exams").get(0).put("StartTime", "2099-01-01T08:00:00");
+        signInHome();
+        tapMenu("在线考试");
+        assertEquals("未到考试时间", toast());
+        assertTrue(requests("getOneQuestion").isEmpty());
+    }
+
+    @Test
+    public void resultsShowMyScoreAndTheRankingWithAbsentees() {
+        signInHome();
+        tapMenu("成绩查询");
+        waitFor(() -> text(R.id.txtBaseData).contains("分数"));
+        assertEquals("答题 10\t分数 90\t 第1名", text(R.id.txtBaseData));
+        assertTrue(requests("getRanking").get(0).contains("str_ExamCode=E202403"));
+        click(R.id.rdoSpecializedSkill);
+        ListView rows = activity.findViewById(R.id.lvw);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        RankClass.Value.TopFive absent = (RankClass.Value.TopFive) rows.getAdapter().getItem(2);
+        assertEquals("赵敏 缺考", absent.getPsn_Name() + " " + absent.getRanking());
+        assertTrue(screenText().contains("张伟"));
+    }
+
+    @Test
+    public void helpCentreOpensTheManualInTheBrowser() {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.10:18702/help.pdf")), browser);
+        signInHome();
+        tapMenu("帮助中心");
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("http://203.0.113.10:18702/help.pdf", started.getDataString());
+        assertEquals("选择浏览器下载或查看帮助文件", toast());
+    }
+
+    private void signInHome() {
+        signIn("1001", "123456");
+        waitFor(() -> screenText().contains("工时打卡"));
+        waitFor(() -> !requests("getEMP_Exam").isEmpty());
+        for (int i = 0; i < 5; i++) {
+            idle();
+            pause(50);
+        }
+    }
+
+    private void openExam() {
+        signInHome();
+        tapMenu("在线考试");
+        waitFor(() -> text(R.id.online_ques).contains("环氧垫块浇注前"));
+        waitFor(() -> text(R.id.typeperson).length() > 0);
+    }
+
+    private void choose(String answer) {
+        for (int id : new int[]{R.id.online_op1, R.id.online_op2, R.id.online_op3, R.id.online_op4}) {
+            RadioButton b = activity.findViewById(id);
+            if (b.getText().toString().equals(answer)) b.setChecked(true);
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the home menu tile with this name, scrolling the home list until it is laid out. */
+    private void tapMenu(String name) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 20; i++) {
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (has(list.getChildAt(c), name)) {
+                    list.getChildAt(c).performClick();
+                    idle();
+                    pause(350);
+                    return;
+                }
+            }
+            list.scrollBy(0, 300);
+            idle();
+        }
+        fail("no menu tile " + name);
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

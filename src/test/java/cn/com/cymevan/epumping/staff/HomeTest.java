@@ -1,0 +1,319 @@
+package cn.com.cymevan.epumping.staff;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
+
+import cn.com.cymevan.epumping.staff.activity.MessageActivity;
+import cn.com.cymevan.epumping.staff.activity.SecondActivity;
+import cn.com.cymevan.epumping.staff.constants.Constants;
+import cn.com.cymevan.epumping.staff.fragment.LunchActivity;
+import cn.com.cymevan.epumping.staff.index.StudyFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ReportWriteFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Area B (a tall screen, so that the home grid lays out every tile): B1 home dashboard, B2 messages, B3 canteen QR, B4 meal ordering, B6 contacts and SMS, B7 contact form. */
+@Config(qualifiers = "w400dp-h2000dp")
+public class HomeTest extends AppTestBase {
+    private static final String CANTEEN_CODE = "http://203.0.113.10:18702/AppApi/FoodApi.asmx?addSacnQRCode?token=canteen1";
+
+    private void home() {
+        signIn("1001", "123456");
+        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
+    }
+
+    @Test
+    public void homeShowsBusinessCardRankAndExamNotice() {
+        home();
+        waitFor(() -> screenText().contains("考试：三月技能考试  考试起始时间：2024-03-01 08:00:00  ~  2099-12-31 18:00:00"));
+        assertTrue(texts(activity).contains("1001"));
+        assertTrue(texts(activity).contains("5"));
+        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.imgQRCode)).getDrawable());
+    }
+
+    @Test
+    public void studyTileOpensThroughTheWorkTimeGate() {
+        home();
+        clickText("知识学习");
+        waitFor(() -> current() instanceof StudyFragment);
+        assertEquals(1, requests("EMPTest.asmx/checkTime").size());
+    }
+
+    @Test
+    public void tilesFollowTheirRules() {
+        home();
+        backend.table("worktime").get(0).put("Blocked", true);
+        clickText("补充知识");
+        waitFor(() -> dialogText().contains("工作时间  暂停使用"));
+        ShadowActivity main = Shadows.shadowOf(activity);
+        clickText("项目看板");
+        ShadowActivity.IntentForResult board = main.getNextStartedActivityForResult();
+        assertEquals(100, board.requestCode);
+        assertEquals("com.xm.epumping.activity.BulletinBoardActivity", board.intent.getComponent().getClassName());
+        clickText("帮助中心"); // no browser here: the help file is not opened, the hint still shows
+        assertEquals("选择浏览器下载或查看帮助文件", toast());
+    }
+
+    @Test
+    public void messagesShowUnreadAndOpenTheReportTheyName() {
+        home();
+        waitFor(() -> "  2  ".equals(((TextView) activity.findViewById(R.id.txtLeft)).getText().toString()));
+        click(R.id.btnLeft);
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(325, started.requestCode);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, started.intent).setup().get();
+        waitFor(() -> "2".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
+        ListView list = messages.findViewById(R.id.message_lvw);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("工作汇报待填写", ((TextView) first.findViewById(R.id.mes_title)).getText().toString());
+        list.performItemClick(first, 0, 0);
+        waitFor(() -> Boolean.TRUE.equals(row("messages", "autoID", "1").get("bRead")));
+        assertEquals(2, Shadows.shadowOf(messages).getResultCode());
+        assertTrue(messages.isFinishing());
+        Shadows.shadowOf(activity).receiveResult(started.intent, 2, null);
+        idle();
+        assertTrue(current() instanceof ReportWriteFragment);
+    }
+
+    @Test
+    public void allReadMarksEveryMessageOfTheUser() {
+        home();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> "2".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
+        messages.findViewById(R.id.change_read).performClick();
+        waitFor(() -> "0".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
+        assertEquals("全部已读", toast());
+        assertEquals(Boolean.TRUE, row("messages", "autoID", "2").get("bRead"));
+        assertEquals(Boolean.FALSE, row("messages", "autoID", "4").get("bRead")); // another user's message
+    }
+
+    @Test
+    public void canteenCodeChecksTheMealInOnce() {
+        home();
+        scan(CANTEEN_CODE);
+        waitFor(() -> "二维码扫描成功".equals(toast()));
+        assertEquals(1, backend.table("meals").size());
+        assertEquals("1001", backend.table("meals").get(0).get("PersonCode"));
+        scan(CANTEEN_CODE);
+        waitFor(() -> "您已扫过,请勿重复操作!".equals(toast()));
+        assertEquals(1, backend.table("meals").size());
+    }
+
+    @Test
+    public void otherCodesAreRefusedWithoutARequest() {
+        home();
+        scan("http://example.com/other");
+        assertEquals("非就餐二维码,请勿扫描", toast());
+        assertTrue(requests("FoodApi.asmx/addSacnQRCode").isEmpty());
+    }
+
+    @Test
+    public void mealTileGivesTheMenuPageTheUsersToken() {
+        home();
+        clickText("我要订餐");
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LunchActivity.class.getName(), started.getComponent().getClassName());
+        LunchActivity lunch = Robolectric.buildActivity(LunchActivity.class, started).setup().get();
+        WebView web = lunch.findViewById(R.id.webview);
+        assertEquals("http://203.0.113.10:18702/MenuList.aspx?Token=" + Constants.USER.getToken(),
+                Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void contactsSearchByCompanyAndSendTheStandInsText() {
+        home();
+        click(R.id.rdoStudy);
+        waitFor(() -> find(root(), "王强") != null && find(root(), "陈刚") != null);
+        EditText company = (EditText) visible(R.id.etxtCompany);
+        company.setText("南山");
+        company.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> find(root(), "王强") == null && find(root(), "陈刚") != null);
+        assertTrue(requests("WorkReportRecord.asmx/getCustom").stream().anyMatch(r -> r.contains("reportID=南山")));
+        clickText("陈刚");
+        visible(R.id.floatingActionButton2).performClick();
+        waitFor(() -> !backend.table("smslog").isEmpty());
+        Intent sms = started(Intent.ACTION_SENDTO);
+        assertEquals("smsto:13900000003", sms.getDataString());
+        assertEquals("南山化工的朋友您好，欢迎使用泵维保服务。", sms.getStringExtra("sms_body"));
+        assertEquals("陈刚:13900000003", backend.table("smslog").get(0).get("Contact"));
+    }
+
+    @Test
+    public void smsNeedsExactlyOneContact() {
+        home();
+        click(R.id.rdoStudy);
+        waitFor(() -> find(root(), "王强") != null);
+        visible(R.id.floatingActionButton2).performClick();
+        assertEquals("当前未选择联系人，请选择一位联系人", toast());
+        clickText("王强");
+        clickText("赵敏");
+        visible(R.id.floatingActionButton2).performClick();
+        assertEquals("当前选择2位联系人，请选择一位联系人", toast());
+        assertTrue(requests("getMsgContent").isEmpty());
+    }
+
+    @Test
+    public void addEditAndDeleteAContact() {
+        home();
+        click(R.id.rdoStudy);
+        waitFor(() -> find(root(), "王强") != null);
+        visible(R.id.floatingActionButton).performClick();
+        idle();
+        fillContact("孙丽", "13900000009", "西湖电力");
+        click(R.id.btnConfirm);
+        waitFor(() -> "添加成功".equals(toast()) && find(root(), "孙丽") != null);
+        Map<String, Object> added = row("contacts", "UserName", "孙丽");
+        assertEquals("13900000009", added.get("Phone"));
+        assertEquals("西湖电力", added.get("CompanyName"));
+        assertEquals("女", added.get("Gender"));
+
+        row(find(root(), "孙丽")).performLongClick();
+        idle();
+        ((EditText) visible(R.id.etxtJobTitle)).setText("总工");
+        click(R.id.btnConfirm);
+        waitFor(() -> "修改成功".equals(toast()));
+        assertEquals("总工", row("contacts", "UserName", "孙丽").get("JobTitle"));
+
+        waitFor(() -> find(root(), "孙丽") != null);
+        row(find(root(), "孙丽")).performLongClick();
+        idle();
+        click(R.id.btnCancel);
+        clickDialogButton("确认");
+        waitFor(() -> "删除成功".equals(toast()));
+        assertEquals(3, backend.table("contacts").size());
+    }
+
+    @Test
+    public void newContactNeedsAnElevenDigitPhoneAndEveryRequiredField() {
+        home();
+        click(R.id.rdoStudy);
+        waitFor(() -> find(root(), "王强") != null);
+        visible(R.id.floatingActionButton).performClick();
+        idle();
+        fillContact("孙丽", "1390000", "西湖电力");
+        click(R.id.btnConfirm);
+        assertEquals("请输入正确的手机号", toast());
+        ((EditText) visible(R.id.etxtName)).setText("");
+        click(R.id.btnConfirm);
+        assertEquals("请填写完整!", toast());
+        assertTrue(requests("insertCustom").isEmpty());
+    }
+
+    /** Fills the contact form. */
+    private void fillContact(String name, String phone, String company) {
+        ((EditText) visible(R.id.etxtName)).setText(name);
+        ((android.widget.Spinner) visible(R.id.spinnerGender)).setSelection(2);
+        ((EditText) visible(R.id.etxtPhone)).setText(phone);
+        // the company search (an outside web service) hands its pick back under request code 6300
+        ((com.selvenor.app.BaseFragment) current()).onActivityResult(6300, new Intent().putExtra("ShipyardName", company));
+    }
+
+    private void clickDialogButton(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = find(d.getWindow().getDecorView(), text);
+        v.performClick();
+        idle();
+    }
+
+    private View root() {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The nearest parent of v that is a list row (its parent is the RecyclerView). */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private View visible(int id) {
+        View v = visible(root(), id);
+        if (v == null) throw new AssertionError("no visible " + activity.getResources().getResourceEntryName(id) + ": " + screenText());
+        return v;
+    }
+
+    private static View visible(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = visible(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the title-bar scan icon and hands the code to the scanner stand-in, as a scan would. */
+    private void scan(String code) {
+        click(R.id.btnRight);
+        ShadowActivity.IntentForResult second = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SecondActivity.class.getName(), second.intent.getComponent().getClassName());
+        SecondActivity scanner = Robolectric.buildActivity(SecondActivity.class, second.intent).setup().get();
+        ShadowActivity.IntentForResult capture = Shadows.shadowOf(scanner).getNextStartedActivityForResult();
+        Activity camera = Robolectric.buildActivity(com.yzq.zxinglibrary.android.CaptureActivity.class, capture.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(code);
+        form.getChildAt(1).performClick();
+        Shadows.shadowOf(scanner).receiveResult(capture.intent, Shadows.shadowOf(camera).getResultCode(), Shadows.shadowOf(camera).getResultIntent());
+        Shadows.shadowOf(activity).receiveResult(second.intent, Shadows.shadowOf(scanner).getResultCode(), Shadows.shadowOf(scanner).getResultIntent());
+        idle();
+    }
+
+    /** The latest activity the app started with this action. */
+    private Intent started(String action) {
+        Intent found = null;
+        for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) if (action.equals(i.getAction())) found = i;
+        return found;
+    }
+
+    private android.support.v4.app.Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
+    }
+
+    /** Taps the on-screen item whose label is text (the label or its nearest clickable parent). */
+    private void clickText(String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no " + text + " on screen: " + screenText());
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+        pause(350);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> row(String table, String field, String value) {
+        for (Map<String, Object> r : backend.table(table)) {
+            Object o = r.get(field);
+            String s = o instanceof Double ? String.valueOf(((Double) o).longValue()) : String.valueOf(o);
+            if (s.equals(value)) return r;
+        }
+        throw new AssertionError("no row " + field + "=" + value + " in " + table);
+    }
+}

@@ -1,0 +1,55 @@
+package cn.com.cymevan.epumping.staff;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.cymevan.epumping.staff.constants.Constants;
+import cn.com.cymevan.epumping.staff.utils.MySPUrils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A6 settings (update check, about, log out) and A7 the update prompt on home load. */
+public class SettingsTest extends AppTestBase {
+    @Test
+    public void settingsCheckForUpdateOpenAboutAndLogOut() {
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        click(R.id.rdoMine);
+        click(R.id.rly_my);
+        click(R.id.adapter_myinfo_updatainfo_lin_updataapk);
+        waitFor(() -> dialogText().contains("检测到新版本:1.1"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(R.id.adapter_myinfo_updatainfo_lin_about);
+        assertNotNull(activity.findViewById(R.id.No_version_staff));
+        activity.prePage();
+        idle();
+
+        click(R.id.adapter_myinfo_updatainfo_cancellation);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText().contains("确认注销吗?"));
+        ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(Constants.USER);
+        assertNull(MySPUrils.getUser(activity, Constants.SP_USER));
+        assertNotNull(activity.findViewById(R.id.workernum_login));
+    }
+
+    @Test
+    public void homeOffersTheNewerVersionAndForcesItWhenTheRemarksSaySo() {
+        backend.table("versions").get(0).put("remarks", "1");
+        signIn("1001", "123456");
+        waitFor(() -> dialogText().contains("检测到新版本:1.1"));
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(Shadows.shadowOf(prompt).isCancelable());
+        assertTrue(String.valueOf(prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getText()).contains("退出"));
+    }
+}

@@ -238,6 +238,20 @@ public class Backend {
                 }
                 return new Object[]{null, r.args.length > 0 ? r.args[0] : "true"}; // args: the reply, when not "true"
             }
+            case "sorted": { // as list, ordered by a request parameter: args[0] "param>key:Field key:Field ...", the value "d"+key
+                // orders by Field descending, key ascending; the other args filter as for list
+                String[] by = r.args[0].split(">");
+                String want = String.valueOf(p.get(by[0])), field = null;
+                for (String kf : by[1].split(" ")) if (want.equals(kf.split(":")[0]) || want.equals("d" + kf.split(":")[0])) field = kf.split(":")[1];
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, java.util.Arrays.copyOfRange(r.args, 1, r.args.length), user)) found.add(row);
+                }
+                final String f = field;
+                if (f != null) found.sort(java.util.Comparator.comparing((Map<String, Object> row) -> text(row.get(f))));
+                if (f != null && want.startsWith("d") && !by[1].contains(want + ":")) java.util.Collections.reverse(found);
+                return new Object[]{null, found};
+            }
             case "value": { // args: a field, then filters as for list; the bare field of the first matching row
                 String[] filters = java.util.Arrays.copyOfRange(r.args, 1, r.args.length);
                 synchronized (rows) {
@@ -333,6 +347,78 @@ public class Backend {
                     for (String a : r.args) if (a.contains("=")) row.put(a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1)));
                 }
                 return new Object[]{null, "true"};
+            }
+            case "insert": { // args: the key field, its prefix, then "Field:value" defaults; adds the request as add does, numbering the key when it comes empty; the reply is the row
+                Map<String, Object> row = new LinkedHashMap<>(p);
+                row.remove("token");
+                if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
+                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) row.putIfAbsent(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
+                synchronized (rows) {
+                    if (text(row.get(r.args[0])).isEmpty() || row.get(r.args[0]) == null) row.put(r.args[0], r.args[1] + (rows.size() + 1));
+                    rows.add(row);
+                }
+                return new Object[]{null, row};
+            }
+            case "write": { // args: "Field=param" to write, the reply, then filters as for list; writes the param's value into every matching row
+                String[] fp = r.args[0].split("=");
+                int n = 0;
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) {
+                        if (!matches(row, p, java.util.Arrays.copyOfRange(r.args, 2, r.args.length), user)) continue;
+                        row.put(fp[0], p.get(fp[1]));
+                        n++;
+                    }
+                }
+                return n == 0 ? new Object[]{"记录不存在", null} : new Object[]{null, r.args[1]};
+            }
+            case "wrap": { // args: a field name, then filters as for list; the value is an object holding the matching rows under that field
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, java.util.Arrays.copyOfRange(r.args, 1, r.args.length), user)) found.add(row);
+                }
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put(r.args[0], found);
+                return new Object[]{null, v};
+            }
+            case "in": { // as list; an arg "Field@param" holds when the field is one of the param's ';'-separated values (any when the param is empty or "-1")
+                List<String> plain = new ArrayList<>();
+                List<String[]> sets = new ArrayList<>();
+                for (String a : r.args) if (a.contains("@") && !a.contains("=")) sets.add(a.split("@")); else plain.add(a);
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    next:
+                    for (Map<String, Object> row : rows) {
+                        for (String[] s : sets) {
+                            String v = p.get(s[1]);
+                            if (v != null && !v.isEmpty() && !v.equals("-1") && !java.util.Arrays.asList(v.split(";")).contains(text(row.get(s[0])))) continue next;
+                        }
+                        if (matches(row, p, plain.toArray(new String[0]), user)) found.add(row);
+                    }
+                }
+                return new Object[]{null, found};
+            }
+            case "record": { // args: the reply, the key "Field=param", then "Field=param" (a JSON array/object param is stored parsed; "@me", "@name", "@now": the
+                // signed-in user's number, name, the time) and "Field:value" (fixed): writes them into the row the key names, else into a new row with a new key
+                String[] key = r.args[1].split("=");
+                synchronized (rows) {
+                    Map<String, Object> row = first(rows, key[0], p.get(key[key.length - 1]));
+                    if (row == null) {
+                        row = new LinkedHashMap<>();
+                        row.put(key[0], key[0].substring(0, 1) + System.nanoTime());
+                        rows.add(row);
+                    }
+                    for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                        if (!a.contains("=")) {
+                            row.put(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
+                            continue;
+                        }
+                        String q = a.substring(a.indexOf('=') + 1);
+                        String v = q.equals("@me") ? text(user.get("PersonCode")) : q.equals("@name") ? text(user.get("Name"))
+                                : q.equals("@now") ? new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()) : p.get(q);
+                        row.put(a.substring(0, a.indexOf('=')), v != null && (v.trim().startsWith("[") || v.trim().startsWith("{")) ? GSON.fromJson(v, Object.class) : v);
+                    }
+                }
+                return new Object[]{null, r.args[0]};
             }
             case "set":
             case "del": {

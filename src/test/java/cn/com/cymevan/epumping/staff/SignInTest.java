@@ -1,5 +1,9 @@
 package cn.com.cymevan.epumping.staff;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
+
 import org.junit.Test;
 
 import cn.com.cymevan.epumping.staff.constants.Constants;
@@ -10,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A2 (staff number and password) and A8 (the push registration id goes out with the sign-in). */
+/** A2 (staff number and password) and A8 (the push registration id goes out with the sign-in; a push reaches home). */
 public class SignInTest extends AppTestBase {
     @Test
     public void staffNumberSignInOpensHomeAndKeepsTheUser() {
@@ -34,5 +38,17 @@ public class SignInTest extends AppTestBase {
         signIn("", "123456");
         assertEquals("请填写用户名！", toast());
         assertTrue(requests("System/loginT").isEmpty());
+    }
+
+    @Test
+    public void aPushMessageResetsTheHomeTitleBar() {
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && screenText().contains("工时打卡"));
+        TextView title = activity.findViewById(R.id.txtTitle);
+        title.setText("");
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION").putExtra("message", "新消息"));
+        idle();
+        assertEquals("EPUMPING", title.getText().toString());
     }
 }

@@ -1,0 +1,208 @@
+package cn.com.cymevan.epumping.staff;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.CameraActivity;
+import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.PreviewActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D1-D5: work orders and the work-hour clock-in. */
+public class ClockInTest extends AppTestBase {
+
+    @Test
+    public void openWorkOrdersListOnlyMineAndOpenTheirClockIn() {
+        openWorkOrders("1001", "123456");
+        String screen = screenText();
+        assertTrue(screen, screen.contains("CR2024001\n(P2024-01)") && screen.contains("一号泵站维修"));
+        assertFalse(screen.contains("CR2023015") || screen.contains("CR2024002"));
+        openOrder(0);
+        assertTrue(screenText().contains("待施工"));
+        assertTrue(screenText().contains("P2024-01"));
+    }
+
+    @Test
+    public void clockStartPauseResumeAndFinishWithPhotos() {
+        openWorkOrders("1001", "123456");
+        openOrder(0);
+        click(R.id.btn_take_photo);
+        takePhotoAndUpload();
+        Map<String, Object> photo = backend.table("proimages").get(0);
+        assertEquals("CR2024001", photo.get("Code"));
+        assertEquals("0", photo.get("ImgStatus"));
+        waitFor(() -> "已上传".equals(text(R.id.pd_pic_state_before)));
+
+        click(R.id.pg_start);
+        waitFor(() -> text(R.id.state_name).equals("正在进行"));
+        click(R.id.pg_pause);
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, 4, 0);
+        reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(R.id.state_name).equals("暂停"));
+        click(R.id.pg_restart);
+        waitFor(() -> text(R.id.state_name).equals("正在进行"));
+        click(R.id.pg_end);
+        takePhotoAndUpload();
+        waitFor(() -> text(R.id.state_name).equals("完成"));
+
+        Map<String, Object> order = backend.table("workorders").get(0);
+        assertEquals("3", order.get("RecordState"));
+        List<String> steps = new ArrayList<>();
+        for (Object d : (List<?>) order.get("lstRecordDetails")) steps.add(((Map<?, ?>) d).get("Status") + "" + ((Map<?, ?>) d).get("Remark"));
+        assertEquals("[0null, 1午休, 2午休, 3午休]", steps.toString());
+        assertEquals("3", backend.table("proimages").get(1).get("ImgStatus"));
+    }
+
+    @Test
+    public void clockRulesRefuseStartWithoutPhotoPauseWithoutReasonAndResumeWhileBusy() {
+        openWorkOrders("1001", "123456");
+        openOrder(0);
+        click(R.id.pg_start);
+        waitFor(() -> toast().equals("开始前,请拍照!"));
+        assertTrue(requests("insertConstructionRecordDetails").isEmpty());
+
+        activity = null;
+        cn.com.cymevan.epumping.staff.constants.Constants.USER = null;
+        openWorkOrders("1002", "654321");
+        openOrder(1); // CR2024003, paused, while CR2024002 is running
+        waitFor(() -> text(R.id.state_name).equals("暂停"));
+        click(R.id.pg_restart);
+        waitFor(() -> toast().equals("已有工序正在进行，请暂停后再进行操作"));
+        openWorkOrdersBack();
+        openOrder(0);
+        waitFor(() -> text(R.id.state_name).equals("正在进行"));
+        click(R.id.pg_pause);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("请选择暂停原因", toast());
+        assertTrue(requests("insertConstructionRecordDetails").isEmpty());
+    }
+
+    @Test
+    public void finishedWorkOrdersOpenReadOnly() {
+        openWorkOrders("1001", "123456");
+        click(R.id.txtRight);
+        clickInPopup(R.id.history_job);
+        waitFor(() -> screenText().contains("CR2023015\n(P2023-15)"));
+        assertFalse(screenText().contains("CR2024001"));
+        openOrder(0);
+        waitFor(() -> text(R.id.state_name).equals("完成"));
+        assertFalse(activity.findViewById(R.id.pg_start).isEnabled());
+        click(R.id.btn_take_photo);
+        assertEquals("此处无法拍照，请到工时打卡模块进行拍照操作", toast());
+    }
+
+    @Test
+    public void personalWorkHoursByDayAndMonth() {
+        openWorkOrders("1001", "123456");
+        click(R.id.txtRight);
+        clickInPopup(R.id.ho_gantt);
+        waitFor(() -> activity.findViewById(R.id.this_month) != null);
+        click(R.id.this_day);
+        waitFor(() -> text(R.id.txt_todayhour).equals("2.5 h"));
+        click(R.id.this_month);
+        waitFor(() -> text(R.id.txt_myallworkinghours).startsWith("40"));
+        assertEquals("40.0 h", text(R.id.txt_monthhour));
+        assertTrue(requests("getProjectBoard_psnWorkingHours").get(1).contains("type=month"));
+    }
+
+    private void openWorkOrders(String staffNo, String password) {
+        signIn(staffNo, password);
+        waitFor(() -> screenText().contains("工时打卡") && cn.com.cymevan.epumping.staff.constants.Constants.USER.getcPsn_Num() != null);
+        tapMenu("工时打卡");
+        waitFor(() -> ((ListView) activity.findViewById(R.id.lvw)).getCount() > 0);
+    }
+
+    private void openWorkOrdersBack() {
+        activity.onBackPressed();
+        idle();
+        waitFor(() -> activity.findViewById(R.id.lvw) != null && ((ListView) activity.findViewById(R.id.lvw)).getCount() > 0);
+    }
+
+    private void openOrder(int position) {
+        ListView list = activity.findViewById(R.id.lvw);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        waitFor(() -> activity.findViewById(R.id.state_name) != null && text(R.id.state_name).length() > 0);
+    }
+
+    /** The watermark camera: the system camera writes a JPEG, the preview's ok uploads it; the clock-in screen resumes. */
+    private void takePhotoAndUpload() {
+        Intent cameraIntent = shadowOf(activity).getNextStartedActivity();
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.id_iv_ok).performClick();
+        waitFor(preview::isFinishing);
+        idle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
+    }
+
+    /** Taps the home menu tile with this name, scrolling the home list until it is laid out. */
+    private void tapMenu(String name) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 20; i++) {
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (texts(list.getChildAt(c)).contains(name)) {
+                    list.getChildAt(c).performClick();
+                    idle();
+                    pause(350);
+                    return;
+                }
+            }
+            list.scrollBy(0, 300);
+            idle();
+        }
+        throw new AssertionError("no menu tile " + name);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private void clickInPopup(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        idle();
+        pause(350);
+    }
+
+    private String text(int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+}

@@ -1,0 +1,218 @@
+package cn.com.cymevan.epumping.staff;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.CameraActivity;
+import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.PreviewActivity;
+import cn.com.cymevan.epumping.staff.activity.ImagePage2Activity;
+import cn.com.cymevan.epumping.staff.constants.Constants;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C1-C4: the watermark camera, my photos, the offline camera and the photo review. */
+public class PhotoTest extends AppTestBase {
+
+    @Test
+    public void watermarkPhotoWithProjectNumberIsSavedToTheAlbum() {
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        click(R.id.rdoCamera);
+        ((EditText) shown(R.id.etxtCameraProNum)).setText("P2024-01");
+        ((EditText) shown(R.id.etxtCameraRemark)).setText("泵体拆卸");
+        shown(R.id.txtWatermarkCamera).performClick();
+        idle();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals("P2024-01", camera.getStringExtra("proid"));
+        assertEquals("泵体拆卸", camera.getStringExtra("OrderCode"));
+        int before = albumSize();
+        takePhoto(camera);
+        assertEquals("拍照成功,相册epumping文件夹中可见", toast());
+        assertEquals(before + 1, albumSize());
+        assertEquals("P2024-01", activity.getSharedPreferences("waterinfo", Context.MODE_PRIVATE).getString("pronum", ""));
+    }
+
+    @Test
+    public void projectNumberIsRequiredOnlyForUserTypeOne() {
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        click(R.id.rdoCamera);
+        shown(R.id.txtWatermarkCamera).performClick();
+        idle();
+        assertEquals("请填写项目号", toast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity = null;
+        Constants.USER = null;
+        signIn("1002", "654321");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        click(R.id.rdoCamera);
+        shown(R.id.txtWatermarkCamera).performClick();
+        idle();
+        assertEquals(CameraActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myPhotosAndBadRatedPhotosAreListedAndATapOpensThePhoto() {
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        click(R.id.rdoCamera);
+        waitFor(() -> laidOut() != null && screenText().contains("2024年5月6日") && screenText().contains("2023年12月1日"));
+        waitFor(() -> ((TextView) shown(R.id.badpicNum)).getText().toString().contains("共上传3张照片  该月被踩  1张"));
+        RecyclerView firstDay = findGrid(laidOut());
+        firstDay.getChildAt(1).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePage2Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1, page.getIntExtra("image_page_position", -1));
+        assertEquals(2, ((List<?>) page.getSerializableExtra("image_page_array")).size());
+
+        click(R.id.rdgMineEvaluate2);
+        waitFor(() -> laidOut() != null && screenText().contains("照片模糊"));
+        assertTrue(screenText().contains("2024-05-06 10:40:05"));
+    }
+
+    @Test
+    public void offlinePhotoIsKeptOnTheDeviceOnly() {
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(R.id.rdoCamera);
+        click(R.id.timerunning);
+        assertEquals("请填写完整", toast());
+        ((TextView) shown(R.id.ho_off_pronum)).setText("P2024-01");
+        ((TextView) shown(R.id.ho_off_address)).setText("一号泵站");
+        click(R.id.timerunning);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals("hooff", camera.getStringExtra("state"));
+        takePhoto(camera);
+        assertEquals("拍照成功,相册epumping文件夹中可见", toast());
+        assertTrue(new File(new File(activity.getExternalCacheDir(), "bitmap"), camera.getStringExtra("wypicNo") + ".jpg").exists());
+        assertTrue(requests("insertProImg").isEmpty());
+    }
+
+    @Test
+    public void photoReviewLikeDislikeWithReasonAndDelete() {
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        click(R.id.rdoCamera);
+        waitFor(() -> laidOut() != null && screenText().contains("2024年5月6日"));
+        findGrid(laidOut()).getChildAt(0).performClick();
+        ImagePage2Activity review = Robolectric.buildActivity(ImagePage2Activity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> requests("getTYPEName").size() > 0);
+
+        tap(review, R.id.floatingActionButtonLike);
+        waitFor(() -> "2".equals(text(review, R.id.txtLikeCount)));
+        assertEquals("101", String.valueOf(backend.table("photovotes").get(0).get("imgID")));
+        assertEquals("0", backend.table("photovotes").get(0).get("str_type"));
+
+        ((ViewPager) review.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle();
+        tap(review, R.id.floatingActionButtonDislike);
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, 1, 1);
+        reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "2".equals(text(review, R.id.txtDislikeCount)));
+        java.util.Map<String, Object> vote = backend.table("photovotes").get(1);
+        assertEquals("102|1|02|水印不全", vote.get("imgID") + "|" + vote.get("str_type") + "|" + vote.get("DislikeReason") + "|" + vote.get("DislikeReason_CN"));
+
+        tap(review, R.id.imageDelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(review, R.id.txtArray).endsWith("/1"));
+        assertEquals(3, backend.table("photos").size());
+        assertEquals("photo 102 is gone", 101.0, ((Number) backend.table("photos").get(0).get("ImgID")).doubleValue(), 0);
+    }
+
+    /** The system camera writes a JPEG to EXTRA_OUTPUT; then ok on the preview. */
+    private void takePhoto(Intent cameraIntent) {
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.id_iv_ok).performClick();
+        waitFor(preview::isFinishing);
+        idle();
+    }
+
+    private static int albumSize() {
+        String[] files = new File(Environment.getExternalStorageDirectory(), "epumping").list();
+        return files == null ? 0 : files.length;
+    }
+
+    /** The view with the id that is shown (the tabs keep hidden copies of the same layout). */
+    private View shown(int id) {
+        View v = shown(activity.getWindow().getDecorView(), id);
+        if (v == null) throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
+        return v;
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The shown photo list, measured and laid out on a phone-sized area (the hidden-then-shown tab is not laid out here). */
+    private RecyclerView laidOut() {
+        RecyclerView list = (RecyclerView) shown(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The picture grid of the first day row. */
+    private static RecyclerView findGrid(RecyclerView days) {
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View grid = days.getChildAt(i).findViewById(R.id.recyclerView);
+            if (grid instanceof RecyclerView && ((RecyclerView) grid).getChildCount() > 0) return (RecyclerView) grid;
+        }
+        throw new AssertionError("no picture grid");
+    }
+
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+        pause(350);
+    }
+
+    private static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+}

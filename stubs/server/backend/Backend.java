@@ -239,9 +239,9 @@ public class Backend {
                 return new Object[]{null, r.args.length > 0 ? r.args[0] : "true"}; // args: the reply, when not "true"
             }
             case "sorted": { // as list, ordered by a request parameter: args[0] "param>key:Field key:Field ...", the value "d"+key
-                // orders by Field descending, key ascending; the other args filter as for list
+                // orders by Field descending, key ascending (a param the request lacks stands for itself); the other args filter as for list
                 String[] by = r.args[0].split(">");
-                String want = String.valueOf(p.get(by[0])), field = null;
+                String want = p.containsKey(by[0]) ? p.get(by[0]) : by[0], field = null;
                 for (String kf : by[1].split(" ")) if (want.equals(kf.split(":")[0]) || want.equals("d" + kf.split(":")[0])) field = kf.split(":")[1];
                 List<Map<String, Object>> found = new ArrayList<>();
                 synchronized (rows) {
@@ -397,11 +397,33 @@ public class Backend {
                 }
                 return new Object[]{null, found};
             }
+            case "nest": { // as list; an arg "Field<table.Column=Own" puts under Field (in a copy of each row) the rows of that table whose Column equals the row's Own
+                List<String> plain = new ArrayList<>(), joins = new ArrayList<>();
+                for (String a : r.args) (a.contains("<") ? joins : plain).add(a);
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, plain.toArray(new String[0]), user)) found.add(new LinkedHashMap<>(row));
+                }
+                for (Map<String, Object> row : found) {
+                    for (String j : joins) {
+                        String[] t = j.split("[<.=]");
+                        List<Map<String, Object>> sub = new ArrayList<>(), other = table(t[1]);
+                        synchronized (other) {
+                            for (Map<String, Object> o : other) if (text(o.get(t[2])).equals(text(row.get(t[3])))) sub.add(o);
+                        }
+                        row.put(t[0], sub);
+                    }
+                }
+                return new Object[]{null, found};
+            }
             case "record": { // args: the reply, the key "Field=param", then "Field=param" (a JSON array/object param is stored parsed; "@me", "@name", "@now": the
                 // signed-in user's number, name, the time) and "Field:value" (fixed): writes them into the row the key names, else into a new row with a new key
                 String[] key = r.args[1].split("=");
+                // a param "json.Field" is that field of the JSON object (or first array element) the param json holds
+                java.util.function.Function<String, String> get = q -> !q.contains(".") ? p.get(q) : p.get(q.split("\\.")[0]) == null ? null
+                        : object(p.get(q.split("\\.")[0])).get(q.split("\\.")[1]).getAsString();
                 synchronized (rows) {
-                    Map<String, Object> row = first(rows, key[0], p.get(key[key.length - 1]));
+                    Map<String, Object> row = first(rows, key[0], get.apply(key[key.length - 1]));
                     if (row == null) {
                         row = new LinkedHashMap<>();
                         row.put(key[0], key[0].substring(0, 1) + System.nanoTime());
@@ -412,9 +434,10 @@ public class Backend {
                             row.put(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
                             continue;
                         }
-                        String q = a.substring(a.indexOf('=') + 1);
+                        String q = a.substring(a.indexOf('=') + 1).split("~")[0]; // "param~Old>New~...": JSON keys renamed as stored
                         String v = q.equals("@me") ? text(user.get("PersonCode")) : q.equals("@name") ? text(user.get("Name"))
-                                : q.equals("@now") ? new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()) : p.get(q);
+                                : q.equals("@now") ? new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()) : get.apply(q);
+                        for (String ren : a.substring(a.indexOf('=') + 1).split("~")) if (v != null && ren.contains(">")) v = v.replace("\"" + ren.split(">")[0] + "\":", "\"" + ren.split(">")[1] + "\":");
                         row.put(a.substring(0, a.indexOf('=')), v != null && (v.trim().startsWith("[") || v.trim().startsWith("{")) ? GSON.fromJson(v, Object.class) : v);
                     }
                 }

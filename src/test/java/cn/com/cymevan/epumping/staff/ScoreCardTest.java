@@ -1,0 +1,91 @@
+package cn.com.cymevan.epumping.staff;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import cn.com.cymevan.epumping.staff.constants.Constants;
+import cn.com.cymevan.epumping.staff.index.MyGradeCardFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ReportRankListFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** B5 score card (Mine tab) and J4 report ranking, reached from a team leader's score card. */
+public class ScoreCardTest extends AppTestBase {
+    private View card;
+
+    @Test
+    public void scoreCardShowsTheUsersFigures() {
+        openCard("1001", "123456", 0);
+        waitFor(() -> "86分".equals(text(R.id.TheMonthReportScore)) && "90".equals(text(R.id.txtBaseData))
+                && "1234.57".equals(text(R.id.yf_sharedprofits)) && "4人".equals(text(R.id.tvApprove)));
+        assertEquals("张伟", text(R.id.txt_psnName));
+        assertEquals("工号：1001", text(R.id.txt_psnNum));
+        assertEquals("三月技能考试", text(R.id.txtExamName));
+        assertEquals("1/1", text(R.id.txtBaseData1));
+        assertEquals("2/2", text(R.id.TheMonthReportGrade));
+        assertEquals("3张", text(R.id.allpicNum));
+        assertEquals("1张", text(R.id.badpicNum));
+        assertEquals("1000", text(R.id.shif_sharedprofits));
+        assertEquals("1人", text(R.id.tvnoApprove));
+        assertEquals("第2名", text(R.id.txt_RankWeek));
+        assertEquals("15人次", text(R.id.txt_LoginNumWeek));
+        assertEquals("第3名", text(R.id.txt_ReferrerRank));
+        assertEquals("12人", text(R.id.txt_AllNum));
+        assertEquals(View.GONE, card.findViewById(R.id.lay_all_photo_wh).getVisibility());
+    }
+
+    @Test
+    public void aStaffMembersRankTileStaysPutAndTheMonthSheetListsOnlyTheirReferrals() {
+        openCard("1001", "123456", 0);
+        card.findViewById(R.id.rlay_report).performClick();
+        idle();
+        assertTrue(current() instanceof cn.com.cymevan.epumping.staff.index.MainFragment);
+        pause(350);
+        card.findViewById(R.id.layMonth).performClick();
+        waitFor(() -> dialogText().contains("刘洋"));
+        assertTrue(!dialogText().contains("孙丽"));
+    }
+
+    @Test
+    public void aTeamLeadersReportTileOpensTheReportRanking() {
+        openCard("1002", "654321", 1);
+        waitFor(() -> "120张".equals(text(R.id.all_PhotoNum)));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.lay_all_photo_wh).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.lay_myExam).getVisibility());
+        card.findViewById(R.id.rlay_report).performClick();
+        idle();
+        waitFor(() -> current() instanceof ReportRankListFragment);
+        RecyclerView list = activity.findViewById(R.id.report_recv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        type(R.id.etxtSearchreport, "王");
+        ((TextView) activity.findViewById(R.id.etxtSearchreport)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        idle();
+        assertTrue(screenText(), screenText().contains("王强"));
+        assertTrue(requests("getAllRanking_WorkReport").get(1).contains("Search=王"));
+    }
+
+    /** Signs in, waits for the role reply (role 1 for a team leader), taps the Mine tab. */
+    private void openCard(String staffNo, String password, int role) {
+        Constants.Role_id = -1;
+        signIn(staffNo, password);
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null && Constants.Role_id == role);
+        click(R.id.rdoMine);
+        Fragment main = current();
+        for (Fragment f : main.getChildFragmentManager().getFragments()) if (f instanceof MyGradeCardFragment) card = f.getView();
+        assertTrue(card.isShown());
+    }
+
+    private String text(int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
+    }
+}

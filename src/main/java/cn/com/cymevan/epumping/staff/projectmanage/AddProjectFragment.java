@@ -994,7 +994,7 @@ public class AddProjectFragment extends BaseFragment2 {
         paramsData.addParameter("ContractRemark", etxtContractRemark.getText() + ""); //合同备注
         paramsData.addParameter("pro_CustomerCode", contract != null ? contract.getShipyardCode() : ""); //业主编码
         paramsData.addParameter("Principal", contract != null ? contract.getPrincipal() : ""); //委托方
-        paramsData.addParameter("MaintenanceEquipment", addpro_shebeimiaoshu.getText() == null ? "" : addpro_shebeimiaoshu.getText());
+        paramsData.addParameter("MaintenanceEquipment", addpro_shebeimiaoshu.getText() == null ? "" : addpro_shebeimiaoshu.getText() + "");
         paramsData.addParameter("FaultDescription", addpro_guzhang.getText() + ""); //故障描述
         // For coating projects, the product line text is sent in the MaintenanceRequirements slot
         // instead of the repair content.

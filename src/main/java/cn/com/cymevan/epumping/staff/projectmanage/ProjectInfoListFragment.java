@@ -121,7 +121,9 @@ public class ProjectInfoListFragment extends BaseFragment2 {
                 @Override
                 public void onTxtRightClick() {
                     super.onTxtRightClick();
-                    ((MainFragmentActivity) activity).replaceFragment(new AddProjectFragment(), StackAnimType.LEFT);
+                    AddProjectFragment addProjectFragment = new AddProjectFragment();
+                    addProjectFragment.setTargetFragment(ProjectInfoListFragment.this, 1); // its sendResult reloads this list (onActivityResult)
+                    ((MainFragmentActivity) activity).replaceFragment(addProjectFragment, StackAnimType.LEFT);
                 }
             });
         } else if (StringUtils.isNotEmpty(settingName) && settingName.equals("工时校准")) {

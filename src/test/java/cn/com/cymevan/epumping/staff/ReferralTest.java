@@ -1,0 +1,147 @@
+package cn.com.cymevan.epumping.staff;
+
+import org.junit.Test;
+
+import java.time.YearMonth;
+import java.util.Map;
+
+import cn.com.cymevan.epumping.staff.projectmanage.RefereeListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.RefereeListStaffFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.RefereeRankListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.RefereeStaffDetailsFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Area L: L1 referral ranking by month and in total, L2 promotion statistics from the business card, L3 customers referred to me approved or refused. */
+public class ReferralTest extends AppTestBase {
+
+    @Test
+    public void referralRankingShowsThisMonthAndTheTotal() {
+        String month = YearMonth.now().toString();
+        for (Map<String, Object> row : backend.table("refereemonths")) {
+            if ("2024-03".equals(row.get("createtime"))) row.put("createtime", month);
+        }
+        mine();
+        visible(activity.getWindow().getDecorView(), R.id.tvMonthRank).performClick();
+        idle();
+        pause(350); // xUtils drops a second click within 300 ms
+        waitFor(() -> current() instanceof RefereeListFragment && texts(activity).contains("张伟"));
+        assertTrue(requests("getAllRanking_inviter").get(0).contains("createtime=" + month));
+        assertTrue(texts(activity).containsAll(java.util.Arrays.asList("5", "12"))); // 张伟: registered, logins
+        assertFalse(texts(activity).contains("7")); // February's count is not this month's
+        click(R.id.txt_all_referee);
+        waitFor(() -> texts(activity).contains("10") && texts(activity).contains("13"));
+        assertEquals(1, requests("getAllRanking_inviterAll").size());
+    }
+
+    @Test
+    public void businessCardOpensThePromotionStatistics() {
+        String month = YearMonth.now().toString();
+        for (Map<String, Object> row : backend.table("promotemonths")) {
+            if ("2024-03".equals(row.get("createtime"))) row.put("createtime", month);
+        }
+        signIn("1001", "123456");
+        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
+        android.view.View name = activity.findViewById(R.id.txtEName);
+        while (!name.isClickable()) name = (android.view.View) name.getParent();
+        name.performClick();
+        idle();
+        waitFor(() -> current() instanceof RefereeRankListFragment);
+        waitFor(() -> texts(activity).contains("6"));
+        assertTrue(requests("getAllRanking_inviterT").get(0).contains("createtime=" + month));
+        assertTrue(texts(activity).contains("李娜"));
+        assertFalse(texts(activity).contains("8")); // January's count is not this month's
+        click(R.id.txt_all_referee);
+        waitFor(() -> texts(activity).contains("15") && texts(activity).contains("9"));
+    }
+
+    @Test
+    public void customersReferredToMeAreApprovedOrRefused() {
+        mine();
+        visible(activity.getWindow().getDecorView(), R.id.rLayApprove).performClick();
+        idle();
+        waitFor(() -> current() instanceof RefereeListStaffFragment && screenText().contains("王海"));
+        assertFalse(screenText().contains("刘洋")); // already approved: not among 未认证
+        assertFalse(screenText().contains("陈静")); // referred by someone else
+        clickRow("王海");
+        waitFor(() -> current() instanceof RefereeStaffDetailsFragment && screenText().contains("13900001111"));
+        assertTrue(screenText().contains("未认证"));
+        click(R.id.tvAgree);
+        waitFor(() -> "认证成功!".equals(toast()));
+        assertEquals("1", row("C001").get("STATUS"));
+        waitFor(() -> current() instanceof RefereeListStaffFragment);
+    }
+
+    @Test
+    public void refusingACustomerAsksFirst() {
+        mine();
+        visible(activity.getWindow().getDecorView(), R.id.rLayApprove).performClick();
+        idle();
+        waitFor(() -> current() instanceof RefereeListStaffFragment && screenText().contains("王海"));
+        clickRow("王海");
+        waitFor(() -> current() instanceof RefereeStaffDetailsFragment && screenText().contains("13900001111"));
+        click(R.id.tvRefuse);
+        assertTrue(dialogText().contains("将注销该用户在此公司下的账号"));
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(requests("UpdateCorrespondent").isEmpty());
+        click(R.id.tvRefuse);
+        d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "否决成功!".equals(toast()));
+        assertEquals("-1", row("C001").get("STATUS"));
+    }
+
+    /** Signs in and opens the 我的 tab (the score card). */
+    private void mine() {
+        signIn("1001", "123456");
+        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
+        click(R.id.rdoMine);
+        waitFor(() -> visible(activity.getWindow().getDecorView(), R.id.tvMonthRank) != null);
+    }
+
+    private static android.view.View visible(android.view.View v, int id) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = visible(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> row(String id) {
+        for (Map<String, Object> r : backend.table("correspondents")) if (id.equals(r.get("CUST_ID"))) return r;
+        throw new AssertionError("no customer " + id);
+    }
+
+    /** Taps the customer row that shows text. */
+    private void clickRow(String text) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recvClient);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                idle();
+                pause(350);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + screenText());
+    }
+
+    private static java.util.List<String> texts(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    private android.support.v4.app.Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
+    }
+}

@@ -177,5 +177,6 @@ class MaintenanceTechnologyFragment : BaseFragment(R.layout.fragment_maintenance
         // Results are forwarded by hand because the task fragment is a child and is not routed
         // through this override automatically.
         maintenanceTaskFragment.onActivityResult(requestCode, data)
+        deviceDetailsFragment.onActivityResult(requestCode, data)
     }
 }

@@ -1,0 +1,260 @@
+package cn.com.cymevan.epumping.staff;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.CameraActivity;
+import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.PreviewActivity;
+import cn.com.cymevan.epumping.staff.ecoating.ui.ECoatingClockInFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.AddCoatingInfoFragment1;
+import cn.com.cymevan.epumping.staff.projectmanage.AddProductionOrderFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.CoatingInfoListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.InventoryManagerFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ProductionOrderListFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area I (a tall screen, so that the home grid lays out every tile): I1 eCoating work orders, I2 clock-in, I4 coating rollers, I5 inventory, I6 production orders. */
+@Config(qualifiers = "w400dp-h2000dp")
+public class ECoatingTest extends AppTestBase {
+
+    private void openClockIn() {
+        signIn("1001", "123456");
+        waitFor(() -> find(root(), "eCoating") != null && !requests("getRefereeRank").isEmpty()); // the home screen has loaded
+        clickText("eCoating");
+        waitFor(() -> activity.findViewById(R.id.lvw) != null && ((ListView) activity.findViewById(R.id.lvw)).getCount() > 0);
+        ListView list = activity.findViewById(R.id.lvw);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitFor(() -> current() instanceof ECoatingClockInFragment && "P2024-06".equals(text(R.id.txtProCode)));
+    }
+
+    @Test
+    public void eCoatingOrdersListOnlyMineAndOpenTheirClockIn() {
+        signIn("1001", "123456");
+        waitFor(() -> find(root(), "eCoating") != null && !requests("getRefereeRank").isEmpty()); // the home screen has loaded
+        clickText("eCoating");
+        waitFor(() -> activity.findViewById(R.id.lvw) != null && ((ListView) activity.findViewById(R.id.lvw)).getCount() > 0);
+        assertEquals(1, ((ListView) activity.findViewById(R.id.lvw)).getCount());
+        String screen = screenText();
+        assertTrue(screen, screen.contains("三号线彩涂") && !screen.contains("一号泵站维修"));
+        ListView list = activity.findViewById(R.id.lvw);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitFor(() -> current() instanceof ECoatingClockInFragment && "P2024-06".equals(text(R.id.txtProCode)));
+        assertEquals("三号线彩涂", text(R.id.txtProName));
+        assertEquals("辊涂", text(R.id.txtProcess));
+        assertEquals("待施工", text(R.id.txtStatus));
+        assertEquals("张伟", text(R.id.txtStaff));
+    }
+
+    @Test
+    public void clockInStartsOnlyAfterAPhotoAndPauses() {
+        openClockIn();
+        click(R.id.pg_start);
+        waitFor(() -> "开始前,请拍照!".equals(toast()));
+        assertTrue(requests("insertConstructionRecordDetails").isEmpty());
+        click(R.id.btnTakePhoto);
+        int checks = requests("getProjectIMG").size();
+        takePhotoAndUpload();
+        waitFor(() -> requests("getProjectIMG").size() > checks); // the screen looks for the photo again when it resumes
+        pause(300);
+        idle();
+        Map<String, Object> photo = backend.table("proimages").get(backend.table("proimages").size() - 1);
+        assertEquals("CR2024060", photo.get("Code"));
+        click(R.id.pg_start);
+        waitFor(() -> "正在进行".equals(text(R.id.txtStatus)));
+        click(R.id.pg_pause);
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, 1, 0);
+        reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "暂停".equals(text(R.id.txtStatus)));
+        Map<String, Object> order = row("workorders", "CRCode", "CR2024060");
+        assertEquals("2", order.get("RecordState"));
+        List<?> steps = (List<?>) order.get("lstRecordDetails");
+        assertEquals("下班了", ((Map<?, ?>) steps.get(steps.size() - 1)).get("Remark"));
+    }
+
+    @Test
+    public void coatingRollersAreListedAddedAndDeleted() {
+        openClockIn();
+        clickText("涂辊信息");
+        waitFor(() -> current() instanceof CoatingInfoListFragment && find(root(), "涂辊：PUR-02") != null);
+        assertTrue(screenText().contains("涂辊：APR-01"));
+        assertFalse(screenText().contains("APR-09")); // another project's roller
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddCoatingInfoFragment1);
+        click(R.id.addECoatingInfo);
+        assertEquals("请选择涂辊类型", toast());
+        click(R.id.tvCoatingType);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
+        idle();
+        type(R.id.etCoatingCode, "APR-07");
+        click(R.id.addECoatingInfo);
+        assertEquals("涂辊直径不能为空", toast());
+        type(R.id.etCoatingDiameter, "260");
+        type(R.id.etCoatingLength, "1650");
+        type(R.id.etCoatingTexture, "聚氨酯");
+        click(R.id.addECoatingInfo);
+        waitFor(() -> current() instanceof CoatingInfoListFragment && find(root(), "涂辊：APR-07") != null);
+        Map<String, Object> added = row("rollers", "PaiCode", "APR-07");
+        assertEquals("2", added.get("PaiType"));
+        assertEquals("P2024-06", added.get("PrjInfoCode"));
+        assertEquals("1650", added.get("PaiLength"));
+
+        View r1 = rowOf(find(root(), "涂辊：APR-01"));
+        r1.performLongClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "删除成功".equals(toast()) && find(root(), "涂辊：APR-01") == null);
+        for (Map<String, Object> r : backend.table("rollers")) assertFalse("R1".equals(r.get("PaiId")));
+    }
+
+    @Test
+    public void productionOrdersAreListedAddedAndDeleted() {
+        openClockIn();
+        clickText("生产指令单");
+        waitFor(() -> current() instanceof ProductionOrderListFragment && find(root(), "SC-2024-0601") != null);
+        assertEquals(null, find(root(), "SC-2024-0502"));
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddProductionOrderFragment);
+        type(R.id.etCoilWidth, "1250");
+        click(R.id.tvFinish);
+        assertEquals("生产指令单编号不能为空", toast());
+        type(R.id.etProductionOrderCode, "SC-2024-0609");
+        type(R.id.etCoilThickness, "0.5");
+        type(R.id.etCoilLength, "900");
+        type(R.id.etCoilPlanNum, "40");
+        click(R.id.tvFinish);
+        waitFor(() -> current() instanceof ProductionOrderListFragment && find(root(), "SC-2024-0609") != null);
+        Map<String, Object> added = row("prodorders", "ProOrderCode", "SC-2024-0609");
+        assertEquals("P2024-06", added.get("PrjInfoCode"));
+        assertEquals("40", added.get("PlanYield"));
+        assertTrue(screenText().contains("900*1250"));
+
+        rowOf(find(root(), "SC-2024-0601")).performLongClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> requests("Plan_Del").size() == 1 && backend.table("prodorders").size() == 2);
+        for (Map<String, Object> r : backend.table("prodorders")) assertFalse("PL1".equals(r.get("ProPlanId")));
+    }
+
+    @Test
+    public void inventoryShowsStockInStockOutAndTodaysSurplus() {
+        openClockIn();
+        waitFor(() -> !requests("GetMaterial").isEmpty());
+        pause(200);
+        idle();
+        clickText("库存管理");
+        waitFor(() -> current() instanceof InventoryManagerFragment && find(root(), "FT-240601") != null && "25".equals(text(R.id.InventoryCount)));
+        assertEquals("氟碳面漆", text(R.id.MaterialName));
+        assertEquals("12", text(R.id.SurplusCount));
+        assertTrue(screenText().contains("2.5"));
+        assertEquals(null, find(root(), "HY-240501")); // another project's stock
+        clickText("出库");
+        waitFor(() -> find(root(), "0.8") != null);
+        assertEquals(null, find(root(), "2.5"));
+        clickText("今日余量");
+        waitFor(() -> find(root(), "0.3") != null);
+    }
+
+    @Test
+    public void inventoryNeedsTheProjectsMaterial() {
+        backend.table("ecmaterials").clear();
+        openClockIn();
+        waitFor(() -> !requests("GetMaterial").isEmpty());
+        clickText("库存管理");
+        assertEquals("请在项目详情中添加物料后,再试!", toast());
+        assertTrue(current() instanceof ECoatingClockInFragment);
+    }
+
+    /** The watermark camera: the system camera writes a JPEG, the preview's ok uploads it; the clock-in screen resumes. */
+    private void takePhotoAndUpload() {
+        Intent cameraIntent = shadowOf(activity).getNextStartedActivity();
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.id_iv_ok).performClick();
+        waitFor(preview::isFinishing);
+        idle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
+    }
+
+    private String text(int id) {
+        View v = activity.findViewById(id);
+        return v == null ? "" : String.valueOf(((TextView) v).getText());
+    }
+
+    private View root() {
+        return activity.getWindow().getDecorView();
+    }
+
+    private android.support.v4.app.Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
+    }
+
+    /** The nearest parent of v that is a list row (its parent is the RecyclerView). */
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps the on-screen item whose label is text (the label or its nearest clickable parent). */
+    private void clickText(String text) {
+        View v = find(root(), text);
+        if (v == null) throw new AssertionError("no " + text + " on screen: " + screenText());
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+        pause(350);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> row(String table, String field, String value) {
+        for (Map<String, Object> r : backend.table(table)) {
+            if (String.valueOf(r.get(field)).equals(value)) return r;
+        }
+        throw new AssertionError("no row " + field + "=" + value + " in " + table);
+    }
+}

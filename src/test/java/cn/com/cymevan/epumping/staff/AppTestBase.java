@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -145,5 +146,37 @@ public abstract class AppTestBase {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The text of a TextView on screen, "" when there is none. */
+    protected String text(int id) {
+        View v = activity.findViewById(id);
+        return v == null ? "" : String.valueOf(((TextView) v).getText());
+    }
+
+    /** Taps the home menu tile with this name, scrolling the home list until it is laid out. */
+    protected void tapMenu(String name) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 20; i++) {
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (has(list.getChildAt(c), name)) {
+                    list.getChildAt(c).performClick();
+                    idle();
+                    pause(350);
+                    return;
+                }
+            }
+            list.scrollBy(0, 300);
+            idle();
+        }
+        fail("no menu tile " + name);
+    }
+
+    protected static boolean has(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -169,40 +169,10 @@ public class ClockInTest extends AppTestBase {
         idle();
     }
 
-    /** Taps the home menu tile with this name, scrolling the home list until it is laid out. */
-    private void tapMenu(String name) {
-        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 20; i++) {
-            for (int c = 0; c < list.getChildCount(); c++) {
-                if (texts(list.getChildAt(c)).contains(name)) {
-                    list.getChildAt(c).performClick();
-                    idle();
-                    pause(350);
-                    return;
-                }
-            }
-            list.scrollBy(0, 300);
-            idle();
-        }
-        throw new AssertionError("no menu tile " + name);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     private void clickInPopup(int id) {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
         idle();
         pause(350);
     }
 
-    private String text(int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
-    }
 }

@@ -210,11 +210,6 @@ public class ECoatingTest extends AppTestBase {
         idle();
     }
 
-    private String text(int id) {
-        View v = activity.findViewById(id);
-        return v == null ? "" : String.valueOf(((TextView) v).getText());
-    }
-
     private View root() {
         return activity.getWindow().getDecorView();
     }

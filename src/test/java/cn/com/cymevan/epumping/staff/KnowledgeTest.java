@@ -191,30 +191,4 @@ public class KnowledgeTest extends AppTestBase {
     private View page() {
         return current().getView();
     }
-
-    /** Taps the home menu tile with this name, scrolling the home list until it is laid out. */
-    private void tapMenu(String name) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 20; i++) {
-            for (int c = 0; c < list.getChildCount(); c++) {
-                if (has(list.getChildAt(c), name)) {
-                    list.getChildAt(c).performClick();
-                    idle();
-                    pause(350);
-                    return;
-                }
-            }
-            list.scrollBy(0, 300);
-            idle();
-        }
-        fail("no menu tile " + name);
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
 }

@@ -167,11 +167,6 @@ public class MaintenanceTest extends AppTestBase {
         idle();
     }
 
-    private String text(int id) {
-        View v = activity.findViewById(id);
-        return v == null ? "" : String.valueOf(((TextView) v).getText());
-    }
-
     private View root() {
         return activity.getWindow().getDecorView();
     }

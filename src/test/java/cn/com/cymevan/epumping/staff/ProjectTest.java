@@ -163,10 +163,6 @@ public class ProjectTest extends AppTestBase {
         assertEquals(quarter + "季度", text(R.id.dangqian));
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

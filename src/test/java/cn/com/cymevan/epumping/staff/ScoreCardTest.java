@@ -22,14 +22,15 @@ public class ScoreCardTest extends AppTestBase {
     public void scoreCardShowsTheUsersFigures() {
         openCard("1001", "123456", 0);
         waitFor(() -> "86分".equals(text(R.id.TheMonthReportScore)) && "90".equals(text(R.id.txtBaseData))
-                && "1234.57".equals(text(R.id.yf_sharedprofits)) && "4人".equals(text(R.id.tvApprove)));
+                && "1234.57".equals(text(R.id.yf_sharedprofits)) && "4人".equals(text(R.id.tvApprove))
+                && "1张".equals(cardText(R.id.badpicNum)));
         assertEquals("张伟", text(R.id.txt_psnName));
         assertEquals("工号：1001", text(R.id.txt_psnNum));
         assertEquals("三月技能考试", text(R.id.txtExamName));
         assertEquals("1/1", text(R.id.txtBaseData1));
         assertEquals("2/2", text(R.id.TheMonthReportGrade));
         assertEquals("3张", text(R.id.allpicNum));
-        assertEquals("1张", text(R.id.badpicNum));
+        assertEquals("1张", cardText(R.id.badpicNum));
         assertEquals("1000", text(R.id.shif_sharedprofits));
         assertEquals("1人", text(R.id.tvnoApprove));
         assertEquals("第2名", text(R.id.txt_RankWeek));
@@ -81,11 +82,13 @@ public class ScoreCardTest extends AppTestBase {
         assertTrue(card.isShown());
     }
 
-    private String text(int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
     private Fragment current() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
+    }
+
+    /** A text of the score card itself: the camera tab's photo list has a badpicNum of its own. */
+    private String cardText(int id) {
+        View card = (View) activity.findViewById(R.id.allpicNum).getParent();
+        return String.valueOf(((TextView) card.findViewById(id)).getText());
     }
 }

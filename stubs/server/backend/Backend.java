@@ -111,6 +111,10 @@ public class Backend {
         URI uri = ex.getRequestURI();
         String path = uri.getPath();
         try {
+            if (files.containsKey(path.substring(1))) { // an upload stored under its own served path (op "pics")
+                send(ex, 200, files.get(path.substring(1)), "application/octet-stream");
+                return;
+            }
             if (path.contains("/Resource/") || path.contains("/ReSource/")) {
                 byte[] body = files.get(path.substring(path.indexOf("source/") + 7));
                 send(ex, body == null ? 404 : 200, body == null ? new byte[0] : body, "application/octet-stream");
@@ -127,6 +131,16 @@ public class Backend {
                     flatten(new JsonParser().parse(text).getAsJsonObject(), params);
                 } else {
                     params.putAll(params(text));
+                }
+            }
+            // a photo the app sends as base64 text (PictureCode): kept as an upload, served under /Resource/proImg/, its file name under ImgSrc
+            if (params.containsKey("PictureCode") && params.get("PictureCode").length() > 64) {
+                try {
+                    String file = "p" + System.nanoTime() + ".jpg";
+                    files.put("proImg/" + file, java.util.Base64.getMimeDecoder().decode(params.get("PictureCode")));
+                    params.put("ImgSrc", file);
+                } catch (IllegalArgumentException notBase64) {
+                    // kept as text only
                 }
             }
             synchronized (log) {
@@ -216,7 +230,6 @@ public class Backend {
                 return new Object[]{user == null ? "token" : null, user != null};
             case "list":
             case "one":
-            case "count":
             case "raw": {
                 List<Map<String, Object>> found = new ArrayList<>();
                 synchronized (rows) {
@@ -224,7 +237,6 @@ public class Backend {
                         if (matches(row, p, r.args, user)) found.add(row);
                     }
                 }
-                if (r.op.equals("count")) return new Object[]{null, found.size()};
                 if (r.op.equals("list")) return new Object[]{null, found};
                 return new Object[]{null, found.isEmpty() ? null : found.get(0)};
             }
@@ -299,6 +311,7 @@ public class Backend {
                 return new Object[]{null, new ArrayList<>(groups.values())};
             }
             case "where": // as list; args may also be "Field:value" (equals) or "Field!value" (differs): fixed values
+            case "count": // the number of rows that match as for where
             case "none": { // "true" when no row matches the args (as for where), else "false"
                 List<String> plain = new ArrayList<>();
                 List<String[]> fixed = new ArrayList<>();
@@ -315,7 +328,7 @@ public class Backend {
                         if (matches(row, p, plain.toArray(new String[0]), user)) found.add(row);
                     }
                 }
-                return new Object[]{null, r.op.equals("none") ? String.valueOf(found.isEmpty()) : found};
+                return new Object[]{null, r.op.equals("none") ? String.valueOf(found.isEmpty()) : r.op.equals("count") ? found.size() : found};
             }
             case "push": { // args: the key field, a list field, then "Field=param>v0 v1 ..." (the param's number picks the value):
                 // appends the request (its plain fields and a CreateTime) to the list field of the row the key names, writes the fields
@@ -354,10 +367,58 @@ public class Backend {
                 if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
                 for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) row.putIfAbsent(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
                 synchronized (rows) {
+                    // a row the request's key already names is changed instead (the request's own fields, no defaults)
+                    Map<String, Object> old = p.get(r.args[0]) == null || p.get(r.args[0]).isEmpty() ? null : first(rows, r.args[0], p.get(r.args[0]));
+                    if (old != null) {
+                        for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().equals("token")) old.put(e.getKey(), e.getValue());
+                        return new Object[]{null, old};
+                    }
                     if (text(row.get(r.args[0])).isEmpty() || row.get(r.args[0]) == null) row.put(r.args[0], r.args[1] + (rows.size() + 1));
                     rows.add(row);
                 }
                 return new Object[]{null, row};
+            }
+            case "joined": { // as list; an arg "Field<table.Column>F1 F2 ..." puts in place of each ';'-separated value of Field the
+                // fields F1 F2 ... (joined by ',') of the table's row whose Column equals it (a value no row has stays); "^Field" orders by that number
+                List<String> plain = new ArrayList<>(), joins = new ArrayList<>();
+                String order = null;
+                for (String a : r.args) if (a.startsWith("^")) order = a.substring(1); else (a.contains("<") ? joins : plain).add(a);
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, plain.toArray(new String[0]), user)) found.add(new LinkedHashMap<>(row));
+                }
+                for (Map<String, Object> row : found) {
+                    for (String j : joins) {
+                        String[] t = j.split("[<.>]");
+                        if (row.get(t[0]) == null) continue;
+                        List<String> out = new ArrayList<>();
+                        for (String v : text(row.get(t[0])).split(";")) {
+                            Map<String, Object> o = first(table(t[1]), t[2], v);
+                            if (o == null) { out.add(v); continue; }
+                            List<String> fs = new ArrayList<>();
+                            for (String f : t[3].split(" ")) fs.add(text(o.get(f)));
+                            out.add(String.join(",", fs));
+                        }
+                        row.put(t[0], String.join(";", out));
+                    }
+                }
+                final String f = order;
+                if (f != null) found.sort(java.util.Comparator.comparingDouble((Map<String, Object> row) -> row.get(f) == null ? Double.MAX_VALUE : Double.parseDouble(text(row.get(f)))));
+                return new Object[]{null, found};
+            }
+            case "each": { // args: a JSON array param, the key field, then "Field=field" pairs: for each element, writes its fields into the row its key names
+                com.google.gson.JsonArray a = new JsonParser().parse(p.get(r.args[0])).getAsJsonArray();
+                int n = 0;
+                synchronized (rows) {
+                    for (JsonElement e : a) {
+                        JsonObject o = e.getAsJsonObject();
+                        Map<String, Object> row = first(rows, r.args[1], o.get(r.args[1]).getAsString());
+                        if (row == null) continue;
+                        n++;
+                        for (String fp : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) row.put(fp.split("=")[0], o.get(fp.split("=")[1]).getAsString());
+                    }
+                }
+                return n == 0 ? new Object[]{"记录不存在", null} : new Object[]{null, "true"};
             }
             case "write": { // args: "Field=param" to write, the reply, then filters as for list; writes the param's value into every matching row
                 String[] fp = r.args[0].split("=");
@@ -397,7 +458,30 @@ public class Backend {
                 }
                 return new Object[]{null, found};
             }
+            case "pics": { // as add; args: a param of ','-separated Base64 pictures, a list field, a folder: stores each picture as a file
+                // served at /folder/name and puts [{"FileName": name}, ...] under the list field in place of the param
+                Map<String, Object> row = new LinkedHashMap<>(p);
+                row.remove("token");
+                row.remove(r.args[0]);
+                if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
+                List<Map<String, Object>> pics = new ArrayList<>();
+                for (String b64 : String.valueOf(p.get(r.args[0])).split(",")) {
+                    if (b64.trim().isEmpty() || b64.equals("null")) continue;
+                    Map<String, Object> pic = new LinkedHashMap<>();
+                    pic.put("FileName", "p" + System.nanoTime() + ".jpg");
+                    files.put(r.args[2] + "/" + pic.get("FileName"), java.util.Base64.getMimeDecoder().decode(b64));
+                    pics.add(pic);
+                }
+                row.put(r.args[1], pics);
+                synchronized (rows) {
+                    row.putIfAbsent("ID", rows.size() + 1);
+                    rows.add(row);
+                }
+                return new Object[]{null, "true"};
+            }
+            case "nestone": // as nest, the reply is the first row (null when none)
             case "nest": { // as list; an arg "Field<table.Column=Own" puts under Field (in a copy of each row) the rows of that table whose Column equals the row's Own
+                // ("Field<table.Column=Own.Take": the Take column of the first of them, the value kept when none; ".*": that row itself)
                 List<String> plain = new ArrayList<>(), joins = new ArrayList<>();
                 for (String a : r.args) (a.contains("<") ? joins : plain).add(a);
                 List<Map<String, Object>> found = new ArrayList<>();
@@ -411,19 +495,16 @@ public class Backend {
                         synchronized (other) {
                             for (Map<String, Object> o : other) if (text(o.get(t[2])).equals(text(row.get(t[3])))) sub.add(o);
                         }
-                        row.put(t[0], sub);
+                        row.put(t[0], t.length < 5 ? sub : sub.isEmpty() ? row.get(t[0]) : t[4].equals("*") ? sub.get(0) : sub.get(0).get(t[4]));
                     }
                 }
-                return new Object[]{null, found};
+                return new Object[]{null, !r.op.equals("nestone") ? found : found.isEmpty() ? null : found.get(0)};
             }
             case "record": { // args: the reply, the key "Field=param", then "Field=param" (a JSON array/object param is stored parsed; "@me", "@name", "@now": the
                 // signed-in user's number, name, the time) and "Field:value" (fixed): writes them into the row the key names, else into a new row with a new key
                 String[] key = r.args[1].split("=");
-                // a param "json.Field" is that field of the JSON object (or first array element) the param json holds
-                java.util.function.Function<String, String> get = q -> !q.contains(".") ? p.get(q) : p.get(q.split("\\.")[0]) == null ? null
-                        : object(p.get(q.split("\\.")[0])).get(q.split("\\.")[1]).getAsString();
                 synchronized (rows) {
-                    Map<String, Object> row = first(rows, key[0], get.apply(key[key.length - 1]));
+                    Map<String, Object> row = first(rows, key[0], value(p, key[key.length - 1], user));
                     if (row == null) {
                         row = new LinkedHashMap<>();
                         row.put(key[0], key[0].substring(0, 1) + System.nanoTime());
@@ -435,13 +516,62 @@ public class Backend {
                             continue;
                         }
                         String q = a.substring(a.indexOf('=') + 1).split("~")[0]; // "param~Old>New~...": JSON keys renamed as stored
-                        String v = q.equals("@me") ? text(user.get("PersonCode")) : q.equals("@name") ? text(user.get("Name"))
-                                : q.equals("@now") ? new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()) : get.apply(q);
+                        String v = value(p, q, user);
                         for (String ren : a.substring(a.indexOf('=') + 1).split("~")) if (v != null && ren.contains(">")) v = v.replace("\"" + ren.split(">")[0] + "\":", "\"" + ren.split(">")[1] + "\":");
-                        row.put(a.substring(0, a.indexOf('=')), v != null && (v.trim().startsWith("[") || v.trim().startsWith("{")) ? GSON.fromJson(v, Object.class) : v);
+                        row.put(a.substring(0, a.indexOf('=')), parsed(v));
                     }
                 }
                 return new Object[]{null, r.args[0]};
+            }
+            case "upsert": { // args: the key field, its prefix, the fields naming the row ("A+B"), then writes as for record; a new row goes first (newest first); the reply is the key
+                Map<String, Object> w = new LinkedHashMap<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 3, r.args.length)) {
+                    if (!a.contains("=")) { w.put(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1)); continue; }
+                    w.put(a.substring(0, a.indexOf('=')), parsed(value(p, a.substring(a.indexOf('=') + 1), user)));
+                }
+                synchronized (rows) {
+                    Map<String, Object> row = null;
+                    next:
+                    for (Map<String, Object> o : rows) {
+                        for (String f : r.args[2].split("\\+")) if (!text(o.get(f)).equals(text(w.get(f)))) continue next;
+                        row = o;
+                        break;
+                    }
+                    if (row == null) {
+                        row = new LinkedHashMap<>();
+                        row.put(r.args[0], r.args[1] + System.nanoTime());
+                        rows.add(0, row);
+                    }
+                    for (Map.Entry<String, Object> e : w.entrySet()) { // a list (attachments) adds to the one stored
+                        Object had = row.get(e.getKey());
+                        if (had instanceof List && e.getValue() instanceof List) ((List<Object>) had).addAll((List<?>) e.getValue());
+                        else row.put(e.getKey(), e.getValue());
+                    }
+                    return new Object[]{null, row.get(r.args[0])};
+                }
+            }
+            case "spread": { // args: a JSON array param, the key field ("-": none), then "Field=a+b" (the element's field a, else the request's,
+                // joined with b's) and "*table.Column=Own" (the fields the element lacks, from that table's row whose Column is the element's Own):
+                // writes each element of the array into the row its key names, else adds it as a new row
+                JsonElement all = p.get(r.args[0]) == null ? null : new JsonParser().parse(p.get(r.args[0]));
+                if (all == null || !all.isJsonArray()) return new Object[]{"数据格式错误", null};
+                for (JsonElement e : all.getAsJsonArray()) {
+                    Map<String, Object> item = GSON.fromJson(e, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
+                    for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                        String[] t = a.substring(1).split("[.=]");
+                        Map<String, Object> from = a.startsWith("*") ? first(table(t[0]), t[1], text(item.get(t[2]))) : null;
+                        if (from != null) for (Map.Entry<String, Object> f : from.entrySet()) item.putIfAbsent(f.getKey(), f.getValue());
+                        if (a.startsWith("*")) continue;
+                        StringBuilder v = new StringBuilder();
+                        for (String q : a.substring(a.indexOf('=') + 1).split("\\+")) v.append(item.get(q) != null ? text(item.get(q)) : p.get(q) != null ? p.get(q) : "");
+                        item.put(a.substring(0, a.indexOf('=')), v.toString());
+                    }
+                    synchronized (rows) {
+                        Map<String, Object> row = r.args[1].equals("-") ? null : first(rows, r.args[1], text(item.get(r.args[1])));
+                        if (row == null) rows.add(item); else row.putAll(item);
+                    }
+                }
+                return new Object[]{null, "true"};
             }
             case "set":
             case "del": {
@@ -460,6 +590,69 @@ public class Backend {
                     }
                 }
                 return new Object[]{n == 0 ? "记录不存在" : null, n == 0 ? "false" : "true"};
+            }
+            case "merge": { // args: the reply, the fields naming the row ("A+B"), then "Field=param" and "Field:value" (fixed) writes: writes them
+                // into the first row whose naming fields equal the written values, else into a new row
+                Map<String, Object> w = new LinkedHashMap<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                    if (a.contains("=")) w.put(a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1)));
+                    else w.put(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
+                }
+                synchronized (rows) {
+                    Map<String, Object> row = null;
+                    next:
+                    for (Map<String, Object> o : rows) {
+                        for (String f : r.args[1].split("\\+")) if (!text(o.get(f)).equals(text(w.get(f)))) continue next;
+                        row = o;
+                        break;
+                    }
+                    if (row == null) {
+                        row = new LinkedHashMap<>();
+                        if (user != null) row.put("PersonCode", user.get("PersonCode"));
+                        rows.add(row);
+                    }
+                    row.putAll(w);
+                }
+                return new Object[]{null, r.args[0]};
+            }
+            case "slots": { // args: a field, the number of slots, then filters as for list: a list of "true"/"false", one a slot, "true" where a
+                // matching row's field holds the slot's number
+                List<String> v = new ArrayList<>();
+                for (int i = 0; i < Integer.parseInt(r.args[1]); i++) v.add("false");
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) {
+                        if (!matches(row, p, java.util.Arrays.copyOfRange(r.args, 2, r.args.length), user)) continue;
+                        String s = text(row.get(r.args[0]));
+                        if (s.matches("\\d+") && Integer.parseInt(s) < v.size()) v.set(Integer.parseInt(s), "true");
+                    }
+                }
+                return new Object[]{null, v};
+            }
+            case "chunks": { // args: a folder, a file extension, then "Field=param" pairs: one chunk of an upload (params FileName, jsonBytes: a JSON
+                // array of byte values, GUID, Finish); the chunks of a GUID are joined in order, the Finish chunk stores the file, served at
+                // /Resource/folder/FileName+extension, and adds a row: ImgSrc (FileName+extension), ID, CreateTime, PersonCode and the pairs
+                String part = "chunks/" + p.get("GUID");
+                ByteArrayOutputStream all = new ByteArrayOutputStream();
+                byte[] before = files.getOrDefault(part, new byte[0]);
+                all.write(before, 0, before.length);
+                for (JsonElement b : new JsonParser().parse(p.get("jsonBytes")).getAsJsonArray()) all.write(b.getAsInt());
+                files.put(part, all.toByteArray());
+                if (!"true".equalsIgnoreCase(p.get("Finish"))) return new Object[]{null, "true"};
+                files.remove(part);
+                String name = p.get("FileName") + r.args[1];
+                files.put(r.args[0] + "/" + name, all.toByteArray());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("ImgSrc", name);
+                row.put("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
+                if (user != null) row.put("PersonCode", user.get("PersonCode"));
+                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) row.put(a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1)));
+                synchronized (rows) {
+                    long id = 0;
+                    for (Map<String, Object> o : rows) if (o.get("ID") != null) id = Math.max(id, Long.parseLong(text(o.get("ID"))));
+                    row.put("ID", id + 1);
+                    rows.add(row);
+                }
+                return new Object[]{null, "true"};
             }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
@@ -491,6 +684,20 @@ public class Backend {
                     : !want.equals(text(row.get(field)))) return false;
         }
         return true;
+    }
+
+    /** A request's value: "@me", "@name", "@now" are the signed-in user's number, name and the time; a param "json.Field" is that field of the
+     *  JSON object (or first array element) the param json holds. */
+    private static String value(Map<String, String> p, String q, Map<String, Object> user) {
+        if (q.equals("@me") || q.equals("@name")) return text(user.get(q.equals("@me") ? "PersonCode" : "Name"));
+        if (q.equals("@now")) return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+        String[] path = q.split("\\.");
+        return path.length == 1 ? p.get(q) : p.get(path[0]) == null ? null : object(p.get(path[0])).get(path[1]).getAsString();
+    }
+
+    /** A JSON array or object text as stored parsed, any other text as it is. */
+    private static Object parsed(String v) {
+        return v != null && (v.trim().startsWith("[") || v.trim().startsWith("{")) ? GSON.fromJson(v, Object.class) : v;
     }
 
     private static Map<String, Object> first(List<Map<String, Object>> rows, String field, String value) {
@@ -536,6 +743,8 @@ public class Backend {
         }
         String json = null;
         for (String v : m.values()) if (v.trim().startsWith("{") || v.trim().startsWith("[{")) json = v;
+        String record = m.getOrDefault("jsonData", ""); // the record itself, when other JSON arrays (jsonDataTwo ...) come after it
+        if (record.trim().startsWith("{") || record.trim().startsWith("[{")) json = record;
         if (json != null) flatten(object(json), m);
         return m;
     }

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import android.widget.TextView;
 
 import android.app.Activity;
@@ -25,13 +27,14 @@ import cn.com.cymevan.epumping.staff.examactivity.AddTypefg;
 import cn.com.cymevan.epumping.staff.examactivity.CheckingActivity;
 import cn.com.cymevan.epumping.staff.examactivity.ExamStudyKnowledgeFragment;
 import cn.com.cymevan.epumping.staff.examactivity.KnowaddHistoryfg;
+import cn.com.cymevan.epumping.staff.examactivity.ReAddTiActivity;
 import cn.com.cymevan.epumping.staff.index.StudyFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** K5 (study by category, a point marked as learned); K2 and K3 (contributing and reviewing knowledge points). */
+/** K5 (study by category, a point marked as learned); K2 (contributing, and resubmitting a refused point) and K3 (reviewing knowledge points). */
 public class KnowledgeTest extends AppTestBase {
     @Test
     public void studyListsTheCategorysApprovedPointsAndMarksOneLearned() {
@@ -82,6 +85,40 @@ public class KnowledgeTest extends AppTestBase {
         click(R.id.txtRight);
         waitFor(() -> current() instanceof KnowaddHistoryfg && screenText().contains("叶轮须做动平衡"));
         assertTrue(screenText().contains("待处理"));
+    }
+
+    @Test
+    public void aRefusedPointIsEditedAndResubmittedInPlaceOfTheOld() {
+        signInHome();
+        tapMenu("补充知识");
+        waitFor(() -> current() instanceof AddTypefg);
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof KnowaddHistoryfg && !requests("getKnowledgePointByToken").isEmpty());
+        ListView list = ((PullToRefreshListView) page().findViewById(R.id.exam_kenows_fg_listView)).getRefreshableView();
+        waitFor(() -> { // the tabs answer once the records have come
+            ((android.widget.RadioButton) page().findViewById(R.id.btn_dcl)).setChecked(true);
+            page().findViewById(R.id.btn_wtg).performClick();
+            return list.getAdapter() != null && rows(list).getCount() == 1;
+        });
+        View row = rows(list).getView(0, null, list);
+        assertEquals("未通过:知识错误", text(row, R.id.state));
+        assertEquals("机械类", text(row, R.id.add_history_type));
+        row.findViewById(R.id.txt_con).performClick(); // a refused point unfolds to show its buttons
+        View unfolded = rows(list).getView(0, null, list);
+        assertEquals(View.VISIBLE, unfolded.findViewById(R.id.ll_twobtn).getVisibility());
+        unfolded.findViewById(R.id.btn_jump).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", started.getStringExtra("questype"));
+        ReAddTiActivity again = Robolectric.buildActivity(ReAddTiActivity.class, started).setup().get();
+        assertEquals("转向", ((EditText) again.findViewById(R.id.exam_et_op1)).getText().toString());
+        fill(again, R.id.exam_et_knowledge, "水泵反转不可试车");
+        again.findViewById(R.id.button6).performClick();
+        waitFor(() -> backend.table("knowledgepoints").stream().noneMatch(r -> "K005".equals(r.get("K_Code"))));
+        Map<String, Object> stored = row("knowledgepoints", "Content", "水泵反转不可试车");
+        assertEquals("1", stored.get("KnowledgePointType"));
+        assertEquals(2.0, stored.get("AuditResults"));
+        assertEquals("试车前须确认什么？", ((Map<?, ?>) ((List<?>) stored.get("list_Questions")).get(0)).get("Question_Content"));
+        assertTrue(requests("deleteKnowledgePoint").get(0).contains("K_Code=K005"));
     }
 
     @Test
@@ -173,6 +210,10 @@ public class KnowledgeTest extends AppTestBase {
             idle();
             pause(50);
         }
+    }
+
+    private static android.widget.Adapter rows(ListView list) {
+        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     private static Map<String, Object> row(String table, String field, String value) {

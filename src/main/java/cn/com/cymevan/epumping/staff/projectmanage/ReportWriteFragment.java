@@ -378,7 +378,7 @@ public class ReportWriteFragment extends BaseFragment {
         postBody.addParameter("REPORT_TITLE", reportTempName);
         postBody.addParameter("TEMPLATE_CODE", reportTempCode);
         postBody.addParameter("FINISHED_DESC", "");
-        postBody.addParameter("PLAN_DESC",(et_nextPlan.getText()==null?"":et_nextPlan.getText()));
+        postBody.addParameter("PLAN_DESC",(et_nextPlan.getText()==null?"":""+et_nextPlan.getText()));
         postBody.addParameter("COORD_DESC",(et_remark.getText()==null?"":""+et_remark.getText()));
         postBody.addParameter("REMARK", "");
         postBody.addParameter("RECEIVES_CN", report_object1);
@@ -428,7 +428,7 @@ public class ReportWriteFragment extends BaseFragment {
         postBody.addParameter("REPORT_TITLE", reportTempName);
         postBody.addParameter("TEMPLATE_CODE", reportTempCode);
         postBody.addParameter("FINISHED_DESC", "");
-        postBody.addParameter("PLAN_DESC",(et_nextPlan.getText()==null?"":et_nextPlan.getText()));
+        postBody.addParameter("PLAN_DESC",(et_nextPlan.getText()==null?"":""+et_nextPlan.getText()));
         postBody.addParameter("COORD_DESC",(et_remark.getText()==null?"":""+et_remark.getText()));
         postBody.addParameter("REMARK", "");
         postBody.addParameter("RECEIVES_CN", report_object1);

@@ -361,7 +361,7 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
-            case "insert": { // args: the key field, its prefix, then "Field:value" defaults; adds the request as add does, numbering the key when it comes empty; the reply is the row
+            case "insert": { // args: the key field, its prefix, then "Field:value" defaults; adds the request as add does, numbering the key when it comes empty (a row it names is changed instead); the reply is the row
                 Map<String, Object> row = new LinkedHashMap<>(p);
                 row.remove("token");
                 if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
@@ -530,13 +530,7 @@ public class Backend {
                     w.put(a.substring(0, a.indexOf('=')), parsed(value(p, a.substring(a.indexOf('=') + 1), user)));
                 }
                 synchronized (rows) {
-                    Map<String, Object> row = null;
-                    next:
-                    for (Map<String, Object> o : rows) {
-                        for (String f : r.args[2].split("\\+")) if (!text(o.get(f)).equals(text(w.get(f)))) continue next;
-                        row = o;
-                        break;
-                    }
+                    Map<String, Object> row = named(rows, r.args[2], w);
                     if (row == null) {
                         row = new LinkedHashMap<>();
                         row.put(r.args[0], r.args[1] + System.nanoTime());
@@ -599,13 +593,7 @@ public class Backend {
                     else w.put(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
                 }
                 synchronized (rows) {
-                    Map<String, Object> row = null;
-                    next:
-                    for (Map<String, Object> o : rows) {
-                        for (String f : r.args[1].split("\\+")) if (!text(o.get(f)).equals(text(w.get(f)))) continue next;
-                        row = o;
-                        break;
-                    }
+                    Map<String, Object> row = named(rows, r.args[1], w);
                     if (row == null) {
                         row = new LinkedHashMap<>();
                         if (user != null) row.put("PersonCode", user.get("PersonCode"));
@@ -698,6 +686,16 @@ public class Backend {
     /** A JSON array or object text as stored parsed, any other text as it is. */
     private static Object parsed(String v) {
         return v != null && (v.trim().startsWith("[") || v.trim().startsWith("{")) ? GSON.fromJson(v, Object.class) : v;
+    }
+
+    /** The first row whose fields named "A+B" equal those of the values to write, null when none does. */
+    private static Map<String, Object> named(List<Map<String, Object>> rows, String names, Map<String, Object> w) {
+        next:
+        for (Map<String, Object> o : rows) {
+            for (String f : names.split("\\+")) if (!text(o.get(f)).equals(text(w.get(f)))) continue next;
+            return o;
+        }
+        return null;
     }
 
     private static Map<String, Object> first(List<Map<String, Object>> rows, String field, String value) {

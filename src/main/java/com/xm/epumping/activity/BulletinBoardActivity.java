@@ -27,6 +27,7 @@ public class BulletinBoardActivity extends BaseActivity {
                 .add(R.id.frameBulletinBoard, staffKanbanFragment)
                 .hide(staffKanbanFragment)
                 .commit();
+        projectKanbanFragment.setUserVisibleHint(true); // the boards load when they are shown (setUserVisibleHint)
         ((RadioGroup) findViewById(R.id.rdgBulletinBoard)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -35,6 +36,7 @@ public class BulletinBoardActivity extends BaseActivity {
                         .show(project ? projectKanbanFragment : staffKanbanFragment)
                         .hide(project ? staffKanbanFragment : projectKanbanFragment)
                         .commit();
+                (project ? projectKanbanFragment : staffKanbanFragment).setUserVisibleHint(true);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -178,5 +180,43 @@ public abstract class AppTestBase {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** The page the main screen shows. */
+    protected Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
+    }
+
+    /** Taps the on-screen item whose label is text (the label or its nearest clickable parent). */
+    protected void clickText(String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no " + text + " on screen: " + screenText());
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+        pause(350);
+    }
+
+    /** The visible TextView under v that shows exactly this text, null when there is none. */
+    protected static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in's row of a table whose field holds this value (a whole number as written without ".0"). */
+    protected static Map<String, Object> row(String table, String field, String value) {
+        for (Map<String, Object> r : backend.table(table)) {
+            Object o = r.get(field);
+            String s = o instanceof Double ? String.valueOf(((Double) o).longValue()) : String.valueOf(o);
+            if (s.equals(value)) return r;
+        }
+        throw new AssertionError("no row " + field + "=" + value + " in " + table);
     }
 }

@@ -129,6 +129,60 @@ public class ClockInTest extends AppTestBase {
         assertTrue(requests("getProjectBoard_psnWorkingHours").get(1).contains("type=month"));
     }
 
+    @Test
+    public void abnormalClockRecordIsCalibratedAndListedInTheHistory() {
+        signIn("1002", "654321");
+        openPlanTracking();
+        click(R.id.txtRight);
+        waitFor(() -> activity.findViewById(R.id.telf_lvw) != null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 2);
+        openRow(0);
+        waitFor(() -> text(R.id.tecf_tv_codename).equals("1001  张伟"));
+        assertEquals("CR2024001(P2024-01)", text(R.id.tecf_tv_pronum));
+        assertEquals("2024-05-06 18:00 -- 2024-05-07 08:30", text(R.id.tecf_errortime));
+        click(R.id.but2);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> toast().equals("校准成功"));
+        Map<String, Object> record = backend.table("abnormalrecords").get(0);
+        assertEquals("1|true|1002", record.get("Type") + "|" + record.get("isCalibration") + "|" + record.get("CalibrationCode"));
+        assertTrue(requests("insertCalibrationRecord").get(0).contains("DetailsIDStart=11"));
+        waitFor(() -> activity.findViewById(R.id.tecf_tv_codename) == null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 1);
+
+        click(R.id.txtRight);
+        waitFor(() -> requests("getCalibrationRecord").size() > 0 && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 2);
+        ListView history = activity.findViewById(R.id.telf_lvw);
+        TextView first = (TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.tela_ordernum);
+        assertEquals("CR2024001", first.getText().toString());
+    }
+
+    @Test
+    public void onlyTheWorkshopHeadMayCalibrate() {
+        signIn("1001", "123456");
+        openPlanTracking();
+        click(R.id.txtRight);
+        waitFor(() -> activity.findViewById(R.id.telf_lvw) != null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 2);
+        openRow(0);
+        assertEquals("仅车间主任有权校准", toast());
+        assertTrue(activity.findViewById(R.id.tecf_tv_codename) == null);
+    }
+
+    /** Home → 计划跟踪 (the project list with 工时校准 on the title bar). */
+    private void openPlanTracking() {
+        waitFor(() -> cn.com.cymevan.epumping.staff.constants.Constants.USER != null && cn.com.cymevan.epumping.staff.constants.Constants.USER.getcPsn_Num() != null);
+        for (int i = 0; i < 10; i++) { // the home screen's own start-up (it loads 400 ms after it shows)
+            idle();
+            pause(50);
+        }
+        tapMenu("计划跟踪");
+        waitFor(() -> screenText().contains("个项目") && "工时校准".equals(text(R.id.txtRight)));
+    }
+
+    private void openRow(int position) {
+        ListView list = activity.findViewById(R.id.telf_lvw);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+        pause(350);
+    }
+
     private void openWorkOrders(String staffNo, String password) {
         signIn(staffNo, password);
         waitFor(() -> screenText().contains("工时打卡") && cn.com.cymevan.epumping.staff.constants.Constants.USER.getcPsn_Num() != null);
@@ -174,5 +228,4 @@ public class ClockInTest extends AppTestBase {
         idle();
         pause(350);
     }
-
 }

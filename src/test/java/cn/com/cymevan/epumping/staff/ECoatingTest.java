@@ -23,9 +23,13 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.CameraActivity;
 import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.PreviewActivity;
 import cn.com.cymevan.epumping.staff.ecoating.ui.ECoatingClockInFragment;
+import cn.com.cymevan.epumping.staff.ecoating.ui.ECoatingPDAFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.AddBeInPutStorageFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AddCoatingInfoFragment1;
 import cn.com.cymevan.epumping.staff.projectmanage.AddProductionOrderFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.CoatingInfoListFragment;
@@ -37,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area I (a tall screen, so that the home grid lays out every tile): I1 eCoating work orders, I2 clock-in, I4 coating rollers, I5 inventory, I6 production orders. */
+/** Area I (a tall screen, so that the home grid lays out every tile): I1 eCoating work orders, I2 clock-in, I3 production data, I4 coating rollers, I5 inventory and stock-in, I6 production orders. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class ECoatingTest extends AppTestBase {
 
@@ -94,6 +98,85 @@ public class ECoatingTest extends AppTestBase {
         assertEquals("2", order.get("RecordState"));
         List<?> steps = (List<?>) order.get("lstRecordDetails");
         assertEquals("下班了", ((Map<?, ?>) steps.get(steps.size() - 1)).get("Remark"));
+    }
+
+    @Test
+    public void productionDataIsCollectedWithRollersAPhotoAndThePosition() {
+        BDLocation fix = new BDLocation();
+        fix.setLongitude(121.47);
+        fix.setLatitude(31.23);
+        fix.setAddrStr("上海市宝山区");
+        LocationClient.deviceFix = fix;
+        try {
+            openClockIn();
+            click(R.id.btnTakePhoto);
+            int checks = requests("getProjectIMG").size();
+            takePhotoAndUpload();
+            waitFor(() -> requests("getProjectIMG").size() > checks);
+            pause(300);
+            idle();
+            click(R.id.pg_start); // the clock starts and the position is followed
+            waitFor(() -> "正在进行".equals(text(R.id.txtStatus)));
+            click(R.id.btnPDA);
+            waitFor(() -> current() instanceof ECoatingPDAFragment && !requests("GetCkRecId").isEmpty());
+            pause(200);
+            idle();
+            click(R.id.btnConfirm);
+            assertEquals("请填写完整", toast());
+            click(R.id.txtProOrder);
+            waitFor(() -> current() instanceof ProductionOrderListFragment && find(root(), "SC-2024-0601") != null);
+            clickText("SC-2024-0601");
+            waitFor(() -> current() instanceof ECoatingPDAFragment && "SC-2024-0601".equals(text(R.id.txtProOrder)));
+            assertEquals("30", text(R.id.txtProPlan));
+            pickRoller(R.id.txtTAPR, "APR-01");
+            pickRoller(R.id.txtBAPR, "APR-03");
+            pickRoller(R.id.txtTPUR, "PUR-05");
+            pickRoller(R.id.txtBPUR, "PUR-02");
+            type(R.id.etxtUp1, "20");
+            type(R.id.etxtDown1, "22");
+            click(R.id.rdoDaubDirection1);
+            type(R.id.etxtSpeedRatio, "1.2");
+            type(R.id.etxtOastTemp, "230");
+            type(R.id.etxtStoveWindPre, "80");
+            type(R.id.etxtPlankTemp, "216");
+            type(R.id.etxtRollerPreUp, "3");
+            type(R.id.etxtRollerPreDown, "4");
+            click(R.id.rdoProLineType1);
+            click(R.id.imgCamera);
+            takePhotoAndUpload();
+            Map<String, Object> photo = backend.table("pdaimages").get(0);
+            assertEquals("CK-P2024-06-01", photo.get("CkRecId"));
+            assertEquals("1", photo.get("ImgUsage"));
+            assertEquals("上海市宝山区", photo.get("GPSPosition"));
+            assertEquals("121.47", photo.get("GPSLongitude"));
+            assertFalse(String.valueOf(photo.get("ImgSrc")).isEmpty());
+            click(R.id.btnConfirm);
+            waitFor(() -> current() instanceof ECoatingClockInFragment && !backend.table("pdas").isEmpty());
+            Map<String, Object> pda = backend.table("pdas").get(0);
+            assertEquals("CK-P2024-06-01", pda.get("CkRecId"));
+            assertEquals("P2024-06", pda.get("PrjInfoCode"));
+            assertEquals("SC-2024-0601", pda.get("ProOrderCode"));
+            assertEquals("APR-03", ((Map<?, ?>) pda.get("BAPR")).get("PaiCode"));
+            assertEquals("PUR-05", ((Map<?, ?>) pda.get("TPUR")).get("PaiCode"));
+            assertEquals("216.0", pda.get("PlankTemp"));
+            assertEquals("31.23", pda.get("GPSLatitude"));
+            assertEquals("上海市宝山区", pda.get("GPSPosition"));
+            android.support.v7.widget.RecyclerView list = current().getView().findViewById(R.id.recyclerView); // today's data on the clock-in screen
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            android.support.v7.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            ((android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(row, 0);
+            assertTrue(has(row.itemView, "216.0"));
+        } finally {
+            LocationClient.deviceFix = null;
+        }
+    }
+
+    /** Picks the project's roller with this code for a roller field of the production-data screen. */
+    private void pickRoller(int field, String code) {
+        click(field);
+        waitFor(() -> current() instanceof CoatingInfoListFragment && find(root(), "涂辊：" + code) != null);
+        clickText("涂辊：" + code);
+        waitFor(() -> current() instanceof ECoatingPDAFragment && code.equals(text(field)));
     }
 
     @Test
@@ -180,6 +263,33 @@ public class ECoatingTest extends AppTestBase {
     }
 
     @Test
+    public void stockInIsAddedToTheProjectsInventory() {
+        openClockIn();
+        waitFor(() -> !requests("GetMaterial").isEmpty());
+        pause(200);
+        idle();
+        clickText("库存管理");
+        waitFor(() -> current() instanceof InventoryManagerFragment && find(root(), "FT-240601") != null && requests("GetMaterial").size() >= 3);
+        pause(200);
+        idle();
+        click(R.id.floatingActionButton1);
+        waitFor(() -> current() instanceof AddBeInPutStorageFragment && !requests("getProjectDetails").isEmpty());
+        click(R.id.txt_page_pre);
+        assertEquals("入库量不能为空", toast());
+        type(R.id.etInStorageNum, "1.5");
+        type(R.id.etInStorageBarrelsNum, "6");
+        type(R.id.etInStorageBatchNum, "FT-240612");
+        click(R.id.txt_page_pre);
+        waitFor(() -> current() instanceof InventoryManagerFragment && find(root(), "FT-240612") != null);
+        Map<String, Object> added = row("instock", "BatchNo", "FT-240612");
+        assertEquals("P2024-06", added.get("PrjInfoCode"));
+        assertEquals("1.50", added.get("PutStorage"));
+        assertEquals("6", added.get("PutBucket"));
+        assertEquals("吨", added.get("Units"));
+        assertEquals("1001", added.get("CreateBy"));
+    }
+
+    @Test
     public void inventoryNeedsTheProjectsMaterial() {
         backend.table("ecmaterials").clear();
         openClockIn();
@@ -214,42 +324,9 @@ public class ECoatingTest extends AppTestBase {
         return activity.getWindow().getDecorView();
     }
 
-    private android.support.v4.app.Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
-    }
-
     /** The nearest parent of v that is a list row (its parent is the RecyclerView). */
     private static View rowOf(View v) {
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    /** Taps the on-screen item whose label is text (the label or its nearest clickable parent). */
-    private void clickText(String text) {
-        View v = find(root(), text);
-        if (v == null) throw new AssertionError("no " + text + " on screen: " + screenText());
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle();
-        pause(350);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, Object> row(String table, String field, String value) {
-        for (Map<String, Object> r : backend.table(table)) {
-            if (String.valueOf(r.get(field)).equals(value)) return r;
-        }
-        throw new AssertionError("no row " + field + "=" + value + " in " + table);
     }
 }

@@ -281,39 +281,4 @@ public class HomeTest extends AppTestBase {
         for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) if (action.equals(i.getAction())) found = i;
         return found;
     }
-
-    private android.support.v4.app.Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
-    }
-
-    /** Taps the on-screen item whose label is text (the label or its nearest clickable parent). */
-    private void clickText(String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no " + text + " on screen: " + screenText());
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle();
-        pause(350);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, Object> row(String table, String field, String value) {
-        for (Map<String, Object> r : backend.table(table)) {
-            Object o = r.get(field);
-            String s = o instanceof Double ? String.valueOf(((Double) o).longValue()) : String.valueOf(o);
-            if (s.equals(value)) return r;
-        }
-        throw new AssertionError("no row " + field + "=" + value + " in " + table);
-    }
 }

@@ -216,17 +216,8 @@ public class KnowledgeTest extends AppTestBase {
         return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
-    private static Map<String, Object> row(String table, String field, String value) {
-        for (Map<String, Object> r : backend.table(table)) if (value.equals(String.valueOf(r.get(field)))) return r;
-        throw new AssertionError("no " + field + "=" + value + " in " + table);
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
     }
 
     private View page() {

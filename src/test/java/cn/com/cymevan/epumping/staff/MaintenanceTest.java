@@ -2,6 +2,10 @@ package cn.com.cymevan.epumping.staff;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,19 +19,46 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
 import androidx.test.platform.app.InstrumentationRegistry;
+import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.CameraActivity;
+import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.PreviewActivity;
+import cn.com.cymevan.epumping.staff.activity.ImagePage3Activity;
 import cn.com.cymevan.epumping.staff.activity.SecondActivity;
 import cn.com.cymevan.epumping.staff.constants.Constants;
+import cn.com.cymevan.epumping.staff.fragment.staff.MyJobInfoBookFile;
+import cn.com.cymevan.epumping.staff.projectmanage.AddMaterilFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.MatListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.MaterielCheckFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.MaterielListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.OverhaulMaterialFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.OverhaulProcedureMaterialAddFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.OverhaulProcedureMaterialInfoFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AddSchemeFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.AddSparePartsFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.AfterComprehensiveChecklistFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ComponentInspectionAfterFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ComponentInspectionFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ComprehensiveChecklistFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ConstructionRecordFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.DevicePhotoFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.MaintenancePlan2Fragment;
 import cn.com.cymevan.epumping.staff.projectmanage.MaintenanceTaskFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.MaintenanceTechnologyFragment;
+
+import unnamed.InspectionReportFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Area G (a tall screen, so that the home grid lays out every tile): G1 a maintenance project, G2 its task hub and gates, G8 construction schemes, G9 binding a device code from the project. */
+/** Area G (a tall screen, so that the home grid lays out every tile): G1 a maintenance project, G2 its task hub and gates, G3 device photos,
+ * G4 check lists, G5 component inspection, G6 materials used, G7 finished-product inspection, G8 construction schemes, G9 binding a device code from the project. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class MaintenanceTest extends AppTestBase {
 
@@ -134,6 +165,228 @@ public class MaintenanceTest extends AppTestBase {
         assertTrue(Shadows.shadowOf(activity).getNextStartedActivity() == null);
     }
 
+    @Test
+    public void beforeRepairPhotosAreUploadedServedAndShownAgain() throws Exception {
+        openProject("1001", "123456", "海星轮备用泵大修");
+        click(R.id.txtTakeApartPhoto);
+        waitFor(() -> current() instanceof DevicePhotoFragment && !requests("get_Service_MaintenancePlanIMG").isEmpty());
+        pause(200);
+        idle();
+        click(R.id.txtRight);
+        assertEquals("暂无图片", toast());
+        int loads = requests("get_Service_MaintenancePlanIMG").size();
+        click(R.id.imgNameplate);
+        takePhotoAndUpload();
+        Map<String, Object> photo = backend.table("proimages").get(backend.table("proimages").size() - 1);
+        assertEquals("WX-P2024002", photo.get("Code"));
+        assertEquals("P2024002", photo.get("proCode"));
+        assertEquals("2", photo.get("Source"));
+        assertEquals("0", photo.get("ImgStatus")); // before the repair
+        assertEquals("0", photo.get("ImgType")); // the nameplate
+        String file = String.valueOf(photo.get("ImgSrc"));
+        try (InputStream in = new URL("http://203.0.113.10:18702/Resource/proImg/" + file).openStream()) {
+            byte[] head = new byte[2];
+            assertEquals(2, in.read(head));
+            assertEquals((byte) 0xFF, head[0]); // the JPEG the camera wrote, served back
+            assertEquals((byte) 0xD8, head[1]);
+        }
+        waitFor(() -> requests("get_Service_MaintenancePlanIMG").size() > loads); // the screen looks for its photos again when it resumes
+        pause(300);
+        idle();
+        click(R.id.txtRight);
+        Intent viewer = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePage3Activity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(java.util.Collections.singletonList(file), viewer.getSerializableExtra("image_page_array"));
+        Activity pager = Robolectric.buildActivity(ImagePage3Activity.class, viewer).setup().get();
+        assertEquals("1/1", ((TextView) pager.findViewById(R.id.txtArray)).getText().toString());
+    }
+
+    @Test
+    public void checkListsListPartsTakeAddedPartsAndStoreTheResults() {
+        addBeforeRepairPhoto();
+        openProject("1001", "123456", "海星轮备用泵大修");
+        waitFor(() -> text(R.id.txtTakeApartPhoto).contains("已拍照"));
+        click(R.id.txtComprehensiveChecklist);
+        waitFor(() -> current() instanceof ComprehensiveChecklistFragment && find(root(), "机械密封") != null);
+        assertTrue(screenText().contains("叶轮") && screenText().contains("不合格") && screenText().contains("合格"));
+        assertEquals(null, find(root(), "主轴承")); // another project's part
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddSparePartsFragment);
+        click(R.id.btn_summit);
+        assertEquals("请填写零件名称", toast());
+        type(R.id.etxtProjectID, "泵轴");
+        type(R.id.add_guige, "Φ40");
+        type(R.id.add_num, "1");
+        click(R.id.btn_summit);
+        waitFor(() -> current() instanceof ComprehensiveChecklistFragment && find(root(), "泵轴") != null);
+        Map<String, Object> added = backend.table("checklists").get(backend.table("checklists").size() - 1);
+        assertEquals("P2024002", added.get("pro_Code"));
+        assertEquals("WX-P2024002", added.get("MaintenancePlanCode"));
+        assertEquals("Φ40", added.get("Specification"));
+        click(R.id.txtConfirm);
+        waitFor(() -> current() instanceof MaintenanceTechnologyFragment && text(R.id.txtTakeApartPhoto).contains("已拍照"));
+        assertEquals("提交成功", toast());
+        Map<String, Object> sent = backend.table("checksubmits").get(0);
+        assertEquals("P2024002", sent.get("pro_Code"));
+        assertEquals(3, ((List<?>) sent.get("Items")).size());
+
+        click(R.id.txtComprehensiveChecklistLast); // the post-repair check of the same parts
+        waitFor(() -> current() instanceof AfterComprehensiveChecklistFragment && find(root(), "泵轴") != null);
+        assertTrue(screenText().contains("修后检查") && screenText().contains("机械密封"));
+        click(R.id.txtAfterChecklistConfirm);
+        waitFor(() -> current() instanceof MaintenanceTechnologyFragment && backend.table("checksubmits").size() == 2);
+    }
+
+    @Test
+    public void componentInspectionDataIsEnteredBeforeAndAfterTheRepair() {
+        openProject("1001", "123456", "海星轮备用泵大修");
+        click(R.id.txtBeforeMaintainInspection);
+        waitFor(() -> current() instanceof ComponentInspectionFragment && find(root(), "泵轴跳动(mm)") != null);
+        assertTrue(screenText().contains("离心泵维修前数据"));
+        assertEquals(null, find(root(), "转子跳动(mm)")); // another project's item
+        EditText runout = activity.findViewById(R.id.etxtPartValue);
+        assertEquals("0.08", runout.getText().toString());
+        runout.setText("0.05");
+        click(R.id.rdoValue0); // the sealing face: intact
+        click(R.id.txtConfirm);
+        waitFor(() -> current() instanceof MaintenanceTechnologyFragment && !backend.table("inspectiondata").isEmpty());
+        assertEquals("提交成功", toast());
+        List<?> rows = (List<?>) backend.table("inspectiondata").get(0).get("Rows");
+        assertEquals("0.05", ((Map<?, ?>) rows.get(0)).get("Value0"));
+        assertEquals("true", ((Map<?, ?>) rows.get(1)).get("Value0"));
+        assertEquals("false", ((Map<?, ?>) rows.get(1)).get("Value1"));
+
+        click(R.id.txtAfterMaintainInspection);
+        waitFor(() -> current() instanceof ComponentInspectionAfterFragment && find(root(), "泵轴跳动(mm)") != null);
+        assertTrue(screenText().contains("离心泵维修后数据"));
+        ((EditText) activity.findViewById(R.id.etxtPartValue)).setText("0.02");
+        click(R.id.txtConfirm);
+        waitFor(() -> backend.table("inspectiondata").size() == 2);
+        Map<?, ?> after = (Map<?, ?>) ((List<?>) backend.table("inspectiondata").get(1).get("Rows")).get(0);
+        assertEquals("0.02", after.get("Value0"));
+        assertEquals(21.0, after.get("ID"));
+    }
+
+    @Test
+    public void materialsUsedAreListedAndAddedFromTheMaterialList() {
+        openProject("1001", "123456", "海星轮备用泵大修");
+        click(R.id.materiel_num);
+        waitFor(() -> current() instanceof MaterielCheckFragment && find(root(), "1.  机械密封件  Φ45") != null);
+        assertTrue(screenText().contains("1  套"));
+        assertFalse(screenText().contains("深沟球轴承")); // another project's material
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddMaterilFragment);
+        click(R.id.btnSubmit);
+        assertEquals("请选择物料", toast());
+        click(R.id.m_name);
+        waitFor(() -> current() instanceof MatListFragment && find(root(), "物料: 叶轮") != null);
+        assertTrue(screenText().contains("物料: 深沟球轴承"));
+        clickText("物料: 叶轮");
+        waitFor(() -> current() instanceof AddMaterilFragment && "叶轮".equals(text(R.id.m_name)));
+        assertEquals("Φ260", text(R.id.m_addguige));
+        type(R.id.m_used_num, "1");
+        click(R.id.btnSubmit);
+        waitFor(() -> current() instanceof MaterielCheckFragment && find(root(), "2.  叶轮  Φ260") != null);
+        Map<String, Object> used = backend.table("accessoryuses").get(2);
+        assertEquals("P2024002", used.get("proCode"));
+        assertEquals("AC-02", used.get("AccessoriesCode"));
+        assertEquals("1", used.get("ActualNum"));
+        assertEquals("个", used.get("Remark"));
+    }
+
+    @Test
+    public void overhaulMaterialsAreRecordedForAProcedureOfTheDay() {
+        openProject("1001", "123456", "远洋号主机检修"); // a 002 overhaul
+        click(R.id.materiel_num);
+        waitFor(() -> current() instanceof ConstructionRecordFragment && find(root(), "焊钢筋工程量：12") != null);
+        assertEquals(null, find(root(), "焊钢筋工程量：4")); // another project's day
+        clickText("焊钢筋工程量：12");
+        waitFor(() -> current() instanceof OverhaulMaterialFragment && find(root(), "泵壳防腐涂装") != null);
+        clickText("叶轮堆焊修复");
+        waitFor(() -> current() instanceof OverhaulProcedureMaterialInfoFragment && find(root(), "固化剂") != null);
+        assertTrue(screenText().contains("3 kg"));
+        click(R.id.txtAdd);
+        waitFor(() -> current() instanceof OverhaulProcedureMaterialAddFragment);
+        click(R.id.btnSubmit);
+        assertEquals("未添加物料", toast());
+        click(R.id.txtName);
+        waitFor(() -> current() instanceof MaterielListFragment && find(root(), "环氧树脂") != null);
+        clickText("环氧树脂");
+        waitFor(() -> current() instanceof OverhaulProcedureMaterialAddFragment && "环氧树脂".equals(text(R.id.txtName)));
+        assertEquals("kg", text(R.id.txtUnit));
+        type(R.id.etxtActualNum, "2");
+        click(R.id.btnSubmit);
+        waitFor(() -> current() instanceof OverhaulProcedureMaterialInfoFragment && find(root(), "环氧树脂") != null);
+        assertTrue(screenText().contains("2 kg"));
+        Map<String, Object> rec = backend.table("materialrecs").get(1);
+        assertEquals("P2024001", rec.get("proCode"));
+        assertEquals("LC-01", rec.get("ListCode"));
+        assertEquals("WL-001", rec.get("AccessoriesCode"));
+        assertEquals("2024-03-05T00:00:00", rec.get("ConstructionDate"));
+    }
+
+    @Test
+    public void finishedProductInspectionIsRecordedShownAgainAndItsReportOpened() {
+        openProject("1001", "123456", "远洋号主机检修");
+        click(R.id.txtTakeApartPhotoAfter);
+        waitFor(() -> current() instanceof InspectionReportFragment && find(root(), "外观及防腐检查") != null);
+        assertTrue(screenText().contains("试运行振动值") && screenText().contains("合格") && screenText().contains("待检"));
+        assertEquals(null, find(root(), "密封处渗漏检查")); // another project's line
+        click(R.id.finalCheck_con1);
+        type(R.id.etxtRemark, "振动复测合格");
+        click(R.id.txtConfirm);
+        waitFor(() -> current() instanceof MaintenanceTechnologyFragment && backend.table("testrecords").get(0).get("ReportState") != null);
+        Map<String, Object> record = backend.table("testrecords").get(0);
+        assertEquals("1", record.get("CONCLUSION"));
+        assertEquals("振动复测合格", record.get("REMARK"));
+        assertEquals(2, ((List<?>) record.get("Lines")).size());
+        assertEquals(1.0, record.get("ReportState")); // the report is made once the record is in
+        assertTrue(requests("CreateReport").get(0).contains("pro_Code=P2024001"));
+
+        click(R.id.txtTakeApartPhotoAfter);
+        waitFor(() -> current() instanceof InspectionReportFragment && find(root(), "外观及防腐检查") != null);
+        assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.finalCheck_con1)).isChecked());
+        assertEquals("振动复测合格", text(R.id.etxtRemark));
+        click(R.id.txtRight); // 查看报告
+        waitFor(() -> current() instanceof MyJobInfoBookFile);
+        assertEquals("3WX-P2024001成品检验报告.pdf", current().getArguments().getString("bookfile"));
+    }
+
+    /** A before-repair photo of the project's plan, as an upload from the device-photo screen leaves it. */
+    private static void addBeforeRepairPhoto() {
+        Map<String, Object> photo = new java.util.LinkedHashMap<>();
+        photo.put("ID", 1);
+        photo.put("Code", "WX-P2024002");
+        photo.put("proCode", "P2024002");
+        photo.put("Source", "2");
+        photo.put("ImgStatus", "0");
+        photo.put("ImgType", "1");
+        photo.put("ImgSrc", "p1.jpg");
+        backend.table("proimages").add(photo);
+    }
+
+    /** The watermark camera: the system camera writes a JPEG, the preview's ok uploads it; the screen resumes. */
+    private void takePhotoAndUpload() {
+        Intent cameraIntent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        ShadowActivity.IntentForResult capture = Shadows.shadowOf(camera).getNextStartedActivityForResult();
+        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        Shadows.shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, Shadows.shadowOf(camera).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.id_iv_ok).performClick();
+        waitFor(preview::isFinishing);
+        idle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
+    }
+
     private void openProjectFromList(String name) {
         ListView list = activity.findViewById(R.id.lvw);
         for (int i = 0; i < list.getCount(); i++) {
@@ -169,31 +422,5 @@ public class MaintenanceTest extends AppTestBase {
 
     private View root() {
         return activity.getWindow().getDecorView();
-    }
-
-    private android.support.v4.app.Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
-    }
-
-    /** Taps the on-screen item whose label is text (the label or its nearest clickable parent). */
-    private void clickText(String text) {
-        View v = find(root(), text);
-        if (v == null) throw new AssertionError("no " + text + " on screen: " + screenText());
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle();
-        pause(350);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +31,11 @@ import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.CameraActi
 import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.PreviewActivity;
 import cn.com.cymevan.epumping.staff.activity.ImagePage2Activity;
 import cn.com.cymevan.epumping.staff.constants.Constants;
+import com.xm.videolibrary.activity.RecordedActivity;
+import cn.com.cymevan.epumping.staff.index.MyGradeCardFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.PersonPhotoFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.PhotosListFragment;
+import com.selvenor.ui.wheelView.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -117,6 +123,42 @@ public class PhotoTest extends AppTestBase {
     }
 
     @Test
+    public void offlineWatermarkVideoIsKeptOnTheDevice() {
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(R.id.rdoCamera);
+        ((TextView) shown(R.id.ho_off_pronum)).setText("P2024-01");
+        ((TextView) shown(R.id.ho_off_dispatch_code)).setText("PG2024001");
+        ((TextView) shown(R.id.etxtHullNo)).setText("H-88");
+        ((TextView) shown(R.id.etxtDevice)).setText("主机泵");
+        click(R.id.btnTakeVideo1);
+        assertEquals("请填写完整", toast());
+        ((TextView) shown(R.id.ho_off_address)).setText("一号泵站");
+        click(R.id.btnTakeVideo1);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Activity recorder = Robolectric.buildActivity(RecordedActivity.class, started.intent).setup().get();
+        String mark = ((TextView) recorder.findViewById(R.id.txtWaterMark)).getText().toString();
+        assertTrue(mark, mark.startsWith("项目号：P2024-01\n派工单号：PG2024001\n船号：H-88\n设备：主机泵\n工号：1001") && mark.endsWith("一号泵站"));
+        recorder.findViewById(R.id.btnRecord).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(recorder).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
+        File video = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream o = new FileOutputStream(video)) { // the system camera records into EXTRA_OUTPUT
+            o.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(recorder).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertTrue(recorder.isFinishing());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        idle();
+        assertEquals("文件保存路径：" + video.getAbsolutePath(), toast());
+        assertTrue(video.getParentFile().getPath().endsWith("Record/P2024-01") && video.getName().startsWith("PG2024001_"));
+        assertTrue(backend.log.toString(), requests("insertProImg").isEmpty() && requests("uploadImg").isEmpty());
+    }
+
+    @Test
     public void photoReviewLikeDislikeWithReasonAndDelete() {
         signIn("1001", "123456");
         waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
@@ -146,6 +188,121 @@ public class PhotoTest extends AppTestBase {
         waitFor(() -> text(review, R.id.txtArray).endsWith("/1"));
         assertEquals(3, backend.table("photos").size());
         assertEquals("photo 102 is gone", 101.0, ((Number) backend.table("photos").get(0).get("ImgID")).doubleValue(), 0);
+    }
+
+    @Test
+    public void leaderPhotoStatisticsByMonthOpenAPersonsPhotos() {
+        Constants.Role_id = -1;
+        signIn("1002", "654321");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null && Constants.Role_id == 1);
+        click(R.id.rdoMine);
+        for (Fragment f : current().getChildFragmentManager().getFragments()) {
+            if (f instanceof MyGradeCardFragment) f.getView().findViewById(R.id.rlay_photo).performClick();
+        }
+        idle();
+        waitFor(() -> current() instanceof PhotosListFragment && requests("getAllRanking_Img").size() == 1);
+        click(R.id.txt_time_search_photo);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) picker.findViewById(R.id.new_year)).setCurrentItem(2024 - 1950);
+        ((WheelView) picker.findViewById(R.id.new_month)).setCurrentItem(4);
+        picker.findViewById(R.id.set).performClick();
+        RecyclerView ranking = activity.findViewById(R.id.photo_recv);
+        waitFor(() -> ranking.getAdapter().getItemCount() == 2 && screenText().contains("李娜"));
+        assertTrue(screenText(), screenText().contains("2024年05月") && screenText().indexOf("张伟") < screenText().indexOf("李娜"));
+        click(R.id.thisMonthPhoto);
+        waitFor(() -> requests("getAllRanking_Img").size() == 3);
+        waitFor(() -> screenText().indexOf("李娜") < screenText().indexOf("张伟"));
+        assertTrue(requests("getAllRanking_Img").get(2).contains("sort=0"));
+
+        for (int i = 0; i < ranking.getChildCount(); i++) if (has(ranking.getChildAt(i), "张伟")) ranking.getChildAt(i).performClick();
+        idle();
+        waitFor(() -> current() instanceof PersonPhotoFragment && requests("getOneImgByToken").size() == 2);
+        RecyclerView sections = current().getView().findViewById(R.id.recyclerView);
+        waitFor(() -> sections.getAdapter().getItemCount() == 4);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 1080, 1920);
+        assertEquals("[被踩照片, 1, 用户照片, 2]", sectionsOf(sections).toString());
+        assertTrue(requests("getOneImgByToken").get(0).contains("psn_Code=1001") && requests("getOneImgByToken").get(0).contains("datetime=2024-05"));
+    }
+
+    /** The header texts and the picture count of each day row of the person's photo page. */
+    private static List<String> sectionsOf(RecyclerView sections) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View row = sections.getChildAt(i);
+            View grid = row.findViewById(R.id.recyclerView);
+            if (grid instanceof RecyclerView) out.add(String.valueOf(((RecyclerView) grid).getAdapter().getItemCount()));
+            else out.add(String.join("", texts(row)));
+        }
+        return out;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new java.util.ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    @Test
+    public void aConstructionPhotoIsSetAsTheProjectCoverByALongPress() throws Exception {
+        signIn("1002", "654321");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String nodePhoto = uploadedPhoto(jpeg.toByteArray()); // the node's second photo, as served under /Resource/proImg/
+        row("nodephotos", "ImgID", "302").put("ImgSrc", nodePhoto);
+        for (int i = 0; i < 10; i++) { // the home screen's own start-up (it loads 400 ms after it shows)
+            idle();
+            pause(50);
+        }
+        tapMenu("eChocking");
+        waitFor(() -> screenText().contains("PG2024002"));
+        android.widget.ListView orders = activity.findViewById(R.id.fragment_myHo_listview);
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            if (has(orders.getChildAt(i), "PG2024002")) orders.getChildAt(i).findViewById(R.id.list_item_ho_prolist).performClick();
+        }
+        idle();
+        pause(350);
+        waitFor(() -> shown(activity.getWindow().getDecorView(), R.id.ho_distuce) != null);
+        shown(R.id.ho_distuce).performClick();
+        idle();
+        waitFor(() -> requests("getImgByProCode").size() > 0 && current().getView() != null
+                && ((RecyclerView) current().getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        assertTrue(screenText(), screenText().contains("2024年5月10日 打磨,浇筑") && requests("getImgByProCode").get(0).contains("proCode=PG2024002"));
+        RecyclerView nodes = current().getView().findViewById(R.id.recyclerView);
+        nodes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        nodes.layout(0, 0, 1080, 1920);
+        findGrid(nodes).getChildAt(1).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("PG2024002", page.getStringExtra("proCode"));
+        ImagePage2Activity review = Robolectric.buildActivity(ImagePage2Activity.class, page).setup().get();
+
+        ViewPager pager = review.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getChildCount() == 2 && pager.getWidth() > 0);
+        View shownPage = null;
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shownPage = pager.getChildAt(i);
+        assertTrue(shownPage.performLongClick());
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.layoutProjectCover).getVisibility()); // shown for a project's photos
+        menu.findViewById(R.id.txtProjectCover).performClick();
+        waitFor(() -> "上传成功".equals(toast()));
+        java.util.Map<String, Object> cover = row("proimages", "Name", "PG2024002cover");
+        assertEquals("5|PG2024002", cover.get("Source") + "|" + cover.get("proCode"));
+        assertEquals(java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()), cover.get("PictureCode")); // the picture Glide downloaded
+    }
+
+    /** Uploads a photo the way the app's photos go up (insertProImg, Base64 PictureCode); the name the stand-in serves it under. */
+    private static String uploadedPhoto(byte[] jpeg) throws Exception {
+        String img = "[{\"Name\":\"N1-302\",\"Source\":\"3\",\"proCode\":\"PG2024002\",\"PictureCode\":\""
+                + java.util.Base64.getEncoder().encodeToString(jpeg) + "\"}]";
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                cn.com.cymevan.epumping.staff.constants.APIConstants.WORKING_HOURS_HOST + "insertProImg").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("token=" + Constants.USER.getToken() + "&imgJsonData=" + java.net.URLEncoder.encode(img, "UTF-8")).getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        return String.valueOf(row("proimages", "Name", "N1-302").get("ImgSrc"));
     }
 
     /** The system camera writes a JPEG to EXTRA_OUTPUT; then ok on the preview. */

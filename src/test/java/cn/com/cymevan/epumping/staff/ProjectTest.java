@@ -15,6 +15,18 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import cn.com.cymevan.epumping.staff.projectmanage.AddProjectFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ContractListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.IndividualTimeFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ManHourAnalysisFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ProManagerAnalysisFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ProManagerListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ProWorkHoursListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ProcesslistFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ProjectAccountingFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ProjectProfitsListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ProjectTimeDetailsFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.SharingOfProfitsFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.SpListsFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ProjectCommentFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ProjectDetailsFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ProjectInfoListFragment;
@@ -24,8 +36,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area F (a tall screen, so that the home grid lays out the project tiles): F1 project list and details, F2 adding a project, F3 project comments, F7 project analysis. */
-@Config(qualifiers = "w400dp-h2000dp")
+/** Area F (a tall screen, so that the home grid lays out the project tiles; picked pictures shown as FileImageView says): F1 project list and details, F2 adding a project, F3 project comments, F7 project analysis,
+ * F8 to F11 the analyses reached from it, F12 shared profit. */
+@Config(qualifiers = "w400dp-h2000dp", shadows = ProjectTest.FileImageView.class)
 public class ProjectTest extends AppTestBase {
 
     /** The app's loading dialog is a process-wide single instance; a fresh launch starts without one. */
@@ -101,6 +114,99 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
+    public void aContractProjectWithContactsAndAPdfIsStoredAndListed() throws Exception {
+        java.io.File pdf = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "浇筑方案.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 浇筑方案".getBytes("UTF-8"));
+        projectList();
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddProjectFragment);
+        click(R.id.projectTypeLayout);
+        pickWheel(3);
+        assertEquals("环氧浇筑", text(R.id.txtProjectType));
+        click(R.id.txtContractNo);
+        waitFor(() -> current() instanceof ContractListFragment && tapRow("HT2024-018"));
+        waitFor(() -> current() instanceof AddProjectFragment && "东海船厂".equals(text(R.id.txtCustomerName1)));
+        assertEquals("东海船厂", text(R.id.txtCustomerName)); // the contract names no other client
+        assertEquals("HT2024-018", text(R.id.txtContractNo));
+        android.support.v7.widget.RecyclerView owners = activity.findViewById(R.id.recyclerViewCustomers);
+        waitFor(() -> owners.getChildCount() == 1);
+        owners.getChildAt(0).findViewById(R.id.imgAdd).performClick();
+        idle();
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.index.AddressBookFragment && tapRow("东海船厂"));
+        waitFor(() -> tapRow("王强"));
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddProjectFragment && screenText().contains("王强"));
+        click(R.id.getfile);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.fragment.FilesFilterFragment && tapRow("浇筑方案.pdf"));
+        waitFor(() -> current() instanceof AddProjectFragment && pdf.getPath().equals(text(R.id.reportFile_name)));
+        type(R.id.etxtProjectName, "远洋9号主机环氧垫块");
+        type(R.id.etxtCustomerDepartment, "设备部");
+        type(R.id.etxtProjectSum, "86000");
+        click(R.id.deliveryDateLayout);
+        View dates = popup().getContentView();
+        ((com.selvenor.ui.wheelView.WheelView) dates.findViewById(R.id.new_year)).setCurrentItem(2027 - 1950);
+        ((com.selvenor.ui.wheelView.WheelView) dates.findViewById(R.id.new_month)).setCurrentItem(2);
+        ((com.selvenor.ui.wheelView.WheelView) dates.findViewById(R.id.new_day)).setCurrentItem(14);
+        dates.findViewById(R.id.set).performClick();
+        idle();
+        assertEquals("2027年03月15日", text(R.id.txtDeliveryDate));
+        click(R.id.Confirm_add);
+        assertEquals("请选择行业类型", toast());
+        click(R.id.industry_type_layout);
+        pickWheel(0);
+        click(R.id.Confirm_add);
+        waitFor(() -> "添加成功".equals(toast()));
+        Map<String, Object> stored = backend.table("projects").get(backend.table("projects").size() - 1);
+        assertEquals("远洋9号主机环氧垫块", stored.get("pro_Name"));
+        assertEquals("003", stored.get("pro_Type"));
+        assertEquals("R2024-018", stored.get("ContractNo"));
+        assertEquals("DH01", stored.get("pro_CustomerCode"));
+        assertEquals("东海船厂", stored.get("pro_Customer"));
+        assertEquals("设备部", stored.get("CustomerDepartment"));
+        assertEquals("86000", stored.get("ItemAmount"));
+        assertEquals("2027-03-15", stored.get("ExpectedDeliveryDate"));
+        assertEquals("01", stored.get("CompanyType"));
+        assertTrue(String.valueOf(stored.get("jsonDataTwo")).contains("\"ContactNumber\":\"13900000001\""));
+        assertEquals(".pdf", stored.get("fileType"));
+        assertEquals("%PDF-1.4 浇筑方案", new String(java.util.Base64.getMimeDecoder().decode(String.valueOf(stored.get("bytes"))), "UTF-8"));
+        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("远洋9号主机环氧垫块"));
+    }
+
+    @Test
+    public void pickedEquipmentComesBackToTheFormAndConsumablesAreAdded() {
+        projectList();
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddProjectFragment);
+        click(R.id.projectTypeLayout);
+        pickWheel(1);
+        assertEquals("检修", text(R.id.txtProjectType));
+        click(R.id.chiocepro_shebei_layout);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.EquipmentListFragment && tapRow("螺杆泵    LG-50    EP-0002"));
+        waitFor(() -> current() instanceof AddProjectFragment && "螺杆泵  D02".equals(text(R.id.addpro_type)));
+        click(R.id.projectConsumables);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.ProjectConsumablesFragment);
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.AddConsumablesFragment);
+        click(R.id.btnSubmit);
+        assertEquals("未添加物料", toast());
+        click(R.id.txtName);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.MaterielListFragment && screenText().contains("固化剂"));
+        waitFor(() -> tapRow("环氧树脂"));
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.AddConsumablesFragment && "环氧树脂".equals(text(R.id.txtName)));
+        assertEquals("kg", text(R.id.txtUnit));
+        type(R.id.etxtActualNum, "25");
+        click(R.id.btnSubmit);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.ProjectConsumablesFragment && screenText().contains("环氧树脂"));
+        Map<String, Object> plan = backend.table("materialplans").get(0);
+        assertEquals("WL-001", plan.get("AccessoriesCode"));
+        assertEquals("25", plan.get("ActualNum"));
+        assertEquals("1001", plan.get("PersonCode"));
+        activity.onBackPressed();
+        idle();
+        waitFor(() -> current() instanceof AddProjectFragment && "螺杆泵  D02".equals(text(R.id.addpro_type)));
+    }
+
+    @Test
     public void aProjectWithoutANameIsRefused() {
         projectList();
         click(R.id.txtRight);
@@ -133,6 +239,65 @@ public class ProjectTest extends AppTestBase {
         assertEquals("1001", stored.get("PersonCode"));
     }
 
+    /** The host's image decoder cannot open a file by its Uri here (JDK 17 module rules stop Robolectric's file descriptors);
+     *  this shows the picked picture from its file as a device does. */
+    @org.robolectric.annotation.Implements(android.widget.ImageView.class)
+    public static class FileImageView extends org.robolectric.shadows.ShadowView {
+        @org.robolectric.annotation.RealObject
+        private android.widget.ImageView image;
+
+        @org.robolectric.annotation.Implementation
+        protected void setImageURI(android.net.Uri uri) {
+            image.setImageBitmap(uri == null ? null : android.graphics.BitmapFactory.decodeFile(uri.getPath()));
+        }
+    }
+
+    @Test
+    public void aCommentWithAGalleryPhotoIsStoredAndShownWithIt() throws Exception {
+        projectList();
+        ListView projects = activity.findViewById(R.id.lvw);
+        for (int i = 0; i < projects.getChildCount(); i++) {
+            if (find(projects.getChildAt(i), "远洋号主机检修") != null) projects.getChildAt(i).findViewById(R.id.proCommentNum).performClick();
+        }
+        idle();
+        waitFor(() -> current() instanceof ProjectCommentFragment && screenText().contains("备件明天到货"));
+        click(R.id.commentAddPic);
+        ListView ways = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        ways.performItemClick(ways.getChildAt(1), 1, 1); // 相册获取
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        java.io.File jpg = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "seal.jpg");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(jpg)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(jpg)));
+        idle();
+        android.support.v7.widget.RecyclerView picked = activity.findViewById(R.id.rcyAddCommentPic);
+        assertEquals(View.VISIBLE, picked.getVisibility());
+        assertEquals(1, picked.getAdapter().getItemCount());
+        type(R.id.bottom_comment_et, "新密封件照片");
+        click(R.id.bottom_send_tv);
+        waitFor(() -> "添加成功!".equals(toast()) && screenText().contains("新密封件照片"));
+        assertEquals(View.GONE, picked.getVisibility());
+        java.util.List<Map<String, Object>> pics = (java.util.List<Map<String, Object>>) backend.table("procomments").get(2).get("picUrl");
+        assertEquals(1, pics.size());
+        // the picture sent is served back where the comment list loads it from
+        String log = requests("addComment").get(0);
+        byte[] sent = java.util.Base64.getDecoder().decode(log.substring(log.indexOf("Picture=") + 8, log.indexOf(",", log.indexOf("Picture="))));
+        java.net.URL url = new java.net.URL(cn.com.cymevan.epumping.staff.constants.APIConstants.Comment.replace("回访意见", java.net.URLEncoder.encode("回访意见", "UTF-8")) + pics.get(0).get("FileName"));
+        try (java.io.InputStream in = url.openStream()) {
+            assertTrue(java.util.Arrays.equals(sent, in.readAllBytes()));
+        }
+        android.support.v7.widget.RecyclerView comments = activity.findViewById(R.id.recv_pro_comment);
+        waitFor(() -> comments.getChildCount() == 3);
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            android.support.v7.widget.RecyclerView row = comments.getChildAt(i).findViewById(R.id.rcv_project_comment);
+            boolean mine = find(comments.getChildAt(i), "新密封件照片") != null;
+            assertEquals(mine ? View.VISIBLE : View.GONE, row.getVisibility());
+            if (mine) assertEquals(1, row.getAdapter().getItemCount());
+        }
+    }
+
     @Test
     public void analysisCountsProjectsByTypeAndStatusAndSumsByQuarterAndYear() {
         int year = java.time.LocalDate.now().getYear(), quarter = (java.time.LocalDate.now().getMonthValue() + 2) / 3;
@@ -163,17 +328,150 @@ public class ProjectTest extends AppTestBase {
         assertEquals(quarter + "季度", text(R.id.dangqian));
     }
 
+    /** Signs in and opens 项目分析 from the home grid. */
+    private void analysis() {
+        home();
+        clickText("项目分析");
+        waitFor(() -> !text(R.id.txt_all_hj).isEmpty());
+    }
+
+    @Test
+    public void managerAnalysisSumsAManagersProjectsAndCollections() {
+        String month = java.time.YearMonth.now().toString();
+        for (Map<String, Object> row : backend.table("managerprofits")) row.put("date", month);
+        analysis();
+        click(R.id.txt_manager);
+        waitFor(() -> current() instanceof ProManagerListFragment && screenText().contains("李娜"));
+        clickItem(R.id.lvw_manager, "张伟");
+        waitFor(() -> current() instanceof ProManagerAnalysisFragment && "4".equals(text(R.id.txt_num_pro)) && "100000.00".equals(text(R.id.txt_kp_value)));
+        assertEquals("208000.00", text(R.id.txt_all_constract)); // this month: 东海船厂 150000 + 南方船舶 58000
+        assertEquals("52000.00", text(R.id.txt_allaverage));
+        assertEquals("1", text(R.id.txt_yjf_pronum));
+        assertEquals("20000.00", text(R.id.txt_allgrossmargin));
+        assertEquals("80000.00", text(R.id.txt_hk_account));
+        assertEquals("0.80", text(R.id.txt_hk_ratio));
+        assertTrue(screenText().contains("南方船舶"));
+        assertFalse(screenText().contains("长江港务")); // 李娜's
+        assertTrue(requests("getProfitDistribution_manager1").get(0).contains("date=" + month));
+        click(R.id.new_this_year);
+        waitFor(() -> "6".equals(text(R.id.txt_num_pro)));
+        assertEquals("356000.00", text(R.id.txt_all_constract));
+    }
+
+    @Test
+    public void staffManHoursAreSummedAndOpenAPersonsHours() {
+        backend.table("personboards").get(0).put("date", java.time.LocalDate.now().toString());
+        analysis();
+        click(R.id.txt_staff);
+        waitFor(() -> current() instanceof ManHourAnalysisFragment && screenText().contains("1002李娜"));
+        assertEquals("11.50/216.50h", text(R.id.day_month_hours_all));
+        assertEquals("-4.00h", text(R.id.monthce_hours_all));
+        assertTrue(screenText().contains("正在施工"));
+        assertTrue(screenText().contains("出勤,未施工"));
+        assertTrue(screenText().contains("7.50/120.00 h"));
+        clickItem(R.id.manhour_lvw, "1001张伟");
+        waitFor(() -> current() instanceof IndividualTimeFragment && screenText().contains("张伟"));
+        click(R.id.this_day);
+        waitFor(() -> screenText().contains("P2024-01") && "2.5 h".equals(text(R.id.txt_todayhour)));
+        assertTrue(requests("getProjectBoard_psnWorkingHours").get(0).contains("token=1001"));
+    }
+
+    @Test
+    public void profitListShowsAProjectsCostsAndOpensItsAccounting() {
+        analysis();
+        click(R.id.txt_profits);
+        waitFor(() -> current() instanceof ProjectProfitsListFragment && screenText().contains("P2023015"));
+        assertTrue(screenText().contains("1040.00")); // 16 h at 65 an hour
+        clickItem(R.id.lvw_proprofits, "P2024001");
+        waitFor(() -> current() instanceof ProjectAccountingFragment && !requests("getProjectInformation").isEmpty());
+        assertEquals("120000", text(R.id.contract_price_predict));
+        assertTrue(requests("getProjectInformation").get(0).contains("pro_Code=P2024001"));
+    }
+
+    @Test
+    public void workHoursDrillDownFromProjectToProcessesToClockRecords() {
+        double plan = 0, done = 0, finished = 0;
+        for (Map<String, Object> row : backend.table("processes")) {
+            if (!"P2024001".equals(row.get("pro_Code"))) continue;
+            plan += Double.parseDouble(String.valueOf(row.get("plan_WorkingHours")));
+            done += Double.parseDouble(String.valueOf(row.get("Finsh_WorkingHours")));
+            if ("3".equals(row.get("Status"))) finished += Double.parseDouble(String.valueOf(row.get("plan_WorkingHours")));
+        }
+        String planned = String.format("%.2f h", plan);
+        analysis();
+        click(R.id.txt_pro_hours);
+        waitFor(() -> current() instanceof ProWorkHoursListFragment && screenText().contains("P2023015"));
+        clickItem(R.id.lvw_workhours, "P2024001");
+        waitFor(() -> current() instanceof ProjectTimeDetailsFragment && planned.equals(text(R.id.plan_wh_all)) && "远洋号主机检修".equals(text(R.id.protimedetail_name)));
+        assertEquals(String.format("%.2f h", done), text(R.id.fact_wh_all));
+        assertEquals(String.format("%.2f h", plan - done), text(R.id.ptd_all_savetime));
+        assertEquals(Math.round(finished * 100 / plan) + " %", text(R.id.protimedetail_overall_progress));
+        String dismantling = cn.com.cymevan.epumping.staff.projectmanage.common.enums.WorkStepEnum2.pIdToValue(2);
+        clickItem(R.id.prohoursdetails_lvw, dismantling);
+        waitFor(() -> current() instanceof ProcesslistFragment && screenText().contains("李娜"));
+        assertEquals("施工中", text(R.id.state_number));
+        assertEquals("16 h", text(R.id.client_number));
+        assertTrue(screenText().contains("2.5"));
+        assertTrue(screenText().contains("暂停"));
+    }
+
+    @Test
+    public void sharedProfitIsListedByPersonAndByProjectAndOpensAPersonsShare() {
+        String lastMonth = java.time.YearMonth.now().minusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
+        for (Map<String, Object> row : backend.table("psnprofits")) row.put("Month", lastMonth);
+        home();
+        clickText("共享利润");
+        waitFor(() -> current() instanceof SpListsFragment && screenText().contains("李娜"));
+        assertTrue(screenText().contains("12,345"));
+        assertTrue(requests("get_ProfitTotal_Person").get(0).contains("Parameter1=" + lastMonth));
+        click(R.id.txtpro);
+        waitFor(() -> screenText().contains("P2024002"));
+        assertTrue(screenText().contains("100,000"));
+        click(R.id.txtpsn);
+        waitFor(() -> screenText().contains("李娜"));
+        clickRow(R.id.sp_recv, "李娜");
+        waitFor(() -> current() instanceof SharingOfProfitsFragment && "8800".equals(text(R.id.monthly_shif_sharedprofits)));
+        assertEquals("6000", text(R.id.monthly_yf_sharedprofits_staff));
+        assertEquals("1002", text(R.id.psn_code_sp));
+        assertTrue(screenText().contains("P2024001"));
+        assertTrue(requests("get_ProjectSharingProfit").get(0).contains("str_Month=" + lastMonth));
+    }
+
+    /** Turns the wheel of the selection popup that shows to an item and confirms it. */
+    private void pickWheel(int item) {
+        waitFor(() -> popup() != null && popup().isShowing());
+        ViewGroup root = (ViewGroup) popup().getContentView();
+        ((com.selvenor.ui.wheelView.WheelView) root.getChildAt(2)).setCurrentItem(item);
+        find(root, "确定").performClick();
+        idle();
+    }
+
+    /** Taps the row of the current screen's list (recyclerView) that shows text; false while there is none. */
+    private boolean tapRow(String text) {
+        android.support.v7.widget.RecyclerView list = current().getView().findViewById(R.id.recyclerView);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                idle();
+                pause(350);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private android.support.v4.app.Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
-    }
-
     /** Taps the row of the project list that shows text. */
     private void clickItem(String text) {
-        ListView list = activity.findViewById(R.id.lvw);
+        clickItem(R.id.lvw, text);
+    }
+
+    /** Taps the row of a list that shows text. */
+    private void clickItem(int listId, String text) {
+        ListView list = activity.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), text) != null) {
                 list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
@@ -184,25 +482,17 @@ public class ProjectTest extends AppTestBase {
         throw new AssertionError("no row " + text + " in " + screenText());
     }
 
-    /** Taps the on-screen item whose label is text (the label or its nearest clickable parent). */
-    private void clickText(String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no " + text + " on screen: " + screenText());
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle();
-        pause(350);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
+    /** Taps the row of a RecyclerView that shows text. */
+    private void clickRow(int listId, String text) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                idle();
+                pause(350);
+                return;
             }
         }
-        return null;
+        throw new AssertionError("no row " + text + " in " + screenText());
     }
 }

@@ -140,8 +140,4 @@ public class ReferralTest extends AppTestBase {
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
         return out;
     }
-
-    private android.support.v4.app.Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
-    }
 }

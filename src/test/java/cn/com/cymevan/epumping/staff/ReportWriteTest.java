@@ -86,8 +86,4 @@ public class ReportWriteTest extends AppTestBase {
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
         idle();
     }
-
-    private android.support.v4.app.Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
-    }
 }

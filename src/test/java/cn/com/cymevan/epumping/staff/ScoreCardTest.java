@@ -82,10 +82,6 @@ public class ScoreCardTest extends AppTestBase {
         assertTrue(card.isShown());
     }
 
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
-    }
-
     /** A text of the score card itself: the camera tab's photo list has a badpicNum of its own. */
     private String cardText(int id) {
         View card = (View) activity.findViewById(R.id.allpicNum).getParent();

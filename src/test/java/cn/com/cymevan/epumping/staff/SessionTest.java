@@ -5,7 +5,6 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-
 import cn.com.cymevan.epumping.staff.constants.Constants;
 
 import static org.junit.Assert.assertEquals;

@@ -96,7 +96,7 @@ public class AddBeInPutStorageFragment extends BaseFragment {
     }
 
 
-    @Event(value = {R.id.img_page_pre,R.id.txt_page_pre})
+    @Event(value = {R.id.img_page_pre})
     private void onClick(View view){
         ((MainFragmentActivity) activity).prePage();
     }

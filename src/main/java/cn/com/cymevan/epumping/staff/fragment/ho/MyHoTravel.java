@@ -273,7 +273,7 @@ public class MyHoTravel extends BaseFragment {
         String start = ho_travel_start.getText().toString();
         String end = ho_travel_end.getText().toString();
 
-        File travelPicFile = new File("/storage/emulated/0/Android/data/cn.com.cymevan.epumping.staff/cache/bitmap/tickerName.jpg");
+        File travelPicFile = new File(activity.getExternalCacheDir(), "bitmap/tickerName.jpg");
         Date date = new Date(System.currentTimeMillis());
         // The pattern has no separator between date and hour, e.g. 2024-03-05 14:07:09 formats as
         // "2024030514:07:09"; the result is only logged.
@@ -285,7 +285,7 @@ public class MyHoTravel extends BaseFragment {
         // The payload is built by string concatenation with unquoted keys; any quote character
         // typed into a field goes into the JSON unescaped. The photo is read and Base64-encoded
         // here, before the empty-field and file-exists checks run.
-        String jsstr = "[{TravelTool:\""+type+"\",TrainNumber:\""+carnum+"\", DepartureTime:\""+dateStart+"\", ArrivedTime:\""+dateEnd+"\", DepartureLocation:\""+start+"\", Arrived:\""+end+"\", ProjectNumber:\""+MyHoInfoFragment.GETProNO()+"\", fileBytes:\""+Util.bitmapToBase64(getBitmapByUrl("/storage/emulated/0/Android/data/cn.com.cymevan.epumping.staff/cache/bitmap/tickerName.jpg"))+"\", fileName:\"tpticker\"}]";
+        String jsstr = "[{TravelTool:\""+type+"\",TrainNumber:\""+carnum+"\", DepartureTime:\""+dateStart+"\", ArrivedTime:\""+dateEnd+"\", DepartureLocation:\""+start+"\", Arrived:\""+end+"\", ProjectNumber:\""+MyHoInfoFragment.GETProNO()+"\", fileBytes:\""+Util.bitmapToBase64(getBitmapByUrl(travelPicFile.getPath()))+"\", fileName:\"tpticker\"}]";
         Log.i("ttttttttttt" , "hardup: " +jsstr);
         String url = Constants.APP_IP_Ho + "insertTripRecord";
 

@@ -135,8 +135,7 @@ public class MyHodispatchCaozuoFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // The step labels are resolved once the fragment has resources. subTravel compares
-        // ho_state against daigong.
+        // The step labels are resolved once the fragment has resources.
         kaishishigong = getResources().getString(R.string.kaishishigong);
         daigong = getResources().getString(R.string.daigong);
         shigongwancheng = getResources().getString(R.string.shigongwancheng);
@@ -532,7 +531,7 @@ public class MyHodispatchCaozuoFragment extends BaseFragment {
         // refused here.
         if (zhaungi.equals("")) {
             Toast.makeText(activity, "请选择当前进度后提交 ", Toast.LENGTH_SHORT).show();
-        } else if (ho_state.equals(daigong) & (ho_daigong_reson.equals("") | ho_daigong_reson.equals("其它"))) {
+        } else if (zhaungi.equals("0") & (ho_daigong_reson.equals("") | ho_daigong_reson.equals("其它"))) {
             Toast.makeText(activity, "请选择或填写其它具体原因原因", Toast.LENGTH_SHORT).show();
         } else {
             x.http().post(params, new Callback.CommonCallback<String>() {
@@ -638,7 +637,7 @@ public class MyHodispatchCaozuoFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Log.i("cccccc", "ssssssssssssssssss: " + ho_daigong_reson);
-                if (ho_daigong_reson != null) {
+                if (!ho_daigong_reson.equals("")) {
                     stopMyselfLocation();
                     subTravel("14");
                     if (!allstates.contains("6")) {

@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,18 +20,24 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import backend.Backend;
+import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.CameraActivity;
+import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.PreviewActivity;
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.index.MainFragmentActivity;
 
@@ -185,6 +194,55 @@ public abstract class AppTestBase {
     /** The page the main screen shows. */
     protected Fragment current() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_page);
+    }
+
+    /** The watermark camera the screen started (other started screens are passed over), the screen pausing meanwhile:
+     *  the system camera writes a JPEG, the preview's ok takes it; the screen resumes. */
+    protected void takePhoto() {
+        Intent cameraIntent;
+        do cameraIntent = Shadows.shadowOf(activity).getNextStartedActivity();
+        while (!CameraActivity.class.getName().equals(cameraIntent.getComponent().getClassName()));
+        shoot(cameraIntent, true);
+    }
+
+    /** The watermark camera started with this intent: the system camera writes a JPEG, then ok on the preview. */
+    protected void takePhoto(Intent cameraIntent) {
+        shoot(cameraIntent, false);
+    }
+
+    private void shoot(Intent cameraIntent, boolean screenPauses) {
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        ShadowActivity.IntentForResult capture = Shadows.shadowOf(camera).getNextStartedActivityForResult();
+        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        if (screenPauses) InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        Shadows.shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, Shadows.shadowOf(camera).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.id_iv_ok).performClick();
+        waitFor(preview::isFinishing);
+        idle();
+        if (screenPauses) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+            idle();
+        }
+    }
+
+    /** Taps the row of a RecyclerView on screen that shows this text; false while there is none. */
+    protected boolean tapRow(int listId, String text) {
+        RecyclerView list = current().getView().findViewById(listId);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                idle();
+                pause(350);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the on-screen item whose label is text (the label or its nearest clickable parent). */

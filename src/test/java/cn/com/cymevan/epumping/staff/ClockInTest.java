@@ -49,7 +49,7 @@ public class ClockInTest extends AppTestBase {
         openWorkOrders("1001", "123456");
         openOrder(0);
         click(R.id.btn_take_photo);
-        takePhotoAndUpload();
+        takePhoto();
         Map<String, Object> photo = backend.table("proimages").get(0);
         assertEquals("CR2024001", photo.get("Code"));
         assertEquals("0", photo.get("ImgStatus"));
@@ -65,7 +65,7 @@ public class ClockInTest extends AppTestBase {
         click(R.id.pg_restart);
         waitFor(() -> text(R.id.state_name).equals("正在进行"));
         click(R.id.pg_end);
-        takePhotoAndUpload();
+        takePhoto();
         waitFor(() -> text(R.id.state_name).equals("完成"));
 
         Map<String, Object> order = backend.table("workorders").get(0);
@@ -200,27 +200,6 @@ public class ClockInTest extends AppTestBase {
         ListView list = activity.findViewById(R.id.lvw);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         waitFor(() -> activity.findViewById(R.id.state_name) != null && text(R.id.state_name).length() > 0);
-    }
-
-    /** The watermark camera: the system camera writes a JPEG, the preview's ok uploads it; the clock-in screen resumes. */
-    private void takePhotoAndUpload() {
-        Intent cameraIntent = shadowOf(activity).getNextStartedActivity();
-        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
-        preview.findViewById(R.id.id_iv_ok).performClick();
-        waitFor(preview::isFinishing);
-        idle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle();
     }
 
     private void clickInPopup(int id) {

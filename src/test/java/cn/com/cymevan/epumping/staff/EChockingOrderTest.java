@@ -187,7 +187,7 @@ public class EChockingOrderTest extends AppTestBase {
         waitFor(() -> !screenText().contains("船厂一号摄像头"));
         assertEquals(2, backend.table("ho2cameras").size());
 
-        tapText("机舱摄像头"); // live video: the LeCheng stand-in has no camera behind it
+        clickText("机舱摄像头"); // live video: the LeCheng stand-in has no camera behind it
         waitFor(() -> "没有找到该设备".equals(toast()));
         waitFor(() -> current() instanceof LeChengDeviceFragment);
 
@@ -203,7 +203,7 @@ public class EChockingOrderTest extends AppTestBase {
             idle();
             pause(50);
         }
-        tapText("eChocking");
+        clickText("eChocking");
         waitFor(() -> screenText().contains(epCode));
         ListView list = activity.findViewById(R.id.fragment_myHo_listview);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -247,33 +247,6 @@ public class EChockingOrderTest extends AppTestBase {
         }
         idle();
         pause(350);
-    }
-
-    /** Taps the on-screen item whose label is text (the label or its nearest clickable parent). */
-    private void tapText(String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no " + text + " on screen: " + screenText());
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle();
-        pause(350);
-    }
-
-    /** The watermark camera: the system camera writes a JPEG, then ok on the preview uploads it. */
-    private void takePhoto(Intent cameraIntent) {
-        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
-        preview.findViewById(R.id.id_iv_ok).performClick();
-        waitFor(preview::isFinishing);
-        idle();
     }
 
     /** The texts of a timeline row (its title and time; the short list shows no durations). */

@@ -450,29 +450,6 @@ public class EChockingTest extends AppTestBase {
                 .sameAs(((BitmapDrawable) ContextCompat.getDrawable(activity, R.drawable.icon_correct)).getBitmap());
     }
 
-    /** The watermark camera the screen started: the system camera writes a JPEG, the preview's ok takes it; the screen resumes. */
-    private void takePhoto() {
-        Intent cameraIntent;
-        do cameraIntent = shadowOf(activity).getNextStartedActivity();
-        while (!CameraActivity.class.getName().equals(cameraIntent.getComponent().getClassName()));
-        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
-        preview.findViewById(R.id.id_iv_ok).performClick();
-        waitFor(preview::isFinishing);
-        idle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle();
-    }
-
     /** The watermark recorder the screen started for a result: the system camera writes the video, its result goes back to the screen. */
     private byte[] record(int size) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();

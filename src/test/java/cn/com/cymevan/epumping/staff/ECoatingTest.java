@@ -81,7 +81,7 @@ public class ECoatingTest extends AppTestBase {
         assertTrue(requests("insertConstructionRecordDetails").isEmpty());
         click(R.id.btnTakePhoto);
         int checks = requests("getProjectIMG").size();
-        takePhotoAndUpload();
+        takePhoto();
         waitFor(() -> requests("getProjectIMG").size() > checks); // the screen looks for the photo again when it resumes
         pause(300);
         idle();
@@ -111,7 +111,7 @@ public class ECoatingTest extends AppTestBase {
             openClockIn();
             click(R.id.btnTakePhoto);
             int checks = requests("getProjectIMG").size();
-            takePhotoAndUpload();
+            takePhoto();
             waitFor(() -> requests("getProjectIMG").size() > checks);
             pause(300);
             idle();
@@ -143,7 +143,7 @@ public class ECoatingTest extends AppTestBase {
             type(R.id.etxtRollerPreDown, "4");
             click(R.id.rdoProLineType1);
             click(R.id.imgCamera);
-            takePhotoAndUpload();
+            takePhoto();
             Map<String, Object> photo = backend.table("pdaimages").get(0);
             assertEquals("CK-P2024-06-01", photo.get("CkRecId"));
             assertEquals("1", photo.get("ImgUsage"));
@@ -297,27 +297,6 @@ public class ECoatingTest extends AppTestBase {
         clickText("库存管理");
         assertEquals("请在项目详情中添加物料后,再试!", toast());
         assertTrue(current() instanceof ECoatingClockInFragment);
-    }
-
-    /** The watermark camera: the system camera writes a JPEG, the preview's ok uploads it; the clock-in screen resumes. */
-    private void takePhotoAndUpload() {
-        Intent cameraIntent = shadowOf(activity).getNextStartedActivity();
-        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
-        preview.findViewById(R.id.id_iv_ok).performClick();
-        waitFor(preview::isFinishing);
-        idle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle();
     }
 
     private View root() {

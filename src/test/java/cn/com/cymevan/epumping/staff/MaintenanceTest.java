@@ -176,7 +176,7 @@ public class MaintenanceTest extends AppTestBase {
         assertEquals("暂无图片", toast());
         int loads = requests("get_Service_MaintenancePlanIMG").size();
         click(R.id.imgNameplate);
-        takePhotoAndUpload();
+        takePhoto();
         Map<String, Object> photo = backend.table("proimages").get(backend.table("proimages").size() - 1);
         assertEquals("WX-P2024002", photo.get("Code"));
         assertEquals("P2024002", photo.get("proCode"));
@@ -363,28 +363,6 @@ public class MaintenanceTest extends AppTestBase {
         photo.put("ImgType", "1");
         photo.put("ImgSrc", "p1.jpg");
         backend.table("proimages").add(photo);
-    }
-
-    /** The watermark camera: the system camera writes a JPEG, the preview's ok uploads it; the screen resumes. */
-    private void takePhotoAndUpload() {
-        Intent cameraIntent = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(CameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
-        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
-        ShadowActivity.IntentForResult capture = Shadows.shadowOf(camera).getNextStartedActivityForResult();
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        Shadows.shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, Shadows.shadowOf(camera).getNextStartedActivity()).setup().get();
-        preview.findViewById(R.id.id_iv_ok).performClick();
-        waitFor(preview::isFinishing);
-        idle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle();
     }
 
     private void openProjectFromList(String name) {

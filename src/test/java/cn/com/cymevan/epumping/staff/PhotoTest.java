@@ -305,23 +305,6 @@ public class PhotoTest extends AppTestBase {
         return String.valueOf(row("proimages", "Name", "N1-302").get("ImgSrc"));
     }
 
-    /** The system camera writes a JPEG to EXTRA_OUTPUT; then ok on the preview. */
-    private void takePhoto(Intent cameraIntent) {
-        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
-        preview.findViewById(R.id.id_iv_ok).performClick();
-        waitFor(preview::isFinishing);
-        idle();
-    }
-
     private static int albumSize() {
         String[] files = new File(Environment.getExternalStorageDirectory(), "epumping").list();
         return files == null ? 0 : files.length;

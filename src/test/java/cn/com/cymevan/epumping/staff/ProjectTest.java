@@ -124,7 +124,7 @@ public class ProjectTest extends AppTestBase {
         pickWheel(3);
         assertEquals("环氧浇筑", text(R.id.txtProjectType));
         click(R.id.txtContractNo);
-        waitFor(() -> current() instanceof ContractListFragment && tapRow("HT2024-018"));
+        waitFor(() -> current() instanceof ContractListFragment && tapRow(R.id.recyclerView, "HT2024-018"));
         waitFor(() -> current() instanceof AddProjectFragment && "东海船厂".equals(text(R.id.txtCustomerName1)));
         assertEquals("东海船厂", text(R.id.txtCustomerName)); // the contract names no other client
         assertEquals("HT2024-018", text(R.id.txtContractNo));
@@ -132,12 +132,12 @@ public class ProjectTest extends AppTestBase {
         waitFor(() -> owners.getChildCount() == 1);
         owners.getChildAt(0).findViewById(R.id.imgAdd).performClick();
         idle();
-        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.index.AddressBookFragment && tapRow("东海船厂"));
-        waitFor(() -> tapRow("王强"));
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.index.AddressBookFragment && tapRow(R.id.recyclerView, "东海船厂"));
+        waitFor(() -> tapRow(R.id.recyclerView, "王强"));
         click(R.id.txtRight);
         waitFor(() -> current() instanceof AddProjectFragment && screenText().contains("王强"));
         click(R.id.getfile);
-        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.fragment.FilesFilterFragment && tapRow("浇筑方案.pdf"));
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.fragment.FilesFilterFragment && tapRow(R.id.recyclerView, "浇筑方案.pdf"));
         waitFor(() -> current() instanceof AddProjectFragment && pdf.getPath().equals(text(R.id.reportFile_name)));
         type(R.id.etxtProjectName, "远洋9号主机环氧垫块");
         type(R.id.etxtCustomerDepartment, "设备部");
@@ -181,7 +181,7 @@ public class ProjectTest extends AppTestBase {
         pickWheel(1);
         assertEquals("检修", text(R.id.txtProjectType));
         click(R.id.chiocepro_shebei_layout);
-        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.EquipmentListFragment && tapRow("螺杆泵    LG-50    EP-0002"));
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.EquipmentListFragment && tapRow(R.id.recyclerView, "螺杆泵    LG-50    EP-0002"));
         waitFor(() -> current() instanceof AddProjectFragment && "螺杆泵  D02".equals(text(R.id.addpro_type)));
         click(R.id.projectConsumables);
         waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.ProjectConsumablesFragment);
@@ -191,7 +191,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals("未添加物料", toast());
         click(R.id.txtName);
         waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.MaterielListFragment && screenText().contains("固化剂"));
-        waitFor(() -> tapRow("环氧树脂"));
+        waitFor(() -> tapRow(R.id.recyclerView, "环氧树脂"));
         waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.AddConsumablesFragment && "环氧树脂".equals(text(R.id.txtName)));
         assertEquals("kg", text(R.id.txtUnit));
         type(R.id.etxtActualNum, "25");
@@ -447,18 +447,6 @@ public class ProjectTest extends AppTestBase {
     }
 
     /** Taps the row of the current screen's list (recyclerView) that shows text; false while there is none. */
-    private boolean tapRow(String text) {
-        android.support.v7.widget.RecyclerView list = current().getView().findViewById(R.id.recyclerView);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) {
-                list.getChildAt(i).performClick();
-                idle();
-                pause(350);
-                return true;
-            }
-        }
-        return false;
-    }
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

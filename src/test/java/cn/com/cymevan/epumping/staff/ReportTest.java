@@ -175,20 +175,6 @@ public class ReportTest extends AppTestBase {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Taps the row of a RecyclerView on screen that shows this text; false while there is none. */
-    private boolean tapRow(int listId, String text) {
-        RecyclerView list = current().getView().findViewById(listId);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) {
-                list.getChildAt(i).performClick();
-                idle();
-                pause(350);
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }

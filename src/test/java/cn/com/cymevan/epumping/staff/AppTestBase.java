@@ -40,6 +40,8 @@ import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.CameraActi
 import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.PreviewActivity;
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.index.MainFragmentActivity;
+import cn.com.cymevan.epumping.staff.utils.ViewUtils;
+import com.selvenor.app.LoadingFragment;
 
 import static org.junit.Assert.fail;
 
@@ -57,6 +59,11 @@ public abstract class AppTestBase {
     @Before
     public void freshState() throws Exception {
         Constants.USER = null;
+        // the app's one-at-a-time message flag and its loading dialog are process-wide: a fresh launch starts without them
+        ViewUtils.HUD_ALTERDIALOG = true;
+        java.lang.reflect.Field loading = LoadingFragment.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        loading.set(null, null);
         backend.reload();
     }
 

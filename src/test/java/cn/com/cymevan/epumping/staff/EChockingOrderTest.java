@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +34,6 @@ import cn.com.cymevan.epumping.staff.lecheng.LeChengPreviewFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.EChockingAppointmentInspectionFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.EChockingAppointmentRecordFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.EChockingSignReportFragment;
-import cn.com.cymevan.epumping.staff.utils.ViewUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,11 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class EChockingOrderTest extends AppTestBase {
 
     private static final String REPORTS = "http://203.0.113.10:18704/Resource/DispatchReportFile/";
-
-    @Before
-    public void noHudLeftOver() {
-        ViewUtils.HUD_ALTERDIALOG = true; // the app's one-HUD-at-a-time flag is static: a HUD still up when the last test ended must not hide this test's
-    }
 
     @Test
     public void epoxyReportOpensInTheBrowserAndThePhotoOfTheSignedReportIsUploaded() {

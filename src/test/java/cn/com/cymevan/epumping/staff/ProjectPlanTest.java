@@ -36,19 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2000dp")
 public class ProjectPlanTest extends AppTestBase {
 
-    /** The app's loading dialog is a process-wide single instance; a fresh launch starts without one. */
-    @org.junit.Before
-    public void freshLoadingDialog() throws Exception {
-        java.lang.reflect.Field f = com.selvenor.app.LoadingFragment.class.getDeclaredField("loading");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     /** Signs in, waits for the home dashboard and opens 计划跟踪. */
     private void planList(String staffNo, String password) {
         home(staffNo, password);
         tapMenu("计划跟踪");
-        await(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 2 个项目"));
+        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 2 个项目"));
     }
 
     /** Opens the process plan of a project from the 计划跟踪 list. */
@@ -69,35 +61,35 @@ public class ProjectPlanTest extends AppTestBase {
         backend.table("users").get(1).put("UserType", "7"); // 李娜 as workshop director
         planList("1002", "654321");
         openPlan("远洋号主机检修");
-        await(() -> current() instanceof ProcessPlanListFragment && "40 h".equals(text(R.id.txtHoursLimit)) && rows().size() == 2);
+        waitFor(() -> current() instanceof ProcessPlanListFragment && "40 h".equals(text(R.id.txtHoursLimit)) && cells(R.id.txtPsnName).size() == 2);
         assertEquals("P2024001", text(R.id.txtProCode));
         assertEquals("检修", text(R.id.txtProType));
-        assertEquals("[拆解, 动平衡  检测测绘]", rows().toString()); // by SortNo
+        assertEquals("[拆解, 动平衡  检测测绘]", cells(R.id.txtPsnName).toString()); // by SortNo
         assertTrue(screenText().contains("张伟 李娜 "));
 
         // the hours limit
         tap(activity.findViewById(R.id.txtHoursLimit));
         answer("48");
-        await(() -> "48".equals(backend.table("projects").get(0).get("WorkingHourLimit")) && requests("getProjectDetails").size() == 2);
-        await(() -> "48 h".equals(text(R.id.txtHoursLimit)));
+        waitFor(() -> "48".equals(backend.table("projects").get(0).get("WorkingHourLimit")) && requests("getProjectDetails").size() == 2);
+        waitFor(() -> "48 h".equals(text(R.id.txtHoursLimit)));
         assertEquals(3, backend.table("projects").size());
 
         // a new process after the first one
-        tap(row("拆解").findViewById(R.id.imgAdd));
-        await(() -> current() instanceof AddProcedureFragment);
+        tap(rowShowing(R.id.txtPsnName, "拆解").findViewById(R.id.imgAdd));
+        waitFor(() -> current() instanceof AddProcedureFragment);
         View page = current().getView();
         tap(page.findViewById(R.id.txtProcedure));
-        await(() -> popup() != null && popup().isShowing());
+        waitFor(() -> popup() != null && popup().isShowing());
         AbsListView parents = popup().getContentView().findViewById(R.id.gvwParent);
         assertEquals(3, parents.getAdapter().getCount()); // 其它 is left out
         parents.performItemClick(null, 0, 0); // 表面处理
         AbsListView children = popup().getContentView().findViewById(R.id.gvwChild);
-        await(() -> children.getAdapter().getCount() == 2);
+        waitFor(() -> children.getAdapter().getCount() == 2);
         children.performItemClick(null, 1, 1); // 喷砂
         idle();
         assertEquals("喷砂", ((TextView) page.findViewById(R.id.txtProcedure)).getText().toString());
         tap(page.findViewById(R.id.txtForeman));
-        await(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), "领班") != null);
+        waitFor(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), "领班") != null);
         ViewGroup wheel = (ViewGroup) popup().getContentView();
         ((com.selvenor.ui.wheelView.WheelView) wheel.getChildAt(2)).setCurrentItem(1);
         tap(find(wheel, "确定"));
@@ -112,14 +104,14 @@ public class ProjectPlanTest extends AppTestBase {
         ((EditText) page.findViewById(R.id.etxtTaskTime)).setText("8");
         RecyclerView people = page.findViewById(R.id.recyclerView);
         tap(people.getChildAt(0).findViewById(R.id.imgAdd));
-        await(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.gvw) != null);
+        waitFor(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.gvw) != null);
         AbsListView picker = popup().getContentView().findViewById(R.id.gvw);
         picker.performItemClick(null, 0, 0);
         picker.performItemClick(null, 2, 2);
         tap(popup().getContentView().findViewById(R.id.txtConfirm));
         tap(page.findViewById(R.id.btnConfirm));
-        await(() -> current() instanceof ProcessPlanListFragment && rows().size() == 3);
-        assertEquals("[拆解, 喷砂  表面处理, 动平衡  检测测绘]", rows().toString());
+        waitFor(() -> current() instanceof ProcessPlanListFragment && cells(R.id.txtPsnName).size() == 3);
+        assertEquals("[拆解, 喷砂  表面处理, 动平衡  检测测绘]", cells(R.id.txtPsnName).toString());
         Map<String, Object> stored = backend.table("processes").get(2);
         assertEquals("P2024001", stored.get("pro_Code"));
         assertEquals("1", stored.get("Process_PID"));
@@ -131,7 +123,7 @@ public class ProjectPlanTest extends AppTestBase {
         assertEquals("false", stored.get("bEdit"));
         assertEquals("2", stored.get("SortNo"));
         assertEquals("3", backend.table("processes").get(0).get("SortNo")); // the one after it moved down
-        View added = row("喷砂  表面处理");
+        View added = rowShowing(R.id.txtPsnName, "喷砂  表面处理");
         assertEquals("赵刚", ((TextView) added.findViewById(R.id.txtForeman)).getText().toString());
         assertEquals("张伟 王芳 ", ((TextView) added.findViewById(R.id.txtPsnLst)).getText().toString());
         assertEquals("8h", ((TextView) added.findViewById(R.id.txtPlanWorkHours)).getText().toString());
@@ -140,7 +132,7 @@ public class ProjectPlanTest extends AppTestBase {
         tap(activity.findViewById(R.id.txtProPrincipalName));
         assertEquals("1002", dialogEdit().getText().toString());
         answer("1001");
-        await(() -> "1001".equals(backend.table("projects").get(0).get("pro_PrincipalCode")));
+        waitFor(() -> "1001".equals(backend.table("projects").get(0).get("pro_PrincipalCode")));
         assertEquals("48", backend.table("projects").get(0).get("WorkingHourLimit")); // the earlier edit stays
     }
 
@@ -148,9 +140,9 @@ public class ProjectPlanTest extends AppTestBase {
     public void aZeroHoursLimitStopsTheFirstProcessAndOnlyTheDirectorMayChangeIt() {
         planList("1001", "123456");
         openPlan("海星轮备用泵大修");
-        await(() -> current() instanceof ProcessPlanListFragment && "0 h".equals(text(R.id.txtHoursLimit)) && requests("getProcessList").size() == 1);
+        waitFor(() -> current() instanceof ProcessPlanListFragment && "0 h".equals(text(R.id.txtHoursLimit)) && requests("getProcessList").size() == 1);
         RecyclerView list = current().getView().findViewById(R.id.recyclerView);
-        await(() -> list.getChildCount() == 1);
+        waitFor(() -> list.getChildCount() == 1);
         tap(list.getChildAt(0).findViewById(R.id.imgAdd));
         assertEquals("工时限额为零，请车间主任调整后再试", toast());
         assertTrue(current() instanceof ProcessPlanListFragment);
@@ -166,9 +158,9 @@ public class ProjectPlanTest extends AppTestBase {
         backend.table("users").get(1).put("UserType", "8"); // 李娜 as the accountant
         home("1002", "654321");
         tapMenu("项目核算");
-        await(() -> current() instanceof ProjectListCostFragment && screenText().contains("共 1 个项目"));
+        waitFor(() -> current() instanceof ProjectListCostFragment && screenText().contains("共 1 个项目"));
         clickRow(activity.findViewById(R.id.lvw), "长江号环氧浇筑");
-        await(() -> current() instanceof ProjectAccountingManagerFragment && "2600.00".equals(text(R.id.time_cost_reality)));
+        waitFor(() -> current() instanceof ProjectAccountingManagerFragment && "2600.00".equals(text(R.id.time_cost_reality)));
         assertEquals("P2023015", text(R.id.prodetail_number));
         assertEquals("李娜", text(R.id.prodetail_manager_name));
         assertEquals("Ⅱ类:公司付出较多", text(R.id.client_type));
@@ -188,7 +180,7 @@ public class ProjectPlanTest extends AppTestBase {
         click(R.id.pro_account_edit);
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        await(() -> "提交成功！".equals(toast()));
+        waitFor(() -> "提交成功！".equals(toast()));
         Map<String, Object> cost = backend.table("projectinfos").get(0);
         assertEquals("004", cost.get("BusinessTypeCode"));
         assertEquals("002", cost.get("CompanyTypeCode"));
@@ -198,13 +190,13 @@ public class ProjectPlanTest extends AppTestBase {
 
         // invoices and collections
         click(R.id.rdoInvoiceRefund);
-        await(() -> "50.00%".equals(text(R.id.all_sk_ratio)));
+        waitFor(() -> "50.00%".equals(text(R.id.all_sk_ratio)));
         assertEquals("50000.0", text(R.id.all_kp_account));
         assertEquals("62.50%", text(R.id.all_kp_ratio));
         assertEquals("25000.0", text(R.id.all_sk_account));
         assertEquals(2, ((ListView) activity.findViewById(R.id.proaccount_kaipiao_lv)).getAdapter().getCount());
         click(R.id.kaipiao_add);
-        await(() -> "开票信息".equals(text(R.id.txt_account_newtitle)));
+        waitFor(() -> "开票信息".equals(text(R.id.txt_account_newtitle)));
         click(R.id.txt_proaccount_sure);
         assertEquals("数据不能为空! 请选择日期/填入金额", toast());
         click(R.id.txt_proaccount_date_choice); // the first tap makes the picker, the next shows it
@@ -214,16 +206,16 @@ public class ProjectPlanTest extends AppTestBase {
         assertEquals(today, text(R.id.txt_proaccount_date_choice));
         type(R.id.txt_proaccount_momey, "10000");
         click(R.id.txt_proaccount_sure);
-        await(() -> backend.table("billings").size() == 4 && current() instanceof ProjectAccountingManagerFragment);
+        waitFor(() -> backend.table("billings").size() == 4 && current() instanceof ProjectAccountingManagerFragment);
         Map<String, Object> invoice = backend.table("billings").get(3);
         assertEquals("P2023015", invoice.get("pro_Code"));
         assertEquals("1", invoice.get("TypeCode"));
         assertEquals("10000", invoice.get("Account"));
         assertEquals(today, invoice.get("accountDate"));
         assertEquals("1002", invoice.get("psn_Code"));
-        await(() -> "添加成功".equals(toast()) && activity.findViewById(R.id.rdoInvoiceRefund) != null);
+        waitFor(() -> "添加成功".equals(toast()) && activity.findViewById(R.id.rdoInvoiceRefund) != null);
         click(R.id.rdoInvoiceRefund);
-        await(() -> ((ListView) activity.findViewById(R.id.proaccount_kaipiao_lv)).getAdapter() != null
+        waitFor(() -> ((ListView) activity.findViewById(R.id.proaccount_kaipiao_lv)).getAdapter() != null
                 && ((ListView) activity.findViewById(R.id.proaccount_kaipiao_lv)).getAdapter().getCount() == 3);
         assertTrue(screenText().contains("10000"));
     }
@@ -232,9 +224,9 @@ public class ProjectPlanTest extends AppTestBase {
     public void onlyTheAccountantMayChangeCostsOrAddInvoices() {
         home("1002", "654321");
         tapMenu("项目核算");
-        await(() -> current() instanceof ProjectListCostFragment && screenText().contains("共 1 个项目"));
+        waitFor(() -> current() instanceof ProjectListCostFragment && screenText().contains("共 1 个项目"));
         clickRow(activity.findViewById(R.id.lvw), "长江号环氧浇筑");
-        await(() -> current() instanceof ProjectAccountingManagerFragment && "2600.00".equals(text(R.id.time_cost_reality)));
+        waitFor(() -> current() instanceof ProjectAccountingManagerFragment && "2600.00".equals(text(R.id.time_cost_reality)));
         click(R.id.pro_account_edit);
         assertEquals("暂无修改权限!", toast());
         click(R.id.rdoInvoiceRefund);
@@ -255,23 +247,23 @@ public class ProjectPlanTest extends AppTestBase {
         EditText search = activity.findViewById(R.id.etxtSearch);
         search.setText("长江");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        await(() -> screenText().contains("共 1 个项目"));
+        waitFor(() -> screenText().contains("共 1 个项目"));
         openPlan("长江号环氧浇筑");
-        await(() -> current() instanceof EChockingDispatchFragment && dispatches().size() == 2);
+        waitFor(() -> current() instanceof EChockingDispatchFragment && cells(R.id.txtPgnum).size() == 2);
         assertEquals("P2023015", text(R.id.txtProCode));
         assertEquals("李娜", text(R.id.txtproPrincipalName));
 
         // a new dispatch
         click(R.id.fab);
-        await(() -> current() instanceof EChockingDetailsFragment && "PG3".equals(text(R.id.txtDispatchCode)) && !requests("getRefPerson").isEmpty());
+        waitFor(() -> current() instanceof EChockingDetailsFragment && "PG3".equals(text(R.id.txtDispatchCode)) && !requests("getRefPerson").isEmpty());
         assertEquals("P2023015", backend.table("ecdispatches").get(2).get("pro_Code"));
         // its certificate (COA) as a PDF
         click(R.id.imgCOA);
-        await(() -> current() instanceof FilesFilterFragment && current().getView() != null && find(current().getView(), pdf.getName()) != null);
+        waitFor(() -> current() instanceof FilesFilterFragment && current().getView() != null && find(current().getView(), pdf.getName()) != null);
         View file = find(current().getView(), pdf.getName());
         while (!file.isClickable()) file = (View) file.getParent();
         tap(file);
-        await(() -> current() instanceof EChockingDetailsFragment && "已上传".equals(text(R.id.txtCOAStatus)));
+        waitFor(() -> current() instanceof EChockingDetailsFragment && "已上传".equals(text(R.id.txtCOAStatus)));
         Map<String, Object> upload = backend.table("dispatchfiles").get(0);
         assertEquals("PG3", upload.get("PGCode"));
         assertEquals("2", upload.get("Type"));
@@ -281,7 +273,7 @@ public class ProjectPlanTest extends AppTestBase {
         // device, place, start, people
         View page = current().getView();
         ((android.widget.Spinner) page.findViewById(R.id.spinnerConstructionEquipmentType)).setSelection(8); // 主机
-        await(() -> ((android.widget.Spinner) page.findViewById(R.id.spinnerConstructionLocation)).getCount() == 3);
+        waitFor(() -> ((android.widget.Spinner) page.findViewById(R.id.spinnerConstructionLocation)).getCount() == 3);
         ((android.widget.Spinner) page.findViewById(R.id.spinnerConstructionLocation)).setSelection(2);
         ((EditText) page.findViewById(R.id.etxtShipyardContacts)).setText("周工");
         tap(page.findViewById(R.id.txtRequiredStartDate));
@@ -295,7 +287,7 @@ public class ProjectPlanTest extends AppTestBase {
         assertEquals("李娜", text(R.id.txtConstructionWorkersName));
         assertEquals("13800001003", text(R.id.txtConstructionWorkersTel1));
         click(R.id.txtSubmit);
-        await(() -> "提交成功".equals(toast()) && current() instanceof EChockingDispatchFragment && dispatches().size() == 3);
+        waitFor(() -> "提交成功".equals(toast()) && current() instanceof EChockingDispatchFragment && cells(R.id.txtPgnum).size() == 3);
         Map<String, Object> stored = backend.table("ecdispatches").get(2);
         assertEquals("主机", stored.get("ConstructionEquipmentType"));
         assertEquals("L02", stored.get("ConstructionLocationCode"));
@@ -305,30 +297,30 @@ public class ProjectPlanTest extends AppTestBase {
         assertEquals(3, backend.table("ecdispatches").size());
 
         // opened again from the list: shown as stored; its cameras; then deleted
-        clickRow(dispatchRow("PG3"));
-        await(() -> current() instanceof EChockingDetailsFragment && "李娜".equals(text(R.id.txtConstructionWorkersName)));
+        tap(rowShowing(R.id.txtPgnum, "PG3"));
+        waitFor(() -> current() instanceof EChockingDetailsFragment && "李娜".equals(text(R.id.txtConstructionWorkersName)));
         View again = current().getView();
         assertEquals("主机", ((android.widget.Spinner) again.findViewById(R.id.spinnerConstructionEquipmentType)).getSelectedItem());
         assertEquals("王芳", text(R.id.txtConstructionWorkersName1));
-        await(() -> ((android.widget.Spinner) again.findViewById(R.id.spinnerConstructionLocation)).getSelectedItemPosition() == 2);
-        await(() -> requests("getProjectDetails").size() == 2); // the project's manager and principal, who may configure devices
+        waitFor(() -> ((android.widget.Spinner) again.findViewById(R.id.spinnerConstructionLocation)).getSelectedItemPosition() == 2);
+        waitFor(() -> requests("getProjectDetails").size() == 2); // the project's manager and principal, who may configure devices
         pause(300);
         idle();
         click(R.id.txtRight); // 配置设备
-        await(() -> current() instanceof ConfigureDeviceFragment && find(current().getView(), "南通船坞摄像头") != null);
+        waitFor(() -> current() instanceof ConfigureDeviceFragment && find(current().getView(), "南通船坞摄像头") != null);
         View camera = find(current().getView(), "南通船坞摄像头");
         while (!camera.isClickable()) camera = (View) camera.getParent();
         tap(camera);
         click(R.id.txtRight); // 确认设置
-        await(() -> "设置成功".equals(toast()) && current() instanceof EChockingDetailsFragment);
+        waitFor(() -> "设置成功".equals(toast()) && current() instanceof EChockingDetailsFragment);
         Map<String, Object> device = backend.table("ho2cameras").get(backend.table("ho2cameras").size() - 1);
         assertEquals("PG3", device.get("Code"));
         assertEquals("D-03", device.get("DEVICE_NO"));
-        await(() -> "李娜".equals(text(R.id.txtConstructionWorkersName)));
+        waitFor(() -> "李娜".equals(text(R.id.txtConstructionWorkersName)));
         click(R.id.txtDelete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        await(() -> "删除成功".equals(toast()) && current() instanceof EChockingDispatchFragment && dispatches().size() == 2);
+        waitFor(() -> "删除成功".equals(toast()) && current() instanceof EChockingDispatchFragment && cells(R.id.txtPgnum).size() == 2);
         assertEquals(2, backend.table("ecdispatches").size());
     }
 
@@ -338,11 +330,11 @@ public class ProjectPlanTest extends AppTestBase {
         EditText search = activity.findViewById(R.id.etxtSearch);
         search.setText("长江");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        await(() -> screenText().contains("共 1 个项目"));
+        waitFor(() -> screenText().contains("共 1 个项目"));
         openPlan("长江号环氧浇筑");
-        await(() -> current() instanceof EChockingDispatchFragment && dispatches().size() == 2);
-        clickRow(dispatchRow("PG2023015-02"));
-        await(() -> current() instanceof EChockingDetailsFragment && "张伟".equals(text(R.id.txtConstructionWorkersName)));
+        waitFor(() -> current() instanceof EChockingDispatchFragment && cells(R.id.txtPgnum).size() == 2);
+        tap(rowShowing(R.id.txtPgnum, "PG2023015-02"));
+        waitFor(() -> current() instanceof EChockingDetailsFragment && "张伟".equals(text(R.id.txtConstructionWorkersName)));
         assertEquals("开始施工", text(R.id.txtStatus));
         click(R.id.constructionWorkersLayout);
         assertEquals("派工单已接单，无法修改施工人员", toast());
@@ -353,60 +345,35 @@ public class ProjectPlanTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** waitFor, telling on a time-out what the screen shows and what was asked of the stand-in last. */
-    private void await(java.util.function.BooleanSupplier condition) {
-        try {
-            waitFor(condition);
-        } catch (AssertionError e) {
-            java.util.List<String> last;
-            synchronized (backend.log) {
-                last = new java.util.ArrayList<>(backend.log.subList(Math.max(0, backend.log.size() - 6), backend.log.size()));
-            }
-            StringBuilder b = new StringBuilder("timed out on " + current() + "; screen " + screenText() + "; toast " + toast());
-            for (String r : last) b.append("\n  ").append(r.length() > 400 ? r.substring(0, 400) : r);
-            if (current() != null && current().getView() != null) lists(current().getView(), b);
-            throw new AssertionError(b.toString());
-        }
-    }
-    /** The lists under a view: their item and row counts and size. */
-    private static void lists(View v, StringBuilder b) {
-        if (v instanceof RecyclerView) {
-            RecyclerView r = (RecyclerView) v;
-            b.append("\n  list ").append(r.getClass().getSimpleName()).append(" items ").append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount())
-                    .append(" children ").append(r.getChildCount()).append(" size ").append(r.getWidth()).append("x").append(r.getHeight()).append(" shown ").append(r.isShown());
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), b);
-    }
-
     /** Signs in and waits for the home grid. */
     private void home(String staffNo, String password) {
         signIn(staffNo, password);
         // the home screen has loaded (its permission request and the user's staff record)
-        await(() -> !requests("getRefereeRank").isEmpty() && cn.com.cymevan.epumping.staff.constants.Constants.USER != null
+        waitFor(() -> !requests("getRefereeRank").isEmpty() && cn.com.cymevan.epumping.staff.constants.Constants.USER != null
                 && cn.com.cymevan.epumping.staff.constants.Constants.USER.getcPsn_Num() != null
                 && screenText().contains("计划跟踪"));
         idle();
     }
 
-    private java.util.List<String> dispatches() {
+    /** The texts of a cell (by id) in the rows of the page's list, in screen order. */
+    private java.util.List<String> cells(int id) {
         java.util.List<String> out = new java.util.ArrayList<>();
         RecyclerView list = current().getView() == null ? null : current().getView().findViewById(R.id.recyclerView);
-        if (list == null) return out;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView code = list.getChildAt(i).findViewById(R.id.txtPgnum);
-            if (code != null) out.add(code.getText().toString());
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView cell = list.getChildAt(i).findViewById(id);
+            if (cell != null) out.add(cell.getText().toString());
         }
         return out;
     }
 
-    private View dispatchRow(String code) {
+    /** The row of the page's list whose cell (by id) shows text. */
+    private View rowShowing(int id, String text) {
         RecyclerView list = current().getView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) if (find(list.getChildAt(i), code) != null) return list.getChildAt(i);
-        throw new AssertionError("no dispatch " + code + " in " + dispatches());
-    }
-
-    private static void clickRow(View row) {
-        tap(row);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView cell = list.getChildAt(i).findViewById(id);
+            if (cell != null && text.equals(cell.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + cells(id));
     }
 
     /** Taps the row of a list view that shows text. */
@@ -443,28 +410,6 @@ public class ProjectPlanTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** The procedure names of the process plan rows, in screen order. */
-    private java.util.List<String> rows() {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        View page = current().getView();
-        if (page == null) return out;
-        RecyclerView list = page.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.txtPsnName);
-            if (name != null) out.add(name.getText().toString());
-        }
-        return out;
-    }
-
-    private View row(String name) {
-        RecyclerView list = current().getView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.txtPsnName);
-            if (t != null && name.equals(t.getText().toString())) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + name + " in " + rows());
     }
 
     private static void tap(View v) {

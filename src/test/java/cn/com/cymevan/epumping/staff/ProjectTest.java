@@ -41,14 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2000dp", shadows = ProjectTest.FileImageView.class)
 public class ProjectTest extends AppTestBase {
 
-    /** The app's loading dialog is a process-wide single instance; a fresh launch starts without one. */
-    @org.junit.Before
-    public void freshLoadingDialog() throws Exception {
-        java.lang.reflect.Field f = com.selvenor.app.LoadingFragment.class.getDeclaredField("loading");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     /** Signs in and waits for the home dashboard to load. */
     private void home() {
         signIn("1001", "123456");

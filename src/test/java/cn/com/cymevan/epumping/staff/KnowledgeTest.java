@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -61,6 +62,23 @@ public class KnowledgeTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("密封圈每季度更换", text(list.getAdapter().getView(0, null, list), R.id.txtContent));
         assertTrue(requests("getKnowledgePoint").get(0).contains("type=2"));
+    }
+
+    @Test
+    public void aSearchShowsOnlyItsMatches() {
+        signInHome();
+        ListView list = openStudy(R.id.button);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        EditText search = page().findViewById(R.id.etxtSearch);
+        search.setText("叶轮");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> requests("getKnowledgePoint").size() == 2);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("泵体安装前须检查叶轮间隙", text(list.getAdapter().getView(0, null, list), R.id.txtContent));
+        search.setText("无此内容");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> requests("getKnowledgePoint").size() == 3);
+        waitFor(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test

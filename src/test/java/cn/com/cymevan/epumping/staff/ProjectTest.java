@@ -199,12 +199,15 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
-    public void aProjectWithoutANameIsRefused() {
+    public void aProjectWithoutANameOrTypeIsRefused() {
         projectList();
         click(R.id.txtRight);
         waitFor(() -> current() instanceof AddProjectFragment);
         click(R.id.Confirm_add);
         assertEquals("请填写项目名称", toast());
+        type(R.id.etxtProjectName, "仓库内部盘点");
+        click(R.id.Confirm_add);
+        assertEquals("请选择项目类型", toast());
         pause(300);
         idle();
         assertTrue(requests("insertProject_EC").isEmpty());

@@ -72,7 +72,7 @@ public class ReportTest extends AppTestBase {
 
     @Test
     public void aDraftWithAWorkItemPhotoAndAttachmentIsSavedThenSubmittedAndListedAsSent() throws Exception {
-        File pdf = new File(Environment.getExternalStorageDirectory(), "方案.pdf");
+        File pdf = new File(Environment.getExternalStorageDirectory(), "方案.docx");
         Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
         openWriter();
         click(R.id.addTodayWork); // the draft is saved first, then the work item's editor opens for it
@@ -92,7 +92,7 @@ public class ReportTest extends AppTestBase {
         pickPhoto();
         waitFor(() -> activity.findViewById(R.id.img1_lay).getVisibility() == View.VISIBLE);
         click(R.id.reportFile);
-        waitFor(() -> tapRow(R.id.recyclerView, "方案.pdf"));
+        waitFor(() -> tapRow(R.id.recyclerView, "方案.docx"));
         waitFor(() -> current() instanceof ReportWriteFragment && text(R.id.reportFile_name).equals(pdf.getPath()));
         type(R.id.et_nextPlan, "明天试车");
         click(R.id.saveReport);
@@ -101,6 +101,7 @@ public class ReportTest extends AppTestBase {
         assertEquals("1", draft.get("STATUS"));
         assertEquals("明天试车", draft.get("PLAN_DESC"));
         assertEquals("[pic0, file1]", String.valueOf(((List<?>) draft.get("reportFile")).stream().map(f -> ((Map<?, ?>) f).get("fileName")).collect(java.util.stream.Collectors.toList())));
+        assertEquals(".docx", ((Map<?, ?>) ((List<?>) draft.get("reportFile")).get(1)).get("fileType"));
 
         openWriter();
         waitFor(() -> text(R.id.et_nextPlan).equals("明天试车") && workItem().equals("3号泵更换机封"));

@@ -133,9 +133,7 @@ public class ExamStudyKnowledgeFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The search fetches at the current page without clearing the adapter, so its
-                    // results are added after the rows already shown.
-                    getKnowledgePoint();
+                    refreshData();
                 }
                 // 隐藏输入法，让EditText失去焦点
                 ((InputMethodManager) activity

@@ -770,8 +770,11 @@ public class AddProjectFragment extends BaseFragment2 {
             AppUtils.showToast(activity, "请填写项目名称");
             return;
         }
-        // projectTypeListBean is dereferenced here, before the "choose a project type" check
-        // further down. Every type-dependent check needs a selected type.
+        // Every type-dependent check needs a selected type.
+        if (StringUtils.isBlank(projectTypeListBean)) {
+            AppUtils.showToast(activity, "请选择项目类型");
+            return;
+        }
         if ((StringUtils.isEmpty(txtCustomerName.getText() + "")) && !projectTypeListBean.TypeCode.equals("005")) {
             AppUtils.showToast(activity, "请填写业主单位");
             return;
@@ -791,10 +794,6 @@ public class AddProjectFragment extends BaseFragment2 {
                 AppUtils.showToast(activity, "请填写委托方联系人");
                 return;
             }
-        }
-        if (StringUtils.isBlank(projectTypeListBean)) {
-            AppUtils.showToast(activity, "请选择项目类型");
-            return;
         }
         if ((StringUtils.isEmpty(etxtProjectSum.getText() + "")) && !projectTypeListBean.TypeCode.equals("005")) {
             AppUtils.showToast(activity, "请填写项目金额");

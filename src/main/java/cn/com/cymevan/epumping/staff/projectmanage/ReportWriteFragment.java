@@ -804,17 +804,16 @@ public class ReportWriteFragment extends BaseFragment {
             // The picker returns the chosen file's absolute path under the "AbsolutePath" extra.
             String path = data.getStringExtra("AbsolutePath");
             String type_file="";
-            // The extension is chosen by the first substring match in this order; if none match,
-            // type_file stays empty.
-            if (path.contains(".doc")) {
+            // The extension is the one the path ends with; if none match, type_file stays empty.
+            if (path.endsWith(".doc")) {
                 type_file = ".doc";
             } else if (path.contains(".docx")) {
                 type_file = ".docx";
-            } else if (path.contains(".xls")) {
+            } else if (path.endsWith(".xls")) {
                 type_file = ".xls";
             } else if (path.contains(".xlsx")) {
                 type_file = ".xlsx";
-            } else if (path.contains(".ppt")) {
+            } else if (path.endsWith(".ppt")) {
                 type_file = ".ppt";
             } else if (path.contains(".pptx")) {
                 type_file = ".pptx";

@@ -93,6 +93,7 @@ public class Backend {
                     new TypeToken<List<LinkedHashMap<String, Object>>>() { }.getType());
             tables.put(f.getName().replace(".json", ""), new ArrayList<>(rows));
         }
+        seedFiles(new File(dataDir, "Resource"), "");
     }
 
     public int port() {
@@ -788,6 +789,16 @@ public class Backend {
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(body);
+        }
+    }
+
+    /** The files under data/Resource (the newer version's apk) are served from the start under /Resource/, by their path there. */
+    private void seedFiles(File folder, String path) throws IOException {
+        File[] found = folder.listFiles();
+        if (found == null) return;
+        for (File f : found) {
+            if (f.isDirectory()) seedFiles(f, path + f.getName() + "/");
+            else files.put(path + f.getName(), Files.readAllBytes(f.toPath()));
         }
     }
 }

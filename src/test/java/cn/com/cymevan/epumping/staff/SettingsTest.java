@@ -2,11 +2,15 @@ package cn.com.cymevan.epumping.staff;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.utils.MySPUrils;
@@ -51,5 +55,19 @@ public class SettingsTest extends AppTestBase {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(Shadows.shadowOf(prompt).isCancelable());
         assertTrue(String.valueOf(prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getText()).contains("退出"));
+    }
+
+    @Test
+    public void updateDownloadsTheNewerVersionAndOffersItsInstall() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with its shared storage in place
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        click(R.id.rdoMine);
+        click(R.id.rly_my);
+        click(R.id.adapter_myinfo_updatainfo_lin_updataapk);
+        waitFor(() -> dialogText().contains("检测到新版本:1.1"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "staff-xm.apk");
+        waitFor(() -> apk.length() > 0);
     }
 }

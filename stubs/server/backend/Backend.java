@@ -572,7 +572,8 @@ public class Backend {
                 int n = 0;
                 synchronized (rows) {
                     for (Map<String, Object> row : new ArrayList<>(rows)) {
-                        if (!matches(row, p, r.args, null)) continue;
+                        // a key parameter the request lacks matches no row
+                        if (!matches(row, p, r.args, null) || java.util.Arrays.stream(r.args).anyMatch(a -> p.getOrDefault(a.substring(a.indexOf('=') + 1), "").isEmpty())) continue;
                         n++;
                         if (r.op.equals("del")) {
                             rows.remove(row);

@@ -287,6 +287,8 @@ public class ECoatingTest extends AppTestBase {
         assertEquals("6", added.get("PutBucket"));
         assertEquals("吨", added.get("Units"));
         assertEquals("1001", added.get("CreateBy"));
+        assertEquals("三号线", added.get("ProLine")); // the project's line and owner, from getProjectDetails
+        assertEquals("华东钢板", added.get("CorpId"));
     }
 
     @Test

@@ -642,6 +642,74 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
+            case "current": { // args: the message when none, a time field, then filters as for list: the first matching row whose time is still to come
+                String now = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) {
+                        if (text(row.get(r.args[1])).compareTo(now) > 0 && matches(row, p, java.util.Arrays.copyOfRange(r.args, 2, r.args.length), user)) return new Object[]{null, row};
+                    }
+                }
+                return new Object[]{r.args[0], null};
+            }
+            case "onceper": { // as once; args[2] "Field:h1 name1 h2 name2 ...": the request is stamped with its day (Day) and the name of the first hour
+                // bound that its hour is under (Field), and both join the filters: once a day and meal (or shift)
+                String field = r.args[2].substring(0, r.args[2].indexOf(':'));
+                String[] bounds = r.args[2].substring(r.args[2].indexOf(':') + 1).split(" ");
+                java.util.Calendar now = java.util.Calendar.getInstance();
+                p.put("Day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()));
+                for (int i = 0; i < bounds.length && !p.containsKey(field); i += 2) if (now.get(java.util.Calendar.HOUR_OF_DAY) < Integer.parseInt(bounds[i])) p.put(field, bounds[i + 1]);
+                Route once = new Route();
+                once.op = "once";
+                once.table = r.table;
+                List<String> args = new ArrayList<>(java.util.Arrays.asList(r.args[0], r.args[1], "Day", field));
+                args.addAll(java.util.Arrays.asList(r.args).subList(3, r.args.length));
+                once.args = args.toArray(new String[0]);
+                return run(once, p);
+            }
+            case "tally": { // args: the field to group by ("-": all the rows, one object), then "+Out=#" (the rows counted), "+Out=#Field!v" (those whose
+                // field is not v), "+Out=#/Field" (the rows per distinct value of the field), "+Out=Field" (the first row's field), "^param>v1:F1 v2:-F1 ..."
+                // (the param's value picks the number field to order by, "-" descending), then filters as for list: the figures of each group
+                List<String> filters = new ArrayList<>(), outs = new ArrayList<>();
+                String order = null;
+                for (String a : java.util.Arrays.copyOfRange(r.args, 1, r.args.length)) {
+                    if (a.startsWith("+")) outs.add(a.substring(1)); else if (a.startsWith("^")) order = a.substring(1); else filters.add(a);
+                }
+                Map<String, List<Map<String, Object>>> groups = new LinkedHashMap<>();
+                if (r.args[0].equals("-")) groups.put("-", new ArrayList<>());
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) {
+                        if (matches(row, p, filters.toArray(new String[0]), user)) groups.computeIfAbsent(r.args[0].equals("-") ? "-" : text(row.get(r.args[0])), k -> new ArrayList<>()).add(row);
+                    }
+                }
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (List<Map<String, Object>> g : groups.values()) {
+                    Map<String, Object> v = new LinkedHashMap<>();
+                    if (!r.args[0].equals("-")) v.put(r.args[0], g.get(0).get(r.args[0]));
+                    for (String o : outs) {
+                        String name = o.substring(0, o.indexOf('=')), how = o.substring(o.indexOf('=') + 1);
+                        if (!how.startsWith("#")) {
+                            v.put(name, g.isEmpty() ? "" : g.get(0).get(how));
+                            continue;
+                        }
+                        long n = 0;
+                        java.util.Set<String> distinct = new java.util.HashSet<>();
+                        for (Map<String, Object> row : g) {
+                            if (how.startsWith("#/")) distinct.add(text(row.get(how.substring(2))));
+                            if (how.contains("!") && text(row.get(how.substring(1, how.indexOf('!')))).equals(how.substring(how.indexOf('!') + 1))) continue;
+                            n++;
+                        }
+                        v.put(name, !how.startsWith("#/") ? n : distinct.isEmpty() ? 0 : Math.round((double) n / distinct.size()));
+                    }
+                    found.add(v);
+                }
+                for (String kf : order == null ? new String[0] : order.split(">")[1].split(" ")) {
+                    if (!kf.split(":")[0].equals(p.get(order.split(">")[0]))) continue;
+                    String f = kf.split(":")[1];
+                    java.util.Comparator<Map<String, Object>> by = java.util.Comparator.comparingDouble(row -> Double.parseDouble(text(row.get(f.replace("-", "")))));
+                    found.sort(f.startsWith("-") ? by.reversed() : by);
+                }
+                return new Object[]{null, r.args[0].equals("-") ? found.get(0) : found};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -668,6 +736,10 @@ public class Backend {
             }
             String want = param.equals("@me") ? (user == null ? null : String.valueOf(user.get("PersonCode"))) : p.get(param);
             if (want == null || want.isEmpty()) continue;
+            if (field.contains("%")) { // "Field%=param": the field's date lies in the period the param names; "Field%6=param": in its month
+                if (!period(text(row.get(field.substring(0, field.indexOf('%')))), "").startsWith(period(want, field.substring(field.indexOf('%') + 1)))) return false;
+                continue;
+            }
             if (field.endsWith("~") ? !text(row.get(field.substring(0, field.length() - 1))).contains(want)
                     : !want.equals(text(row.get(field)))) return false;
         }
@@ -789,5 +861,19 @@ public class Backend {
         try (OutputStream o = ex.getResponseBody()) {
             o.write(body);
         }
+    }
+
+    /** A date as the digits of its year, month and day ("2024-5-6", "2024/05/06": "20240506"; "202405", "2024年05月": "202405"), cut to the
+     *  first digits when cut names how many. */
+    private static String period(String date, String cut) {
+        List<String> parts = new ArrayList<>();
+        for (String d : date.split("\\D+")) {
+            if (d.isEmpty()) continue;
+            if (!parts.isEmpty() || d.length() <= 4) parts.add(d);
+            else for (int i = 0; i < d.length(); i += i == 0 ? 4 : 2) parts.add(d.substring(i, Math.min(d.length(), i + (i == 0 ? 4 : 2))));
+        }
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < Math.min(3, parts.size()); i++) s.append(i == 0 || parts.get(i).length() > 1 ? parts.get(i) : "0" + parts.get(i));
+        return cut.isEmpty() || s.length() < Integer.parseInt(cut) ? s.toString() : s.substring(0, Integer.parseInt(cut));
     }
 }

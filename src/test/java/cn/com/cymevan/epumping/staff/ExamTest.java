@@ -17,6 +17,7 @@ import org.robolectric.Shadows;
 
 import java.util.Map;
 
+import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.examactivity.Class.RankClass;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +78,12 @@ public class ExamTest extends AppTestBase {
         RankClass.Value.TopFive absent = (RankClass.Value.TopFive) rows.getAdapter().getItem(2);
         assertEquals("赵敏 缺考", absent.getPsn_Name() + " " + absent.getRanking());
         assertTrue(screenText().contains("张伟"));
+        activity = null; // another person's results are their own
+        Constants.USER = null;
+        signIn("1002", "654321");
+        waitFor(() -> screenText().contains("工时打卡"));
+        tapMenu("成绩查询");
+        waitFor(() -> text(R.id.txtBaseData).contains("分数 80"));
     }
 
     @Test

@@ -40,6 +40,10 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeShowsBusinessCardRankAndExamNotice() {
+        Map<String, Object> ended = new java.util.LinkedHashMap<>(backend.table("exams").get(0));
+        ended.put("ExamName", "二月技能考试");
+        ended.put("EndTime", "2024-02-28T18:00:00");
+        backend.table("exams").add(0, ended);
         home();
         waitFor(() -> screenText().contains("考试：三月技能考试  考试起始时间：2024-03-01 08:00:00  ~  2099-12-31 18:00:00"));
         assertTrue(texts(activity).contains("1001"));
@@ -113,6 +117,9 @@ public class HomeTest extends AppTestBase {
         scan(CANTEEN_CODE);
         waitFor(() -> "您已扫过,请勿重复操作!".equals(toast()));
         assertEquals(1, backend.table("meals").size());
+        backend.table("meals").get(0).put("Day", "2024-05-06"); // that scan was for an earlier meal
+        scan(CANTEEN_CODE);
+        waitFor(() -> backend.table("meals").size() == 2 && "二维码扫描成功".equals(toast()));
     }
 
     @Test

@@ -6,13 +6,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.index.MyGradeCardFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ReportRankListFragment;
+import com.selvenor.ui.wheelView.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** B5 score card (Mine tab) and J4 report ranking, reached from a team leader's score card. */
 public class ScoreCardTest extends AppTestBase {
@@ -21,14 +24,14 @@ public class ScoreCardTest extends AppTestBase {
     @Test
     public void scoreCardShowsTheUsersFigures() {
         openCard("1001", "123456", 0);
-        waitFor(() -> "86分".equals(text(R.id.TheMonthReportScore)) && "90".equals(text(R.id.txtBaseData))
+        waitFor(() -> !requests("getReportRankingByToken").isEmpty() && "90".equals(text(R.id.txtBaseData))
                 && "1234.57".equals(text(R.id.yf_sharedprofits)) && "4人".equals(text(R.id.tvApprove))
                 && "1张".equals(cardText(R.id.badpicNum)));
         assertEquals("张伟", text(R.id.txt_psnName));
         assertEquals("工号：1001", text(R.id.txt_psnNum));
         assertEquals("三月技能考试", text(R.id.txtExamName));
         assertEquals("1/1", text(R.id.txtBaseData1));
-        assertEquals("2/2", text(R.id.TheMonthReportGrade));
+        assertEquals("", text(R.id.TheMonthReportScore)); // no report scored this month
         assertEquals("3张", text(R.id.allpicNum));
         assertEquals("1张", cardText(R.id.badpicNum));
         assertEquals("1000", text(R.id.shif_sharedprofits));
@@ -38,6 +41,9 @@ public class ScoreCardTest extends AppTestBase {
         assertEquals("第3名", text(R.id.txt_ReferrerRank));
         assertEquals("12人", text(R.id.txt_AllNum));
         assertEquals(View.GONE, card.findViewById(R.id.lay_all_photo_wh).getVisibility());
+        pick(R.id.txtWorkReport, 2024, 3, 0);
+        waitFor(() -> "86分".equals(text(R.id.TheMonthReportScore)));
+        assertEquals("2/2", text(R.id.TheMonthReportGrade));
     }
 
     @Test
@@ -55,7 +61,10 @@ public class ScoreCardTest extends AppTestBase {
     @Test
     public void aTeamLeadersReportTileOpensTheReportRanking() {
         openCard("1002", "654321", 1);
-        waitFor(() -> "120张".equals(text(R.id.all_PhotoNum)));
+        waitFor(() -> "0张".equals(text(R.id.all_PhotoNum)) && "0张".equals(text(R.id.average_PhotoNum))); // none today
+        pick(R.id.my_all_day, 2024, 5, 6);
+        waitFor(() -> "3张".equals(text(R.id.all_PhotoNum)));
+        assertEquals("2张", text(R.id.average_PhotoNum)); // 3 photos of 2 people
         assertEquals(View.VISIBLE, card.findViewById(R.id.lay_all_photo_wh).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.lay_myExam).getVisibility());
         card.findViewById(R.id.rlay_report).performClick();
@@ -80,6 +89,19 @@ public class ScoreCardTest extends AppTestBase {
         Fragment main = current();
         for (Fragment f : main.getChildFragmentManager().getFragments()) if (f instanceof MyGradeCardFragment) card = f.getView();
         assertTrue(card.isShown());
+    }
+
+    /** Taps this date of the card and picks the day (0: a month picker) in the picker it opens. */
+    private void pick(int id, int year, int month, int day) {
+        card.findViewById(id).performClick();
+        idle();
+        pause(350);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) picker.findViewById(R.id.new_year)).setCurrentItem(year - 1950);
+        ((WheelView) picker.findViewById(R.id.new_month)).setCurrentItem(month - 1);
+        if (day > 0) ((WheelView) picker.findViewById(R.id.new_day)).setCurrentItem(day - 1);
+        picker.findViewById(R.id.set).performClick();
+        idle();
     }
 
     /** A text of the score card itself: the camera tab's photo list has a badpicNum of its own. */

@@ -298,7 +298,8 @@ public class Backend {
                 }
                 return new Object[]{null, r.args[1]};
             }
-            case "group": { // args: the field to group by, the name of each group's list, then filters as for list
+            case "group": { // args: the field to group by, the name of each group's list, then filters as for list ("&size/index": the page of groups
+                // that these params name, index from 0)
                 Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) {
@@ -308,7 +309,9 @@ public class Backend {
                         ((List<Object>) g.computeIfAbsent(r.args[1], k -> new ArrayList<>())).add(row);
                     }
                 }
-                return new Object[]{null, new ArrayList<>(groups.values())};
+                List<Object> found = new ArrayList<>(groups.values());
+                for (String a : r.args) if (a.startsWith("&")) found = page(found, p, a.substring(1).split("/"));
+                return new Object[]{null, found};
             }
             case "where": // as list; args may also be "Field:value" (equals) or "Field!value" (differs): fixed values
             case "count": // the number of rows that match as for where
@@ -710,6 +713,29 @@ public class Backend {
                 }
                 return new Object[]{null, r.args[0].equals("-") ? found.get(0) : found};
             }
+            case "toggle": { // args: the rated row's key param, the rating type param, "table.Key" of the rated rows, their count field for each type
+                // ("Like Dislike"): a person's rating of a row is stored once (reply "0"), another type replaces it, the same type again withdraws it
+                // (reply "1"); the rated row's counts follow
+                Map<String, Object> rated = first(table(r.args[2].split("\\.")[0]), r.args[2].split("\\.")[1], p.get(r.args[0]));
+                String[] counts = r.args[3].split(" ");
+                synchronized (rows) {
+                    Map<String, Object> had = null;
+                    for (Map<String, Object> row : rows) {
+                        if (text(row.get(r.args[0])).equals(p.get(r.args[0])) && user != null && text(row.get("PersonCode")).equals(text(user.get("PersonCode")))) had = row;
+                    }
+                    if (had != null) {
+                        rows.remove(had);
+                        count(rated, counts, text(had.get(r.args[1])), -1);
+                        if (text(had.get(r.args[1])).equals(p.get(r.args[1]))) return new Object[]{null, "1"};
+                    }
+                    Map<String, Object> row = new LinkedHashMap<>(p);
+                    row.remove("token");
+                    if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
+                    rows.add(row);
+                    count(rated, counts, p.get(r.args[1]), 1);
+                }
+                return new Object[]{null, "0"};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -861,6 +887,20 @@ public class Backend {
         try (OutputStream o = ex.getResponseBody()) {
             o.write(body);
         }
+    }
+
+    /** The page of the list that the size and index params (index from 0) name; all of it when the request lacks them. */
+    private static <T> List<T> page(List<T> all, Map<String, String> p, String[] sizeIndex) {
+        if (!text(p.get(sizeIndex[0])).matches("\\d+") || !text(p.get(sizeIndex[1])).matches("\\d+")) return all;
+        int size = Integer.parseInt(p.get(sizeIndex[0])), from = size * Integer.parseInt(p.get(sizeIndex[1]));
+        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+    }
+
+    /** Adds n to the row's count field that the type (its index in the fields) names, when there is one. */
+    private static void count(Map<String, Object> row, String[] fields, String type, int n) {
+        if (row == null || !type.matches("\\d+") || Integer.parseInt(type) >= fields.length) return;
+        String f = fields[Integer.parseInt(type)];
+        row.put(f, (row.get(f) == null ? 0 : (long) Double.parseDouble(text(row.get(f)))) + n);
     }
 
     /** A date as the digits of its year, month and day ("2024-5-6", "2024/05/06": "20240506"; "202405", "2024年05月": "202405"), cut to the

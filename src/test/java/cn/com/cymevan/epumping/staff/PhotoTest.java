@@ -90,13 +90,20 @@ public class PhotoTest extends AppTestBase {
         waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
         click(R.id.rdoCamera);
         waitFor(() -> laidOut() != null && screenText().contains("2024年5月6日") && screenText().contains("2023年12月1日"));
-        waitFor(() -> ((TextView) shown(R.id.badpicNum)).getText().toString().contains("共上传3张照片  该月被踩  1张"));
+        waitFor(() -> ((TextView) shown(R.id.badpicNum)).getText().toString().contains("共上传0张照片  该月被踩  0张")); // none this month
         RecyclerView firstDay = findGrid(laidOut());
         firstDay.getChildAt(1).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagePage2Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(1, page.getIntExtra("image_page_position", -1));
         assertEquals(2, ((List<?>) page.getSerializableExtra("image_page_array")).size());
+        shown(R.id.pick_date).performClick();
+        android.app.DatePickerDialog day = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(2024, 4, 6);
+        day.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((TextView) shown(R.id.badpicNum)).getText().toString().equals("2024年05月共上传2张照片  该月被踩  1张")
+                && !screenText().contains("2023年12月1日"));
+        assertTrue(requests("getImgByToken").toString().contains("datetime=2024-5-6"));
 
         click(R.id.rdgMineEvaluate2);
         waitFor(() -> laidOut() != null && screenText().contains("照片模糊"));
@@ -172,6 +179,11 @@ public class PhotoTest extends AppTestBase {
         waitFor(() -> "2".equals(text(review, R.id.txtLikeCount)));
         assertEquals("101", String.valueOf(backend.table("photovotes").get(0).get("imgID")));
         assertEquals("0", backend.table("photovotes").get(0).get("str_type"));
+        assertEquals("2", String.valueOf(row("photos", "ImgID", "101").get("Like")));
+        tap(review, R.id.floatingActionButtonLike); // a second like withdraws it
+        waitFor(() -> "1".equals(text(review, R.id.txtLikeCount)));
+        assertEquals("1", String.valueOf(row("photos", "ImgID", "101").get("Like")));
+        assertTrue(backend.table("photovotes").isEmpty());
 
         ((ViewPager) review.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
@@ -180,7 +192,7 @@ public class PhotoTest extends AppTestBase {
         reasons.getListView().performItemClick(null, 1, 1);
         reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "2".equals(text(review, R.id.txtDislikeCount)));
-        java.util.Map<String, Object> vote = backend.table("photovotes").get(1);
+        java.util.Map<String, Object> vote = backend.table("photovotes").get(0);
         assertEquals("102|1|02|水印不全", vote.get("imgID") + "|" + vote.get("str_type") + "|" + vote.get("DislikeReason") + "|" + vote.get("DislikeReason_CN"));
 
         tap(review, R.id.imageDelete);

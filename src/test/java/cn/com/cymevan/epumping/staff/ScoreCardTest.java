@@ -26,14 +26,13 @@ public class ScoreCardTest extends AppTestBase {
         openCard("1001", "123456", 0);
         waitFor(() -> !requests("getReportRankingByToken").isEmpty() && "90".equals(text(R.id.txtBaseData))
                 && "1234.57".equals(text(R.id.yf_sharedprofits)) && "4人".equals(text(R.id.tvApprove))
-                && "1张".equals(cardText(R.id.badpicNum)));
+                && "0张".equals(cardText(R.id.badpicNum)));
         assertEquals("张伟", text(R.id.txt_psnName));
         assertEquals("工号：1001", text(R.id.txt_psnNum));
         assertEquals("三月技能考试", text(R.id.txtExamName));
         assertEquals("1/1", text(R.id.txtBaseData1));
         assertEquals("", text(R.id.TheMonthReportScore)); // no report scored this month
-        assertEquals("3张", text(R.id.allpicNum));
-        assertEquals("1张", cardText(R.id.badpicNum));
+        assertEquals("0张", text(R.id.allpicNum)); // no photos this month
         assertEquals("1000", text(R.id.shif_sharedprofits));
         assertEquals("1人", text(R.id.tvnoApprove));
         assertEquals("第2名", text(R.id.txt_RankWeek));
@@ -44,6 +43,9 @@ public class ScoreCardTest extends AppTestBase {
         pick(R.id.txtWorkReport, 2024, 3, 0);
         waitFor(() -> "86分".equals(text(R.id.TheMonthReportScore)));
         assertEquals("2/2", text(R.id.TheMonthReportGrade));
+        pick(R.id.txtPhotoNum, 2024, 5, 0);
+        waitFor(() -> "2张".equals(text(R.id.allpicNum)));
+        assertEquals("1张", cardText(R.id.badpicNum));
     }
 
     @Test

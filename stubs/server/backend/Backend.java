@@ -642,6 +642,28 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
+            case "sum": { // args: "one" or "list" (the reply), then filters as for list on the route's table ("-": one empty row), "Field=how"
+                // fields computed into a copy of each row (see computed) and "!A+B": only the rows where A or B is not zero
+                List<String> plain = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 1, r.args.length)) {
+                    if (a.startsWith("!")) keep.add(a.substring(1));
+                    else if (a.contains("=") && ".$#+%[>".indexOf(a.charAt(a.indexOf('=') + 1)) >= 0) made.add(a);
+                    else plain.add(a);
+                }
+                List<Map<String, Object>> found = new ArrayList<>();
+                if (r.table.equals("-")) found.add(new LinkedHashMap<>());
+                else synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, plain.toArray(new String[0]), user)) found.add(new LinkedHashMap<>(row));
+                }
+                for (Map<String, Object> row : new ArrayList<>(found)) {
+                    Map<String, Object> stored = new LinkedHashMap<>(row);
+                    for (String a : made) row.put(a.substring(0, a.indexOf('=')), computed(a.substring(a.indexOf('=') + 1), stored, p));
+                    boolean kept = keep.isEmpty();
+                    for (String k : keep) for (String f : k.split("\\+")) kept |= !text(row.get(f)).matches("0|null|");
+                    if (!kept) found.remove(row);
+                }
+                return new Object[]{null, r.args[0].equals("list") ? found : found.isEmpty() ? null : found.get(0)};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -790,4 +812,52 @@ public class Backend {
             o.write(body);
         }
     }
+
+    /**
+     * A field op sum computes for a row: ".Own" the row's field, "$param" the request's, "#table?c&c" the number of the table's rows that meet
+     * the conditions, "+table.Column?c&c" their Column summed, "%table.Column?c&c" its different values counted, "[table?c&c" those rows,
+     * ">path" the reply of that route to the same request. A condition is "Column=Own" (equals the row's field), "Column=$param",
+     * "Column:value", "Column!value" or "Column^param" (begins with the param's value, "param:7" its first 7 characters; none: no condition).
+     */
+    private Object computed(String how, Map<String, Object> row, Map<String, String> p) {
+        char kind = how.charAt(0);
+        if (kind == '.') return row.get(how.substring(1));
+        if (kind == '$') return p.get(how.substring(1));
+        if (kind == '>') return run(routes.get(how.substring(1)), p)[1];
+        String[] tc = how.substring(1).split("\\?", 2), tf = tc[0].split("\\.");
+        List<Map<String, Object>> other = table(tf[0]), hits = new ArrayList<>();
+        synchronized (other) {
+            next:
+            for (Map<String, Object> o : other) {
+                for (String c : tc.length > 1 ? tc[1].split("&") : new String[0]) {
+                    int i = 0;
+                    while ("=:!^".indexOf(c.charAt(i)) < 0) i++;
+                    char test = c.charAt(i);
+                    String have = text(o.get(c.substring(0, i))), want = c.substring(i + 1);
+                    if (test == '=') want = want.startsWith("$") ? p.get(want.substring(1)) : text(row.get(want));
+                    if (test == '^') {
+                        String[] pl = want.split(":");
+                        want = p.get(pl[0]) == null || pl.length < 2 ? p.get(pl[0]) : p.get(pl[0]).substring(0, Math.min(Integer.parseInt(pl[1]), p.get(pl[0]).length()));
+                        if (want != null && !want.isEmpty() && !have.startsWith(want)) continue next;
+                        continue;
+                    }
+                    if ((test == '!') == have.equals(want)) continue next;
+                }
+                hits.add(o);
+            }
+        }
+        if (kind == '[') return hits;
+        if (kind == '#') return hits.size();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        double sum = 0;
+        for (Map<String, Object> o : hits) {
+            String v = text(o.get(tf.length > 1 ? tf[1] : ""));
+            if (kind == '%') seen.add(v);
+            else if (!v.isEmpty() && !v.equals("null")) sum += Double.parseDouble(v);
+        }
+        if (kind == '%') return seen.size();
+        sum = Math.round(sum * 100) / 100.0;
+        return sum == Math.rint(sum) ? (Object) (long) sum : (Object) sum;
+    }
 }
+

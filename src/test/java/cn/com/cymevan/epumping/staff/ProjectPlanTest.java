@@ -133,6 +133,7 @@ public class ProjectPlanTest extends AppTestBase {
         assertEquals("1002", dialogEdit().getText().toString());
         answer("1001");
         waitFor(() -> "1001".equals(backend.table("projects").get(0).get("pro_PrincipalCode")));
+        waitFor(() -> "张伟".equals(text(R.id.txtProPrincipalName)));
         assertEquals("48", backend.table("projects").get(0).get("WorkingHourLimit")); // the earlier edit stays
     }
 
@@ -218,6 +219,7 @@ public class ProjectPlanTest extends AppTestBase {
         waitFor(() -> ((ListView) activity.findViewById(R.id.proaccount_kaipiao_lv)).getAdapter() != null
                 && ((ListView) activity.findViewById(R.id.proaccount_kaipiao_lv)).getAdapter().getCount() == 3);
         assertTrue(screenText().contains("10000"));
+        waitFor(() -> "60000.0".equals(text(R.id.all_kp_account))); // the invoiced total counts the new invoice
     }
 
     @Test

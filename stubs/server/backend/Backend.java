@@ -642,20 +642,30 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
-            case "sum": { // args: "one" or "list" (the reply), then filters as for list on the route's table ("-": one empty row), "Field=how"
-                // fields computed into a copy of each row (see computed) and "!A+B": only the rows where A or B is not zero
-                List<String> plain = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>();
+            case "sum": { // args: "one" or "list" (the reply), then filters as for list on the route's table ("-": one empty row) or conditions
+                // (see meets) such as "Status<5", "*table.Column=Own" (the fields of that table's row whose Column equals the row's Own, over its
+                // own), "Field=how" fields computed into a copy of each row (see computed) and "!A+B": only the rows where A or B is not zero
+                List<String> plain = new ArrayList<>(), tests = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>(), over = new ArrayList<>();
                 for (String a : java.util.Arrays.copyOfRange(r.args, 1, r.args.length)) {
                     if (a.startsWith("!")) keep.add(a.substring(1));
-                    else if (a.contains("=") && ".$#+%[>".indexOf(a.charAt(a.indexOf('=') + 1)) >= 0) made.add(a);
+                    else if (a.startsWith("*")) over.add(a.substring(1));
+                    else if (a.contains("=") && ".$'#+%*[>~".indexOf(a.charAt(a.indexOf('=') + 1)) >= 0) made.add(a);
+                    else if (!a.contains("=") && !a.contains("|") && a.matches(".+[:!<>].*")) tests.add(a);
                     else plain.add(a);
                 }
                 List<Map<String, Object>> found = new ArrayList<>();
                 if (r.table.equals("-")) found.add(new LinkedHashMap<>());
                 else synchronized (rows) {
-                    for (Map<String, Object> row : rows) if (matches(row, p, plain.toArray(new String[0]), user)) found.add(new LinkedHashMap<>(row));
+                    for (Map<String, Object> row : rows) {
+                        if (matches(row, p, plain.toArray(new String[0]), user) && meets(row, String.join("&", tests), row, p)) found.add(new LinkedHashMap<>(row));
+                    }
                 }
                 for (Map<String, Object> row : new ArrayList<>(found)) {
+                    for (String o : over) {
+                        String[] t = o.split("[.=]");
+                        Map<String, Object> from = first(table(t[0]), t[1], text(row.get(t[2])));
+                        if (from != null) row.putAll(from);
+                    }
                     Map<String, Object> stored = new LinkedHashMap<>(row);
                     for (String a : made) row.put(a.substring(0, a.indexOf('=')), computed(a.substring(a.indexOf('=') + 1), stored, p));
                     boolean kept = keep.isEmpty();
@@ -814,44 +824,46 @@ public class Backend {
     }
 
     /**
-     * A field op sum computes for a row: ".Own" the row's field, "$param" the request's, "#table?c&c" the number of the table's rows that meet
-     * the conditions, "+table.Column?c&c" their Column summed, "%table.Column?c&c" its different values counted, "[table?c&c" those rows,
-     * ">path" the reply of that route to the same request. A condition is "Column=Own" (equals the row's field), "Column=$param",
-     * "Column:value", "Column!value" or "Column^param" (begins with the param's value, "param:7" its first 7 characters; none: no condition).
+     * A field op sum computes for a row: ".Own" the row's field, "$param" the request's, "'text" that text (a number when it reads as one),
+     * "#table?c&c" the number of the table's rows that meet the conditions (see meets), "+table.Column?c&c" their Column summed,
+     * "%table.Column?c&c" its different values counted, "*table.Column?c&c" the first one's Column, "[table?c&c" those rows, ">path" the
+     * reply of that route to the same request, "~Own" the whole days from the row's Own date to today (0 when not past). "how'v" is v
+     * where how comes to other than zero, else nothing; "how|how|..." is the first that comes to something.
      */
     private Object computed(String how, Map<String, Object> row, Map<String, String> p) {
+        if (how.contains("|")) {
+            for (String one : how.split("\\|")) {
+                Object v = computed(one, row, p);
+                if (v != null) return v;
+            }
+            return null;
+        }
         char kind = how.charAt(0);
+        if (kind == '\'') return how.substring(1).matches("-?\\d+") ? (Object) Long.parseLong(how.substring(1)) : how.substring(1);
+        if (how.indexOf('\'') > 0) {
+            Object v = computed(how.substring(0, how.indexOf('\'')), row, p);
+            return text(v).matches("0|null|") ? null : computed(how.substring(how.indexOf('\'')), row, p);
+        }
         if (kind == '.') return row.get(how.substring(1));
         if (kind == '$') return p.get(how.substring(1));
         if (kind == '>') return run(routes.get(how.substring(1)), p)[1];
+        if (kind == '~') {
+            String date = text(row.get(how.substring(1)));
+            if (date.length() < 10) return 0L;
+            return Math.max(0L, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(date.substring(0, 10)), java.time.LocalDate.now()));
+        }
         String[] tc = how.substring(1).split("\\?", 2), tf = tc[0].split("\\.");
         List<Map<String, Object>> other = table(tf[0]), hits = new ArrayList<>();
         synchronized (other) {
-            next:
-            for (Map<String, Object> o : other) {
-                for (String c : tc.length > 1 ? tc[1].split("&") : new String[0]) {
-                    int i = 0;
-                    while ("=:!^".indexOf(c.charAt(i)) < 0) i++;
-                    char test = c.charAt(i);
-                    String have = text(o.get(c.substring(0, i))), want = c.substring(i + 1);
-                    if (test == '=') want = want.startsWith("$") ? p.get(want.substring(1)) : text(row.get(want));
-                    if (test == '^') {
-                        String[] pl = want.split(":");
-                        want = p.get(pl[0]) == null || pl.length < 2 ? p.get(pl[0]) : p.get(pl[0]).substring(0, Math.min(Integer.parseInt(pl[1]), p.get(pl[0]).length()));
-                        if (want != null && !want.isEmpty() && !have.startsWith(want)) continue next;
-                        continue;
-                    }
-                    if ((test == '!') == have.equals(want)) continue next;
-                }
-                hits.add(o);
-            }
+            for (Map<String, Object> o : other) if (meets(o, tc.length > 1 ? tc[1] : "", row, p)) hits.add(o);
         }
         if (kind == '[') return hits;
         if (kind == '#') return hits.size();
+        if (kind == '*') return hits.isEmpty() ? null : hits.get(0).get(tf[1]);
         java.util.Set<String> seen = new java.util.LinkedHashSet<>();
         double sum = 0;
         for (Map<String, Object> o : hits) {
-            String v = text(o.get(tf.length > 1 ? tf[1] : ""));
+            String v = text(o.get(tf[1]));
             if (kind == '%') seen.add(v);
             else if (!v.isEmpty() && !v.equals("null")) sum += Double.parseDouble(v);
         }
@@ -859,5 +871,35 @@ public class Backend {
         sum = Math.round(sum * 100) / 100.0;
         return sum == Math.rint(sum) ? (Object) (long) sum : (Object) sum;
     }
-}
 
+    /**
+     * Whether a row o meets conditions "c&c" for op sum's row: "Column=Own" (equals the row's field), "Column=$param", "Column:value",
+     * "Column!value", "Column<value" and "Column>value" (numbers as numbers; the value may be "$param" or "@today", today's date), "Column^param"
+     * (begins with the param's value, "param:7" its first 7 characters, "param/@today" today's date when the request has none; none: no condition).
+     */
+    private static boolean meets(Map<String, Object> o, String conditions, Map<String, Object> row, Map<String, String> p) {
+        String today = java.time.LocalDate.now().toString();
+        for (String c : conditions.isEmpty() ? new String[0] : conditions.split("&")) {
+            int i = 0;
+            while ("=:!^<>".indexOf(c.charAt(i)) < 0) i++;
+            char test = c.charAt(i);
+            String have = text(o.get(c.substring(0, i))), want = c.substring(i + 1);
+            if (test == '^') {
+                String[] pl = want.split(":");
+                String[] alternatives = pl[0].split("/");
+                want = p.get(alternatives[0]);
+                if ((want == null || want.isEmpty()) && alternatives.length > 1) want = alternatives[1].equals("@today") ? today : p.get(alternatives[1]);
+                if (want != null && pl.length > 1) want = want.substring(0, Math.min(Integer.parseInt(pl[1]), want.length()));
+                if (want != null && !want.isEmpty() && !have.startsWith(want)) return false;
+                continue;
+            }
+            want = want.startsWith("$") ? p.get(want.substring(1)) : want.equals("@today") ? today : test == '=' ? text(row.get(want)) : want;
+            if (test == '<' || test == '>') {
+                int order = have.matches("-?[\\d.]+") && String.valueOf(want).matches("-?[\\d.]+")
+                        ? Double.compare(Double.parseDouble(have), Double.parseDouble(want)) : have.compareTo(String.valueOf(want));
+                if (have.equals("null") || (test == '<' ? order >= 0 : order <= 0)) return false;
+            } else if ((test == '!') == have.equals(want)) return false;
+        }
+        return true;
+    }
+}

@@ -875,7 +875,7 @@ public class Backend {
     /**
      * Whether a row o meets conditions "c&c" for op sum's row: "Column=Own" (equals the row's field), "Column=$param", "Column:value",
      * "Column!value", "Column<value" and "Column>value" (numbers as numbers; the value may be "$param" or "@today", today's date), "Column^param"
-     * (begins with the param's value, "param:7" its first 7 characters, "param/@today" today's date when the request has none; none: no condition).
+     * (begins with the param's value, "param:7" its first 7 characters, "a/b" b's when the request has no a, "@today" today's date; none: no condition).
      */
     private static boolean meets(Map<String, Object> o, String conditions, Map<String, Object> row, Map<String, String> p) {
         String today = java.time.LocalDate.now().toString();
@@ -886,9 +886,8 @@ public class Backend {
             String have = text(o.get(c.substring(0, i))), want = c.substring(i + 1);
             if (test == '^') {
                 String[] pl = want.split(":");
-                String[] alternatives = pl[0].split("/");
-                want = p.get(alternatives[0]);
-                if ((want == null || want.isEmpty()) && alternatives.length > 1) want = alternatives[1].equals("@today") ? today : p.get(alternatives[1]);
+                want = null;
+                for (String q : pl[0].split("/")) if (want == null || want.isEmpty()) want = q.equals("@today") ? today : p.get(q);
                 if (want != null && pl.length > 1) want = want.substring(0, Math.min(Integer.parseInt(pl[1]), want.length()));
                 if (want != null && !want.isEmpty() && !have.startsWith(want)) return false;
                 continue;

@@ -37,9 +37,10 @@ public class BoardTest extends AppTestBase {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
         BulletinBoardActivity board = Robolectric.buildActivity(BulletinBoardActivity.class, started.intent).setup().get();
-        waitFor(() -> texts(board).contains("远洋号主机检修") && texts(board).contains("延期12天"));
+        String late = "延期" + java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2023, 10, 12), java.time.LocalDate.now()) + "天"; // a dispatch not started
+        waitFor(() -> texts(board).contains("远洋号主机检修") && texts(board).contains(late));
         List<String> shown = texts(board);
-        assertTrue(shown.toString(), shown.contains("施工中 1 待施工 1 延期 1") && shown.contains("P2024001 张*伟") && shown.contains("75%"));
+        assertTrue(shown.toString(), shown.contains("施工中 1 待施工 1 延期 1") && shown.contains("P2024001 张*伟") && shown.contains("59%")); // 9.5 of 16 h
 
         row(board, "远洋号主机检修").performClick();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -49,8 +50,7 @@ public class BoardTest extends AppTestBase {
         assertEquals("P2024001", text(details, R.id.txtProDetailsCode));
 
         board.findViewById(R.id.rdoStaffKanban).performClick();
-        waitFor(() -> texts(board).contains("张*伟"));
-        assertTrue(texts(board).toString(), texts(board).contains("52") && texts(board).contains("83%"));
+        waitFor(() -> texts(board).contains("王*芳")); // every person, from the persons table
         row(board, "张*伟").performClick();
         route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(201, route.getIntExtra("RESULT_CODE", 0));

@@ -206,9 +206,10 @@ public class ProjectPlanTest extends AppTestBase {
         String today = java.time.LocalDate.now().toString();
         assertEquals(today, text(R.id.txt_proaccount_date_choice));
         type(R.id.txt_proaccount_momey, "10000");
+        int before = backend.table("billings").size();
         click(R.id.txt_proaccount_sure);
-        waitFor(() -> backend.table("billings").size() == 4 && current() instanceof ProjectAccountingManagerFragment);
-        Map<String, Object> invoice = backend.table("billings").get(3);
+        waitFor(() -> backend.table("billings").size() == before + 1 && current() instanceof ProjectAccountingManagerFragment);
+        Map<String, Object> invoice = backend.table("billings").get(before);
         assertEquals("P2023015", invoice.get("pro_Code"));
         assertEquals("1", invoice.get("TypeCode"));
         assertEquals("10000", invoice.get("Account"));

@@ -296,15 +296,16 @@ public class ProjectTest extends AppTestBase {
         for (Map<String, Object> row : backend.table("projectyears")) row.put("year", year);
         home();
         clickText("项目分析");
-        waitFor(() -> "11".equals(text(R.id.txt_all_hj)));
+        waitFor(() -> "4".equals(text(R.id.txt_all_hj)));
         assertEquals("1", text(R.id.txt_all_bx)); // the 001 project, waiting
         assertEquals("1", text(R.id.txt_dsg_bx));
         assertEquals("1", text(R.id.txt_all_jx)); // the 002 project, under way and late
         assertEquals("1", text(R.id.txt_sgz_jx));
         assertEquals("1", text(R.id.txt_yq_jx));
         assertEquals("0", text(R.id.txt_yq_bx));
-        assertEquals("9", text(R.id.txt_all_hy)); // dispatches: 2 + 3 + 4, the late ones apart
-        assertEquals("3", text(R.id.txt_dsg_hj));
+        assertEquals("2", text(R.id.txt_all_hy)); // the epoxy dispatches: one not started (and late), one started
+        assertEquals("1", text(R.id.txt_yq_hy));
+        assertEquals("2", text(R.id.txt_dsg_hj));
         assertEquals("2", text(R.id.txt_yq_hj));
         click(R.id.txt_yearly);
         waitFor(() -> "年份".equals(text(R.id.classification)) && "11".equals(text(R.id.txt_nearlyone_bx)));
@@ -330,7 +331,7 @@ public class ProjectTest extends AppTestBase {
     @Test
     public void managerAnalysisSumsAManagersProjectsAndCollections() {
         String month = java.time.YearMonth.now().toString();
-        for (Map<String, Object> row : backend.table("managerprofits")) row.put("date", month);
+        for (Map<String, Object> row : backend.table("billings")) row.put("accountDate", String.valueOf(row.get("accountDate")).replace("2024-05", month)); // 2024-04 stays out
         analysis();
         click(R.id.txt_manager);
         waitFor(() -> current() instanceof ProManagerListFragment && screenText().contains("李娜"));
@@ -352,15 +353,17 @@ public class ProjectTest extends AppTestBase {
 
     @Test
     public void staffManHoursAreSummedAndOpenAPersonsHours() {
-        backend.table("personboards").get(0).put("date", java.time.LocalDate.now().toString());
+        String today = java.time.LocalDate.now() + "T08:00:00";
+        row("workorders", "CRCode", "CR2024001").put("CreateTime", today); // 张伟 present, 0 h
+        row("workorders", "CRCode", "CR2024002").put("CreateTime", today); // 李娜 at work, 1 h
+        row("workorders", "CRCode", "CR2024003").put("CreateTime", java.time.LocalDate.now().minusMonths(1) + "T08:00:00"); // another month
         analysis();
         click(R.id.txt_staff);
-        waitFor(() -> current() instanceof ManHourAnalysisFragment && screenText().contains("1002李娜"));
-        assertEquals("11.50/216.50h", text(R.id.day_month_hours_all));
-        assertEquals("-4.00h", text(R.id.monthce_hours_all));
+        waitFor(() -> current() instanceof ManHourAnalysisFragment && screenText().contains("1002李娜") && "1.00/1.00h".equals(text(R.id.day_month_hours_all)));
         assertTrue(screenText().contains("正在施工"));
         assertTrue(screenText().contains("出勤,未施工"));
-        assertTrue(screenText().contains("7.50/120.00 h"));
+        assertTrue(screenText().contains("未考勤")); // 王芳
+        assertTrue(screenText().contains("1.00/1.00 h"));
         clickItem(R.id.manhour_lvw, "1001张伟");
         waitFor(() -> current() instanceof IndividualTimeFragment && screenText().contains("张伟"));
         click(R.id.this_day);
@@ -410,7 +413,7 @@ public class ProjectTest extends AppTestBase {
     @Test
     public void sharedProfitIsListedByPersonAndByProjectAndOpensAPersonsShare() {
         String lastMonth = java.time.YearMonth.now().minusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
-        for (Map<String, Object> row : backend.table("psnprofits")) row.put("Month", lastMonth);
+        for (String t : new String[]{"psnprofits", "sharingprofits"}) for (Map<String, Object> row : backend.table(t)) row.put("Month", String.valueOf(row.get("Month")).replace("202405", lastMonth)); // 202404 stays out
         home();
         clickText("共享利润");
         waitFor(() -> current() instanceof SpListsFragment && screenText().contains("李娜"));

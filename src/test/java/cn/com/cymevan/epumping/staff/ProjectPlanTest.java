@@ -133,6 +133,7 @@ public class ProjectPlanTest extends AppTestBase {
         assertEquals("1002", dialogEdit().getText().toString());
         answer("1001");
         waitFor(() -> "1001".equals(backend.table("projects").get(0).get("pro_PrincipalCode")));
+        waitFor(() -> "张伟".equals(text(R.id.txtProPrincipalName)));
         assertEquals("48", backend.table("projects").get(0).get("WorkingHourLimit")); // the earlier edit stays
     }
 
@@ -205,9 +206,10 @@ public class ProjectPlanTest extends AppTestBase {
         String today = java.time.LocalDate.now().toString();
         assertEquals(today, text(R.id.txt_proaccount_date_choice));
         type(R.id.txt_proaccount_momey, "10000");
+        int before = backend.table("billings").size();
         click(R.id.txt_proaccount_sure);
-        waitFor(() -> backend.table("billings").size() == 4 && current() instanceof ProjectAccountingManagerFragment);
-        Map<String, Object> invoice = backend.table("billings").get(3);
+        waitFor(() -> backend.table("billings").size() == before + 1 && current() instanceof ProjectAccountingManagerFragment);
+        Map<String, Object> invoice = backend.table("billings").get(before);
         assertEquals("P2023015", invoice.get("pro_Code"));
         assertEquals("1", invoice.get("TypeCode"));
         assertEquals("10000", invoice.get("Account"));
@@ -218,6 +220,7 @@ public class ProjectPlanTest extends AppTestBase {
         waitFor(() -> ((ListView) activity.findViewById(R.id.proaccount_kaipiao_lv)).getAdapter() != null
                 && ((ListView) activity.findViewById(R.id.proaccount_kaipiao_lv)).getAdapter().getCount() == 3);
         assertTrue(screenText().contains("10000"));
+        waitFor(() -> "60000.0".equals(text(R.id.all_kp_account))); // the invoiced total counts the new invoice
     }
 
     @Test

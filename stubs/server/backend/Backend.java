@@ -642,6 +642,45 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
+            case "turn": { // args: the answers table, then filters as for list: the next matching question (after the one served last, so a
+                // skipped one comes again after the others) that the signed-in user has no answer for in the answers table; "题库为空" when none is left
+                List<Map<String, Object>> all = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, java.util.Arrays.copyOfRange(r.args, 1, r.args.length), user)) all.add(row);
+                }
+                List<Map<String, Object>> turns = table("examturns");
+                Map<String, Object> last = first(turns, "PersonCode", text(user.get("PersonCode")));
+                int from = -1;
+                for (int i = 0; last != null && i < all.size(); i++) if (text(all.get(i).get("Question_Code")).equals(text(last.get("Question_Code")))) from = i;
+                for (int k = 1; k <= all.size(); k++) {
+                    Map<String, Object> q = all.get((from + k) % all.size());
+                    if (answer(table(r.args[0]), text(user.get("PersonCode")), q) != null) continue;
+                    synchronized (turns) {
+                        if (last == null) turns.add(last = new LinkedHashMap<>());
+                        last.put("PersonCode", user.get("PersonCode"));
+                        last.put("Question_Code", q.get("Question_Code"));
+                    }
+                    return new Object[]{null, q};
+                }
+                return new Object[]{"题库为空", null};
+            }
+            case "tally": { // args: the questions table, the points of a right answer, then filters as for list: the score of the matching answers
+                // (right where the answer is the question's Question_Answer): TS_Score, CorrectNum, ErrorNum, TotalNum
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, java.util.Arrays.copyOfRange(r.args, 2, r.args.length), user)) found.add(row);
+                }
+                int right = rightAnswers(found, table(r.args[0]));
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("psn_Code", user.get("PersonCode"));
+                v.put("psn_Name", user.get("Name"));
+                v.put("Exam_Code", p.get("examCode"));
+                v.put("TS_Score", right * Integer.parseInt(r.args[1]));
+                v.put("CorrectNum", right);
+                v.put("ErrorNum", found.size() - right);
+                v.put("TotalNum", found.size());
+                return new Object[]{null, v};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -789,5 +828,30 @@ public class Backend {
         try (OutputStream o = ex.getResponseBody()) {
             o.write(body);
         }
+    }
+
+    /** The answer (a row of answers) the person gave to the question (its Exam_Code and Question_Code), null when none. */
+    private static Map<String, Object> answer(List<Map<String, Object>> answers, String person, Map<String, Object> question) {
+        synchronized (answers) {
+            for (Map<String, Object> a : answers) {
+                if (text(a.get("PersonCode")).equals(person) && text(a.get("Exam_Code")).equals(text(question.get("Exam_Code")))
+                        && text(a.get("Question_Code")).equals(text(question.get("Question_Code")))) return a;
+            }
+        }
+        return null;
+    }
+
+    /** How many of the answers give their question's Question_Answer. */
+    private static int rightAnswers(List<Map<String, Object>> answers, List<Map<String, Object>> questions) {
+        int right = 0;
+        synchronized (questions) {
+            for (Map<String, Object> a : answers) {
+                for (Map<String, Object> q : questions) {
+                    if (text(q.get("Exam_Code")).equals(text(a.get("Exam_Code"))) && text(q.get("Question_Code")).equals(text(a.get("Question_Code")))
+                            && text(q.get("Question_Answer")).equals(text(a.get("Answer")))) right++;
+                }
+            }
+        }
+        return right;
     }
 }

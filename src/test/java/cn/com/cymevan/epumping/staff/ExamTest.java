@@ -40,6 +40,14 @@ public class ExamTest extends AppTestBase {
         assertEquals("1001", stored.get("PersonCode"));
         assertEquals("true", stored.get("IsRight"));
         waitFor(() -> text(R.id.online_info).contains("当前分数:10"));
+        // the exam's second question comes next; a wrong answer to it counts, the score stays
+        waitFor(() -> text(R.id.online_ques).startsWith("离心泵启动前"));
+        pause(1000);
+        choose("全开");
+        click(R.id.online_but_next);
+        waitFor(() -> text(R.id.online_ques).contains("提前做完所有考题"));
+        waitFor(() -> text(R.id.online_info).contains("有效答题数:2"));
+        assertTrue(text(R.id.online_info), text(R.id.online_info).startsWith("当前分数:10   答对题数:1"));
     }
 
     @Test

@@ -681,6 +681,54 @@ public class Backend {
                 v.put("TotalNum", found.size());
                 return new Object[]{null, v};
             }
+            case "monthrank": { // args: the answers table, the questions table, the points of a right answer: for each examinee (a row: psn_Code,
+                // psn_Name, psn_Identity 1 professional, else ordinary) the sums of this month's answers (CreateTime), as tally counts them,
+                // ranked by score in TopFive/OrdinaryTopFive, those without an answer in AfterFive/OrdinaryAfterFive; the signed-in user's own sums
+                String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+                List<Map<String, Object>> ranked = new ArrayList<>(), absent = new ArrayList<>(), ordinaryRanked = new ArrayList<>(), ordinaryAbsent = new ArrayList<>();
+                Map<String, Object> v = new LinkedHashMap<>(), mine = null;
+                int persons = 0, ordinaryPersons = 0;
+                synchronized (rows) {
+                    for (Map<String, Object> person : rows) {
+                        List<Map<String, Object>> given = new ArrayList<>(), answers = table(r.args[0]);
+                        synchronized (answers) {
+                            for (Map<String, Object> a : answers) {
+                                if (text(a.get("PersonCode")).equals(text(person.get("psn_Code"))) && text(a.get("CreateTime")).startsWith(month)) given.add(a);
+                            }
+                        }
+                        int right = rightAnswers(given, table(r.args[1]));
+                        Map<String, Object> five = new LinkedHashMap<>();
+                        five.put("psn_Code", person.get("psn_Code"));
+                        five.put("psn_Name", person.get("psn_Name"));
+                        five.put("ExamYM", month);
+                        five.put("TS_ScoreCount", right * Integer.parseInt(r.args[2]));
+                        five.put("CorrectNumCount", right);
+                        five.put("TotalNumCount", given.size());
+                        boolean professional = text(person.get("psn_Identity")).equals("1");
+                        if (professional) persons++; else ordinaryPersons++;
+                        (professional ? given.isEmpty() ? absent : ranked : given.isEmpty() ? ordinaryAbsent : ordinaryRanked).add(five);
+                        if (user != null && text(person.get("psn_Code")).equals(text(user.get("PersonCode")))) {
+                            mine = five;
+                            v.put("psn_Identity", person.get("psn_Identity"));
+                        }
+                    }
+                }
+                java.util.Comparator<Map<String, Object>> byScore = java.util.Comparator.comparing((Map<String, Object> five) -> (Integer) five.get("TS_ScoreCount")).reversed();
+                ranked.sort(byScore);
+                ordinaryRanked.sort(byScore);
+                v.put("PersonNum", persons);
+                v.put("OrdinaryPersonNum", ordinaryPersons);
+                v.put("PersonalIsRanking", ranked.contains(mine) || ordinaryRanked.contains(mine));
+                v.put("PersonalRanking", (ranked.contains(mine) ? ranked : ordinaryRanked).indexOf(mine) + 1);
+                v.put("PersonalScoreCount", mine == null ? 0 : mine.get("TS_ScoreCount"));
+                v.put("PersonalCorrectNumCount", mine == null ? 0 : mine.get("CorrectNumCount"));
+                v.put("PersonalTotalNumCount", mine == null ? 0 : mine.get("TotalNumCount"));
+                v.put("TopFive", java.util.Collections.singletonList(ranked));
+                v.put("AfterFive", java.util.Collections.singletonList(absent));
+                v.put("OrdinaryTopFive", java.util.Collections.singletonList(ordinaryRanked));
+                v.put("OrdinaryAfterFive", java.util.Collections.singletonList(ordinaryAbsent));
+                return new Object[]{null, v};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }

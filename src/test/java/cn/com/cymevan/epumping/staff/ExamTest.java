@@ -18,6 +18,7 @@ import org.robolectric.Shadows;
 import java.util.Map;
 
 import cn.com.cymevan.epumping.staff.examactivity.Class.RankClass;
+import cn.com.cymevan.epumping.staff.examactivity.Class.RankYueClass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,6 +102,26 @@ public class ExamTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("http://203.0.113.10:18702/help.pdf", started.getDataString());
         assertEquals("选择浏览器下载或查看帮助文件", toast());
+    }
+
+    @Test
+    public void monthlyRankingSumsTheAnswersGivenThisMonth() {
+        openExam();
+        choose("打磨除锈并清洁");
+        click(R.id.online_but_next);
+        waitFor(() -> text(R.id.online_ques).startsWith("离心泵启动前"));
+        activity.onBackPressed();
+        idle();
+        tapMenu("成绩查询");
+        waitFor(() -> text(R.id.txtBaseData).contains("分数"));
+        clickText("月度排名");
+        waitFor(() -> text(R.id.txtBaseData).startsWith("答题 1\t"));
+        assertEquals("答题 1\t分数 10\t 第1名", text(R.id.txtBaseData));
+        RankYueClass.Value.Five mine = (RankYueClass.Value.Five) ((ListView) activity.findViewById(R.id.lvw)).getAdapter().getItem(0);
+        assertEquals("1 张伟 1 1 10", mine.getRanking() + " " + mine.getPsn_Name() + " " + mine.getCorrectNumCount() + " " + mine.getTotalNumCount() + " " + mine.getTS_ScoreCount());
+        click(R.id.rdoGeneralSkills);
+        RankYueClass.Value.Five absent = (RankYueClass.Value.Five) ((ListView) activity.findViewById(R.id.lvw)).getAdapter().getItem(0);
+        assertEquals("缺考 李娜 0", absent.getRanking() + " " + absent.getPsn_Name() + " " + absent.getTotalNumCount());
     }
 
     private void signInHome() {

@@ -515,10 +515,14 @@ public class Backend {
                             row.put(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
                             continue;
                         }
-                        String q = a.substring(a.indexOf('=') + 1).split("~")[0]; // "param~Old>New~...": JSON keys renamed as stored
+                        String q = a.substring(a.indexOf('=') + 1).split("~")[0]; // "param~Old>New~...": JSON keys renamed as stored; "~#Key": each object of the list given a new Key
                         String v = value(p, q, user);
                         for (String ren : a.substring(a.indexOf('=') + 1).split("~")) if (v != null && ren.contains(">")) v = v.replace("\"" + ren.split(">")[0] + "\":", "\"" + ren.split(">")[1] + "\":");
-                        row.put(a.substring(0, a.indexOf('=')), parsed(v));
+                        Object stored = parsed(v);
+                        for (String ren : a.substring(a.indexOf('=') + 1).split("~")) {
+                            if (ren.startsWith("#") && stored instanceof List) for (Object e : (List<?>) stored) if (e instanceof Map) ((Map<String, Object>) e).putIfAbsent(ren.substring(1), ren.substring(1, 2) + System.nanoTime());
+                        }
+                        row.put(a.substring(0, a.indexOf('=')), stored);
                     }
                 }
                 return new Object[]{null, r.args[0]};
@@ -728,6 +732,17 @@ public class Backend {
                 v.put("OrdinaryTopFive", java.util.Collections.singletonList(ordinaryRanked));
                 v.put("OrdinaryAfterFive", java.util.Collections.singletonList(ordinaryAbsent));
                 return new Object[]{null, v};
+            }
+            case "except": { // args: a field, a param of ','-separated values, then args as for where: the matching rows whose field is none of the
+                // values; all the matching rows when each of them is one (the skipping goes round)
+                Route where = new Route();
+                where.op = "where";
+                where.table = r.table;
+                where.args = java.util.Arrays.copyOfRange(r.args, 2, r.args.length);
+                List<Map<String, Object>> all = (List<Map<String, Object>>) run(where, p)[1], left = new ArrayList<>();
+                List<String> skipped = java.util.Arrays.asList(String.valueOf(p.get(r.args[1])).split(","));
+                for (Map<String, Object> row : all) if (!skipped.contains(text(row.get(r.args[0])))) left.add(row);
+                return new Object[]{null, left.isEmpty() ? all : left};
             }
             default:
                 throw new IllegalStateException("unknown op " + r.op);

@@ -223,4 +223,33 @@ public class KnowledgeTest extends AppTestBase {
     private View page() {
         return current().getView();
     }
+
+    @Test
+    public void aContributedPointGetsQuestionCodesAndSkippingMovesOnToIt() {
+        signInHome();
+        tapMenu("补充知识");
+        waitFor(() -> current() instanceof AddTypefg);
+        AddTiActivity add = openForm(R.id.button3);
+        fill(add, R.id.exam_et_knowledge, "叶轮须做动平衡");
+        fill(add, R.id.exam_et_ask, "叶轮装配前须做什么？");
+        fill(add, R.id.exam_et_op1, "动平衡");
+        fill(add, R.id.exam_et_op2, "喷漆");
+        fill(add, R.id.exam_et_op3, "称重");
+        fill(add, R.id.exam_et_op4, "清洗");
+        add.findViewById(R.id.button6).performClick();
+        waitFor(add::isFinishing);
+        activity.onBackPressed();
+        idle();
+        tapMenu("知识审核");
+        CheckingActivity check = Robolectric.buildActivity(CheckingActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(check.getWindow().getDecorView(), R.id.exam_checkknow).equals("(王强--1)  电机接线前须断电挂牌"));
+        check.findViewById(R.id.exam_knowcheckskip).performClick();
+        waitFor(() -> text(check.getWindow().getDecorView(), R.id.exam_checkknow).equals("(张伟--3)  叶轮须做动平衡"));
+        pause(350);
+        check.findViewById(R.id.exam_knowcheckok).performClick();
+        confirm();
+        waitFor(() -> !requests("AuditKnowledgePoint").isEmpty());
+        Object code = ((Map<?, ?>) ((List<?>) row("knowledgepoints", "Content", "叶轮须做动平衡").get("list_Questions")).get(0)).get("Question_Code");
+        assertTrue(String.valueOf(code), code != null && requests("AuditKnowledgePoint").get(0).contains("\"Question_Code\":\"" + code + "\""));
+    }
 }

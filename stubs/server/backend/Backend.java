@@ -519,10 +519,14 @@ public class Backend {
                             row.put(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
                             continue;
                         }
-                        String q = a.substring(a.indexOf('=') + 1).split("~")[0]; // "param~Old>New~...": JSON keys renamed as stored
+                        String q = a.substring(a.indexOf('=') + 1).split("~")[0]; // "param~Old>New~...": JSON keys renamed as stored; "~#Key": each object of the list given a new Key
                         String v = value(p, q, user);
                         for (String ren : a.substring(a.indexOf('=') + 1).split("~")) if (v != null && ren.contains(">")) v = v.replace("\"" + ren.split(">")[0] + "\":", "\"" + ren.split(">")[1] + "\":");
-                        row.put(a.substring(0, a.indexOf('=')), parsed(v));
+                        Object stored = parsed(v);
+                        for (String ren : a.substring(a.indexOf('=') + 1).split("~")) {
+                            if (ren.startsWith("#") && stored instanceof List) for (Object e : (List<?>) stored) if (e instanceof Map) ((Map<String, Object>) e).putIfAbsent(ren.substring(1), ren.substring(1, 2) + System.nanoTime());
+                        }
+                        row.put(a.substring(0, a.indexOf('=')), stored);
                     }
                 }
                 return new Object[]{null, r.args[0]};
@@ -770,6 +774,105 @@ public class Backend {
                     if (!kept) found.remove(row);
                 }
                 return new Object[]{null, r.args[0].equals("list") ? found : found.isEmpty() ? null : found.get(0)};
+            }
+
+            case "turn": { // args: the answers table, then filters as for list: the next matching question (after the one served last, so a
+                // skipped one comes again after the others) that the signed-in user has no answer for in the answers table; "题库为空" when none is left
+                List<Map<String, Object>> all = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, java.util.Arrays.copyOfRange(r.args, 1, r.args.length), user)) all.add(row);
+                }
+                List<Map<String, Object>> turns = table("examturns");
+                Map<String, Object> last = first(turns, "PersonCode", text(user.get("PersonCode")));
+                int from = -1;
+                for (int i = 0; last != null && i < all.size(); i++) if (text(all.get(i).get("Question_Code")).equals(text(last.get("Question_Code")))) from = i;
+                for (int k = 1; k <= all.size(); k++) {
+                    Map<String, Object> q = all.get((from + k) % all.size());
+                    if (answer(table(r.args[0]), text(user.get("PersonCode")), q) != null) continue;
+                    synchronized (turns) {
+                        if (last == null) turns.add(last = new LinkedHashMap<>());
+                        last.put("PersonCode", user.get("PersonCode"));
+                        last.put("Question_Code", q.get("Question_Code"));
+                    }
+                    return new Object[]{null, q};
+                }
+                return new Object[]{"题库为空", null};
+            }
+            case "score": { // args: the questions table, the points of a right answer, then filters as for list: the score of the matching answers
+                // (right where the answer is the question's Question_Answer): TS_Score, CorrectNum, ErrorNum, TotalNum
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, java.util.Arrays.copyOfRange(r.args, 2, r.args.length), user)) found.add(row);
+                }
+                int right = rightAnswers(found, table(r.args[0]));
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("psn_Code", user.get("PersonCode"));
+                v.put("psn_Name", user.get("Name"));
+                v.put("Exam_Code", p.get("examCode"));
+                v.put("TS_Score", right * Integer.parseInt(r.args[1]));
+                v.put("CorrectNum", right);
+                v.put("ErrorNum", found.size() - right);
+                v.put("TotalNum", found.size());
+                return new Object[]{null, v};
+            }
+            case "monthrank": { // args: the answers table, the questions table, the points of a right answer: for each examinee (a row: psn_Code,
+                // psn_Name, psn_Identity 1 professional, else ordinary) the sums of this month's answers (CreateTime), as tally counts them,
+                // ranked by score in TopFive/OrdinaryTopFive, those without an answer in AfterFive/OrdinaryAfterFive; the signed-in user's own sums
+                String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+                List<Map<String, Object>> ranked = new ArrayList<>(), absent = new ArrayList<>(), ordinaryRanked = new ArrayList<>(), ordinaryAbsent = new ArrayList<>();
+                Map<String, Object> v = new LinkedHashMap<>(), mine = null;
+                int persons = 0, ordinaryPersons = 0;
+                synchronized (rows) {
+                    for (Map<String, Object> person : rows) {
+                        List<Map<String, Object>> given = new ArrayList<>(), answers = table(r.args[0]);
+                        synchronized (answers) {
+                            for (Map<String, Object> a : answers) {
+                                if (text(a.get("PersonCode")).equals(text(person.get("psn_Code"))) && text(a.get("CreateTime")).startsWith(month)) given.add(a);
+                            }
+                        }
+                        int right = rightAnswers(given, table(r.args[1]));
+                        Map<String, Object> five = new LinkedHashMap<>();
+                        five.put("psn_Code", person.get("psn_Code"));
+                        five.put("psn_Name", person.get("psn_Name"));
+                        five.put("ExamYM", month);
+                        five.put("TS_ScoreCount", right * Integer.parseInt(r.args[2]));
+                        five.put("CorrectNumCount", right);
+                        five.put("TotalNumCount", given.size());
+                        boolean professional = text(person.get("psn_Identity")).equals("1");
+                        if (professional) persons++; else ordinaryPersons++;
+                        (professional ? given.isEmpty() ? absent : ranked : given.isEmpty() ? ordinaryAbsent : ordinaryRanked).add(five);
+                        if (user != null && text(person.get("psn_Code")).equals(text(user.get("PersonCode")))) {
+                            mine = five;
+                            v.put("psn_Identity", person.get("psn_Identity"));
+                        }
+                    }
+                }
+                java.util.Comparator<Map<String, Object>> byScore = java.util.Comparator.comparing((Map<String, Object> five) -> (Integer) five.get("TS_ScoreCount")).reversed();
+                ranked.sort(byScore);
+                ordinaryRanked.sort(byScore);
+                v.put("PersonNum", persons);
+                v.put("OrdinaryPersonNum", ordinaryPersons);
+                v.put("PersonalIsRanking", ranked.contains(mine) || ordinaryRanked.contains(mine));
+                v.put("PersonalRanking", (ranked.contains(mine) ? ranked : ordinaryRanked).indexOf(mine) + 1);
+                v.put("PersonalScoreCount", mine == null ? 0 : mine.get("TS_ScoreCount"));
+                v.put("PersonalCorrectNumCount", mine == null ? 0 : mine.get("CorrectNumCount"));
+                v.put("PersonalTotalNumCount", mine == null ? 0 : mine.get("TotalNumCount"));
+                v.put("TopFive", java.util.Collections.singletonList(ranked));
+                v.put("AfterFive", java.util.Collections.singletonList(absent));
+                v.put("OrdinaryTopFive", java.util.Collections.singletonList(ordinaryRanked));
+                v.put("OrdinaryAfterFive", java.util.Collections.singletonList(ordinaryAbsent));
+                return new Object[]{null, v};
+            }
+            case "except": { // args: a field, a param of ','-separated values, then args as for where: the matching rows whose field is none of the
+                // values; all the matching rows when each of them is one (the skipping goes round)
+                Route where = new Route();
+                where.op = "where";
+                where.table = r.table;
+                where.args = java.util.Arrays.copyOfRange(r.args, 2, r.args.length);
+                List<Map<String, Object>> all = (List<Map<String, Object>>) run(where, p)[1], left = new ArrayList<>();
+                List<String> skipped = java.util.Arrays.asList(String.valueOf(p.get(r.args[1])).split(","));
+                for (Map<String, Object> row : all) if (!skipped.contains(text(row.get(r.args[0])))) left.add(row);
+                return new Object[]{null, left.isEmpty() ? all : left};
             }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
@@ -1039,5 +1142,30 @@ public class Backend {
             } else if ((test == '!') == have.equals(want)) return false;
         }
         return true;
+    }
+
+    /** The answer (a row of answers) the person gave to the question (its Exam_Code and Question_Code), null when none. */
+    private static Map<String, Object> answer(List<Map<String, Object>> answers, String person, Map<String, Object> question) {
+        synchronized (answers) {
+            for (Map<String, Object> a : answers) {
+                if (text(a.get("PersonCode")).equals(person) && text(a.get("Exam_Code")).equals(text(question.get("Exam_Code")))
+                        && text(a.get("Question_Code")).equals(text(question.get("Question_Code")))) return a;
+            }
+        }
+        return null;
+    }
+
+    /** How many of the answers give their question's Question_Answer. */
+    private static int rightAnswers(List<Map<String, Object>> answers, List<Map<String, Object>> questions) {
+        int right = 0;
+        synchronized (questions) {
+            for (Map<String, Object> a : answers) {
+                for (Map<String, Object> q : questions) {
+                    if (text(q.get("Exam_Code")).equals(text(a.get("Exam_Code"))) && text(q.get("Question_Code")).equals(text(a.get("Question_Code")))
+                            && text(q.get("Question_Answer")).equals(text(a.get("Answer")))) right++;
+                }
+            }
+        }
+        return right;
     }
 }

@@ -6,6 +6,10 @@
  * Replies use the envelopes the app parses: {state, errMsg, errCode, value} under /AppApi/, {Success, ErrMsg, Data}
  * under /api/V1/. Uploaded files are served back under /Resource/... The app's calls reach it through the JVM's
  * proxy setting (http.proxyHost/http.proxyPort = 127.0.0.1 and the port), so requests come with absolute URIs.
+ * The outside HTTPS services the app calls (WeCom's user API, the company search) come through a CONNECT relay (the JVM's
+ * https.proxyHost/https.proxyPort) that hands each tunnel to an HTTPS listener with the self-signed certificate of
+ * stand-in.p12 (made once with keytool, password "stand-in"; the JVM trusts it once the stand-in starts); they are routed
+ * by path like the others and answered in their own shapes, not in an envelope.
  */
 package backend;
 
@@ -17,22 +21,35 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class Backend {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -44,6 +61,8 @@ public class Backend {
     }
 
     private final HttpServer server;
+    private HttpsServer https;
+    private ServerSocket relay;
     private final File dataDir;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
@@ -77,6 +96,9 @@ public class Backend {
         Backend b = new Backend(new File("stubs/server/data"), 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(b.port()));
+        b.startHttps();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(b.relay.getLocalPort()));
         return b;
     }
 
@@ -101,6 +123,79 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        if (https != null) https.stop(0);
+        try {
+            if (relay != null) relay.close();
+        } catch (IOException ignored) {
+            // closed already
+        }
+    }
+
+    /** The HTTPS listener (the same handler) with the certificate of stand-in.p12, trusted from now on by the JVM, and the CONNECT relay to it. */
+    private void startHttps() throws IOException {
+        try {
+            char[] password = "stand-in".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(new File(dataDir.getParentFile(), "stand-in.p12"))) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            km.init(keys, password);
+            TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tm.init(keys);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(km.getKeyManagers(), tm.getTrustManagers(), null);
+            // the JDK TLS sets up its tables now, before Robolectric puts Conscrypt first among the providers (their EC parameters would not do)
+            ssl.createSSLEngine();
+            SSLContext.setDefault(ssl);
+            HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        https.createContext("/", this::handle);
+        https.start();
+        relay = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = relay.accept();
+                    Thread tunnel = new Thread(() -> tunnel(client, https.getAddress().getPort()));
+                    tunnel.setDaemon(true);
+                    tunnel.start();
+                }
+            } catch (IOException closed) {
+                // stopped
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** One CONNECT request: its head is read up to the empty line and answered 200, then the bytes go both ways to the HTTPS listener. */
+    private static void tunnel(Socket client, int port) {
+        try (Socket c = client; Socket listener = new Socket("127.0.0.1", port)) {
+            InputStream in = c.getInputStream();
+            for (int ends = 0, b; ends < 4 && (b = in.read()) >= 0; ) ends = b == '\r' || b == '\n' ? ends + 1 : 0;
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread back = new Thread(() -> pipe(listener, c));
+            back.setDaemon(true);
+            back.start();
+            pipe(c, listener);
+            back.join();
+        } catch (IOException | InterruptedException e) {
+            // the tunnel ends with either side
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side closed
+        }
     }
 
     public List<Map<String, Object>> table(String name) {
@@ -149,7 +244,7 @@ public class Backend {
             String name = path.substring(path.lastIndexOf('/') + 1);
             String service = path.contains("/api/V1/") ? "/api/V1/" + path.substring(path.indexOf("/api/V1/") + 8)
                     : path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1));
-            Route r = routes.get(service);
+            Route r = routes.containsKey(path) ? routes.get(path) : routes.get(service); // an outside service by its whole path
             if (r == null) r = routes.get(name);
             if (r == null) {
                 send(ex, 404, ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
@@ -163,7 +258,7 @@ public class Backend {
                 m.put("ErrMsg", result[0] == null ? "" : result[0]);
                 m.put("Data", result[1] == null || result[1] instanceof String || r.op.equals("obj") ? result[1] : GSON.toJson(result[1])); // obj: Data as an object
                 json = GSON.toJson(m);
-            } else if (r.op.equals("raw")) {
+            } else if (r.op.equals("raw") || ex instanceof HttpsExchange) { // an outside service answers in its own shape
                 json = GSON.toJson(result[1]);
             } else {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -192,14 +287,7 @@ public class Backend {
                 if (u == null || !String.valueOf(u.get("Password")).equals(p.get(r.args[1]))) {
                     return new Object[]{r.args[2], null};
                 }
-                String token = "T" + Long.toHexString(System.nanoTime());
-                sessions.values().removeIf(signedIn -> signedIn == u); // one device at a time
-                sessions.put(token, u);
-                Map<String, Object> v = new LinkedHashMap<>();
-                v.put("token", token);
-                v.put("PersonCode", u.get("PersonCode"));
-                v.put("UserType", u.get("UserType"));
-                return new Object[]{null, v};
+                return new Object[]{null, signIn(u)};
             }
             case "vcode": { // args: staff-number param, phone param; sends (stores) a code for a known staff member
                 Map<String, Object> u = first(rows, "PersonCode", p.get(r.args[0]));
@@ -642,9 +730,72 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
+            case "wecomlogin": { // args: the WeCom UserId param, the refusal message; signs in (as login) the staff member whose binding row holds that UserId
+                Map<String, Object> binding = first(rows, "UserId", p.get(r.args[0]));
+                Map<String, Object> u = binding == null ? null : first(table("users"), "PersonCode", text(binding.get("psn_Code")));
+                return u == null ? new Object[]{r.args[1], null} : new Object[]{null, signIn(u)};
+            }
+            case "bind": { // args: the staff-number, name and WeCom UserId params, the refusal message: binds (in place of an earlier binding of
+                // either) the UserId to a staff number and name that belong together in the users table
+                Map<String, Object> u = first(table("users"), "PersonCode", p.get(r.args[0]));
+                if (u == null || !text(u.get("Name")).equals(p.get(r.args[1]))) return new Object[]{r.args[3], null};
+                synchronized (rows) {
+                    rows.removeIf(b -> text(b.get(r.args[0])).equals(p.get(r.args[0])) || text(b.get(r.args[2])).equals(p.get(r.args[2])));
+                    rows.add(new LinkedHashMap<>(p));
+                }
+                return new Object[]{null, "true"};
+            }
+            case "wecomtoken": { // WeCom's gettoken: an access token, kept in the table
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("errcode", 0);
+                v.put("errmsg", "ok");
+                v.put("access_token", "W" + Long.toHexString(System.nanoTime()));
+                v.put("expires_in", 7200);
+                synchronized (rows) {
+                    rows.add(v);
+                }
+                return new Object[]{null, v};
+            }
+            case "wecomuser": { // args: the table of issued tokens; WeCom's getuserinfo: for an issued access token, the UserId of an auth code
+                // "UserId.nonce" (what the WeCom app stand-in issues) whose UserId is an account of the table; errcode 40014 or 40029 for an unknown token or code
+                String code = text(p.get("code"));
+                Map<String, Object> account = code.contains(".") ? first(rows, "UserId", code.substring(0, code.lastIndexOf('.'))) : null;
+                boolean issued = first(table(r.args[0]), "access_token", p.get("access_token")) != null;
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("errcode", !issued ? 40014 : account == null ? 40029 : 0);
+                v.put("errmsg", !issued ? "invalid access_token" : account == null ? "invalid code" : "ok");
+                if (issued && account != null) v.put("UserId", account.get("UserId"));
+                return new Object[]{null, v};
+            }
+            case "companysearch": { // args: the word param; the company search: the rows whose name holds the word, as the service answers them
+                List<Map<String, Object>> items = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, new String[]{"name~=" + r.args[0]}, user)) items.add(row);
+                }
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("items", items);
+                result.put("total", items.size());
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("error_code", 0);
+                v.put("reason", "ok");
+                v.put("result", result);
+                return new Object[]{null, v};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
+    }
+
+    /** A new session for the user, one device at a time; the sign-in's value {token, PersonCode, UserType}. */
+    private Map<String, Object> signIn(Map<String, Object> u) {
+        String token = "T" + Long.toHexString(System.nanoTime());
+        sessions.values().removeIf(signedIn -> signedIn == u); // one device at a time
+        sessions.put(token, u);
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("token", token);
+        v.put("PersonCode", u.get("PersonCode"));
+        v.put("UserType", u.get("UserType"));
+        return v;
     }
 
     /**

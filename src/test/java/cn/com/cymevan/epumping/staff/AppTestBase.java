@@ -284,4 +284,12 @@ public abstract class AppTestBase {
         }
         throw new AssertionError("no row " + field + "=" + value + " in " + table);
     }
+
+    /** The device has WeCom (its package installed), signed in to this WeCom account (README: stubs/wework). */
+    protected static void installWeCom(String userId) {
+        System.setProperty("wecom.userId", userId);
+        android.content.pm.PackageInfo weCom = new android.content.pm.PackageInfo();
+        weCom.packageName = "com.tencent.wework";
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weCom);
+    }
 }

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A2 (staff number and password) and A8 (the push registration id goes out with the sign-in; a push reaches home). */
+/** A1 (WeCom), A2 (staff number and password), A3 (WeCom binding) and A8 (the push registration id goes out with the sign-in; a push reaches home). */
 public class SignInTest extends AppTestBase {
     @Test
     public void staffNumberSignInOpensHomeAndKeepsTheUser() {
@@ -50,5 +50,27 @@ public class SignInTest extends AppTestBase {
                 new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION").putExtra("message", "新消息"));
         idle();
         assertEquals("EPUMPING", title.getText().toString());
+    }
+
+    @Test
+    public void anUnboundWeComAccountIsBoundByStaffNumberAndNameThenSignsIn() {
+        installWeCom("ZhangWei");
+        launch();
+        click(R.id.txt_loginwx);
+        waitFor(() -> dialogText().contains("账号错误或未绑定"));
+        waitFor(() -> activity.findViewById(R.id.btn_wxlogin) != null);
+        type(R.id.et_workernum, "1001");
+        type(R.id.et_workname, "李娜");
+        click(R.id.btn_wxlogin);
+        waitFor(() -> "工号与姓名不符".equals(toast()));
+        assertEquals(1, backend.table("bindings").size()); // the seed's binding only
+
+        type(R.id.et_workname, "张伟");
+        click(R.id.btn_wxlogin);
+        waitFor(() -> "绑定成功".equals(toast()) && activity.findViewById(R.id.txt_loginwx) != null);
+        assertEquals("ZhangWei", row("bindings", "psn_Code", "1001").get("UserId"));
+        click(R.id.txt_loginwx);
+        waitFor(() -> Constants.USER != null && screenText().contains("工时打卡"));
+        assertEquals("1001", Constants.USER.getPersonCode());
     }
 }

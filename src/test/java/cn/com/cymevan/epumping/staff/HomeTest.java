@@ -181,6 +181,7 @@ public class HomeTest extends AppTestBase {
         Map<String, Object> added = row("contacts", "UserName", "孙丽");
         assertEquals("13900000009", added.get("Phone"));
         assertEquals("西湖电力", added.get("CompanyName"));
+        assertTrue(requests("search/2.0").get(0).contains("word=电力"));
         assertEquals("女", added.get("Gender"));
 
         row(find(root(), "孙丽")).performLongClick();
@@ -220,8 +221,14 @@ public class HomeTest extends AppTestBase {
         ((EditText) visible(R.id.etxtName)).setText(name);
         ((android.widget.Spinner) visible(R.id.spinnerGender)).setSelection(2);
         ((EditText) visible(R.id.etxtPhone)).setText(phone);
-        // the company search (an outside web service) hands its pick back under request code 6300
-        ((com.selvenor.app.BaseFragment) current()).onActivityResult(6300, new Intent().putExtra("ShipyardName", company));
+        // the company search (an outside web service): a word of the name, then the pick
+        visible(R.id.txtCompany).performClick();
+        idle();
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.CustomerSearchFragment);
+        ((EditText) visible(R.id.etxtSearch)).setText(company.substring(2));
+        ((EditText) visible(R.id.etxtSearch)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> tapRow(R.id.recyclerView, company));
+        waitFor(() -> company.equals(((TextView) visible(R.id.txtCompany)).getText().toString()));
     }
 
     private void clickDialogButton(String text) {

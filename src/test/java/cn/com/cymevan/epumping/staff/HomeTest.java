@@ -23,6 +23,7 @@ import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.fragment.LunchActivity;
 import cn.com.cymevan.epumping.staff.index.StudyFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ReportWriteFragment;
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -213,6 +214,23 @@ public class HomeTest extends AppTestBase {
         click(R.id.btnConfirm);
         assertEquals("请填写完整!", toast());
         assertTrue(requests("insertCustom").isEmpty());
+    }
+
+    @Test
+    public void aPushRefreshesTheHomeTitleAndTheOpenMessageList() {
+        home();
+        waitFor(() -> "  2  ".equals(((TextView) activity.findViewById(R.id.txtLeft)).getText().toString()));
+        JPushInterface.deliverMessage(activity, "新的派工单", ""); // the home screen resets its title bar
+        waitFor(() -> "".equals(((TextView) activity.findViewById(R.id.txtLeft)).getText().toString()));
+        click(R.id.btnLeft);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, Shadows.shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> "2".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
+        // the backend stores the message it pushes
+        backend.table("messages").add(new java.util.LinkedHashMap<>(Map.of("autoID", 5, "PersonCode", "1001", "Title", "新的派工单",
+                "Content", "请接收派工单D200", "MsgClassCode", "01", "DispatchCode", "", "bRead", false, "PushTime", "2024-03-06T08:00:00", "CreateTime", "2024-03-06T08:00:00")));
+        JPushInterface.deliverMessage(messages, "新的派工单", "{\"DispatchCode\":\"D200\"}");
+        waitFor(() -> "3".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
+        assertEquals("收到了新消息", toast());
     }
 
     /** Fills the contact form. */

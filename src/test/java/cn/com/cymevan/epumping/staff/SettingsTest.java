@@ -2,6 +2,7 @@ package cn.com.cymevan.epumping.staff;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 
@@ -15,6 +16,7 @@ import java.io.File;
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.utils.MySPUrils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -59,7 +61,9 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void updateDownloadsTheNewerVersionAndOffersItsInstall() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with its shared storage in place
+        // a device with its shared storage in place, its public folders (Download) inside it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         signIn("1001", "123456");
         waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
         click(R.id.rdoMine);
@@ -68,6 +72,9 @@ public class SettingsTest extends AppTestBase {
         waitFor(() -> dialogText().contains("检测到新版本:1.1"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "staff-xm.apk");
-        waitFor(() -> apk.length() > 0);
+        waitFor(() -> Constants.USER == null);
+        assertTrue(apk.length() > 0);
+        Intent install = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }

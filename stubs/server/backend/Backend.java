@@ -260,8 +260,9 @@ public class Backend {
                     for (Map<String, Object> row : rows) if (matches(row, p, java.util.Arrays.copyOfRange(r.args, 1, r.args.length), user)) found.add(row);
                 }
                 final String f = field;
-                if (f != null) found.sort(java.util.Comparator.comparing((Map<String, Object> row) -> text(row.get(f))));
+                if (f != null) found.sort(java.util.Comparator.comparing((Map<String, Object> row) -> text(row.get(f.substring(f.startsWith("-") ? 1 : 0)))));
                 if (f != null && want.startsWith("d") && !by[1].contains(want + ":")) java.util.Collections.reverse(found);
+                if (f != null && f.startsWith("-")) java.util.Collections.reverse(found); // "key:-Field": by Field descending
                 return new Object[]{null, found};
             }
             case "value": { // args: a field, then filters as for list; the bare field of the first matching row
@@ -642,6 +643,70 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
+            case "pick": { // args: the table of the records, "Name=Key" (an element's field Name is a record's Key), their amount field; the JSON
+                // array param jsonDate names records: picks them (Status "2", PickMatId) into the row of this table that MatId (or matId) names, else into a new row
+                // (PrjInfoCode, CreateBy, CreateByCn, CreateTime), whose Picking is their amounts summed and BatchNo their batches; the row's
+                // earlier records are freed (Status "0"); without jsonDate the row is removed
+                String id = p.containsKey("MatId") ? p.get("MatId") : p.get("matId");
+                List<Map<String, Object>> records = table(r.args[0]);
+                synchronized (rows) {
+                    Map<String, Object> row = id == null ? null : first(rows, "MatId", id);
+                    if (id != null && row == null) return new Object[]{"记录不存在", null};
+                    synchronized (records) {
+                        for (Map<String, Object> o : records) {
+                            if (id == null || !text(o.get("PickMatId")).equals(id)) continue;
+                            o.put("Status", "0");
+                            o.remove("PickMatId");
+                        }
+                    }
+                    if (p.get("jsonDate") == null) {
+                        rows.remove(row);
+                        return new Object[]{null, "true"};
+                    }
+                    if (row == null) {
+                        row = new LinkedHashMap<>();
+                        row.put("MatId", "M" + System.nanoTime());
+                        row.put("CreateBy", user.get("PersonCode"));
+                        row.put("CreateByCn", user.get("Name"));
+                        row.put("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
+                        rows.add(0, row);
+                    }
+                    java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+                    List<String> batches = new ArrayList<>();
+                    for (JsonElement e : new JsonParser().parse(p.get("jsonDate")).getAsJsonArray()) {
+                        Map<String, Object> o = first(records, r.args[1].split("=")[1], e.getAsJsonObject().get(r.args[1].split("=")[0]).getAsString());
+                        if (o == null) continue;
+                        o.put("Status", "2");
+                        o.put("PickMatId", row.get("MatId"));
+                        sum = sum.add(new java.math.BigDecimal(text(o.get(r.args[2]))));
+                        if (!batches.contains(text(o.get("BatchNo")))) batches.add(text(o.get("BatchNo")));
+                        row.put("PrjInfoCode", o.get("PrjInfoCode"));
+                    }
+                    row.put("Picking", sum.toPlainString());
+                    row.put("BatchNo", String.join(",", batches));
+                }
+                return new Object[]{null, "true"};
+            }
+            case "copy": { // args: the source table, its rows' filter ("Field=param" or "Field:value"), the fields naming a row ("A+B"), then writes:
+                // "Field<Src" (the source row's field), "Field=param" (the request's), "Field:value" (fixed): adds to this table a row for each
+                // matching source row (a new numeric ID), unless a row with the same naming fields is there
+                String[] filter = r.args[1].split("[=:]");
+                String want = r.args[1].contains("=") ? p.get(filter[1]) : filter[1];
+                for (Map<String, Object> from : new ArrayList<>(table(r.args[0]))) {
+                    if (!text(from.get(filter[0])).equals(want)) continue;
+                    Map<String, Object> w = new LinkedHashMap<>();
+                    for (String a : java.util.Arrays.copyOfRange(r.args, 3, r.args.length)) {
+                        String[] fv = a.split("[<=:]", 2);
+                        w.put(fv[0], a.contains("<") ? from.get(fv[1]) : a.contains("=") ? p.get(fv[1]) : fv[1]);
+                    }
+                    synchronized (rows) {
+                        if (named(rows, r.args[2], w) != null) continue;
+                        w.put("ID", rows.size() + 1);
+                        rows.add(w);
+                    }
+                }
+                return new Object[]{null, "true"};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -661,6 +726,23 @@ public class Backend {
                 a = a.substring(a.indexOf('|') + 1);
             }
             if (a.isEmpty()) continue;
+            if (!a.contains("=") && a.contains("@")) { // "Field@param": the field is one of the param's ','-separated values
+                String v = p.get(a.substring(a.indexOf('@') + 1));
+                if (v != null && !java.util.Arrays.asList(v.split(",")).contains(text(row.get(a.substring(0, a.indexOf('@')))))) return false;
+                continue;
+            }
+            if (a.contains("#")) { // "Field#param": the field (a week's first day) starts the week of the param's date (y-M-d)
+                String v = p.get(a.substring(a.indexOf('#') + 1));
+                if (v == null || v.isEmpty()) continue;
+                java.time.format.DateTimeFormatter ymd = java.time.format.DateTimeFormatter.ofPattern("y-M-d");
+                long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(text(row.get(a.substring(0, a.indexOf('#')))), ymd), java.time.LocalDate.parse(v, ymd));
+                if (days < 0 || days > 6) return false;
+                continue;
+            }
+            if (!a.contains("=") && a.contains("!")) { // "Field!value": the field differs from that fixed value
+                if (text(row.get(a.substring(0, a.indexOf('!')))).equals(a.substring(a.indexOf('!') + 1))) return false;
+                continue;
+            }
             String field = a, param = a;
             if (a.contains("=")) {
                 field = a.substring(0, a.indexOf('='));

@@ -31,7 +31,9 @@ import cn.com.cymevan.epumping.staff.ecoating.ui.ECoatingClockInFragment;
 import cn.com.cymevan.epumping.staff.ecoating.ui.ECoatingPDAFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AddBeInPutStorageFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AddCoatingInfoFragment1;
+import cn.com.cymevan.epumping.staff.projectmanage.AddOutputStorageFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AddProductionOrderFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.AddSurPlusFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.CoatingInfoListFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.InventoryManagerFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ProductionOrderListFragment;
@@ -297,6 +299,51 @@ public class ECoatingTest extends AppTestBase {
         clickText("库存管理");
         assertEquals("请在项目详情中添加物料后,再试!", toast());
         assertTrue(current() instanceof ECoatingClockInFragment);
+    }
+
+    @Test
+    public void stockOutPicksTheStockInAndTodaysSurplusIsAdded() {
+        openClockIn();
+        waitFor(() -> !requests("GetMaterial").isEmpty());
+        pause(200);
+        idle();
+        clickText("库存管理");
+        waitFor(() -> current() instanceof InventoryManagerFragment && find(root(), "FT-240601") != null && requests("GetMaterial").size() >= 3);
+        clickText("出库");
+        waitFor(() -> find(root(), "0.8") != null);
+        click(R.id.floatingActionButton);
+        waitFor(() -> current() instanceof AddOutputStorageFragment && find(root(), "FT-240601") != null);
+        assertEquals(null, find(root(), "HY-240501")); // another project's stock
+        View record = find(root(), "FT-240601");
+        while (!(record.getParent() instanceof ListView)) record = (View) record.getParent();
+        record.findViewById(R.id.cbOutput).performClick();
+        click(R.id.txtRight);
+        waitFor(() -> "出库数据添加成功".equals(toast()) && current() instanceof InventoryManagerFragment);
+        Map<String, Object> out = row("outstock", "Picking", "2.5");
+        assertEquals("P2024-06", out.get("PrjInfoCode"));
+        assertEquals("FT-240601", out.get("BatchNo"));
+        assertEquals(out.get("MatId"), row("instock", "MatId", "IN1").get("PickMatId"));
+        clickText("出库");
+        waitFor(() -> find(root(), "2.5") != null);
+
+        clickText("今日余量");
+        waitFor(() -> find(root(), "0.3") != null);
+        click(R.id.floatingActionButton1118);
+        waitFor(() -> current() instanceof AddSurPlusFragment);
+        click(R.id.ChoiceProjectAddSurPlus);
+        waitFor(() -> dialogText().contains("FT-240601"));
+        View batch = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "FT-240601");
+        while (!batch.isClickable()) batch = (View) batch.getParent();
+        batch.performClick();
+        idle();
+        assertEquals("FT-240601", text(R.id.tvSurplusBatchNum));
+        type(R.id.etSurplusNum, "0.6");
+        click(R.id.discountsConfirm);
+        waitFor(() -> current() instanceof InventoryManagerFragment && find(root(), "0.6") != null);
+        Map<String, Object> surplus = row("surplus", "Surplus", "0.6");
+        assertEquals("FT-240601", surplus.get("BatchNo"));
+        assertEquals("P2024-06", surplus.get("PrjInfoCode"));
+        assertEquals("1001", surplus.get("CreateBy"));
     }
 
     private View root() {

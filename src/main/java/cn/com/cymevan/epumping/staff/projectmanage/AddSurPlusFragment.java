@@ -130,8 +130,8 @@ public class AddSurPlusFragment extends BaseFragment {
         postBody.addParameter("ProLine", MaintenanceRequirements);
         postBody.addParameter("Surplus", etSurplusNum.getText().toString().trim());
         postBody.addParameter("CorpId", OwnerName);
-        // BatchNo is always sent empty; the batch chosen in the dialog only updates the label.
-        postBody.addParameter("BatchNo", "");
+        // The batch chosen in the dialog (its label), "" when none was chosen.
+        postBody.addParameter("BatchNo", tvSurplusBatchNum.getText().toString());
         // The quantity is always recorded in tons.
         postBody.addParameter("Units", "吨");
         RequestParams requestParams = new RequestParams(requestUrl);

@@ -34,6 +34,8 @@ import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.fragment.staff.MyJobInfoBookFile;
 import cn.com.cymevan.epumping.staff.projectmanage.AddMaterilFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.MatListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.MaterialCheckResultFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.MaintenanceRecordFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.MaterielCheckFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.MaterielListFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.OverhaulMaterialFragment;
@@ -396,6 +398,75 @@ public class MaintenanceTest extends AppTestBase {
         Shadows.shadowOf(activity).receiveResult(second.intent, Shadows.shadowOf(scanner).getResultCode(), Shadows.shadowOf(scanner).getResultIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         idle();
+    }
+
+    @Test
+    public void anOverhaulsCheckListIsMadeFromTheTemplateOfItsType() {
+        openProject("1001", "123456", "远洋号主机检修"); // a 002 overhaul: no before-repair photo needed
+        click(R.id.txtComprehensiveChecklist);
+        waitFor(() -> current() instanceof ComprehensiveChecklistFragment && find(root(), "气缸套") != null);
+        assertTrue(screenText().contains("活塞环") && screenText().contains("主轴承"));
+        assertEquals(null, find(root(), "泵轴")); // another template's part
+        assertEquals("P2024001", row("checklists", "Name", "活塞环").get("pro_Code"));
+    }
+
+    @Test
+    public void aUsedMaterialsNumberIsChangedAndTheMaterialDeleted() {
+        openProject("1001", "123456", "海星轮备用泵大修");
+        click(R.id.materiel_num);
+        waitFor(() -> current() instanceof MaterielCheckFragment && find(root(), "1.  机械密封件  Φ45") != null);
+        clickText("1.  机械密封件  Φ45");
+        waitFor(() -> current() instanceof MaterialCheckResultFragment);
+        type(R.id.m_used_num, "3");
+        click(R.id.confirm_submit_btn);
+        waitFor(() -> current() instanceof MaterielCheckFragment && "3".equals(row("accessoryuses", "ID", "1").get("ActualNum")));
+        waitFor(() -> screenText().contains("3  套"));
+        clickText("1.  机械密封件  Φ45");
+        waitFor(() -> current() instanceof MaterialCheckResultFragment);
+        click(R.id.txtRight); // 删除
+        waitFor(() -> "删除成功".equals(toast()) && current() instanceof MaterielCheckFragment);
+        for (Map<String, Object> r : backend.table("accessoryuses")) assertFalse("AC-01".equals(r.get("AccessoriesCode")));
+    }
+
+    @Test
+    public void schemesAreConfirmedAndSentAndTheirRepairRecorded() {
+        openProject("1001", "123456", "海星轮备用泵大修"); // its manager and principal
+        click(R.id.txtMaintenancePlan);
+        waitFor(() -> current() instanceof MaintenancePlan2Fragment && find(root(), "轴封压盖") != null);
+        schemeRow("机械密封").findViewById(R.id.selectLayout).performClick();
+        click(R.id.txtSendToProManager); // 方案确认
+        waitFor(() -> "确认成功".equals(toast()));
+        assertEquals("3", row("schemes", "ID", "1").get("ConfirmStatus"));
+        schemeRow("轴封压盖").findViewById(R.id.selectLayout).performClick();
+        click(R.id.txtSendToCustomer);
+        waitFor(() -> find(root(), "赵敏") != null);
+        assertEquals(null, find(root(), "孙丽")); // another project's contact
+        clickText("赵敏");
+        click(R.id.txtRight);
+        waitFor(() -> dialogText().contains("赵敏"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "发送成功".equals(toast()));
+        assertEquals("2", row("schemes", "ID", "4").get("ConfirmStatus"));
+        assertTrue(requests("sendScheme").get(0).contains("wx-zhaomin"));
+
+        waitFor(() -> find(root(), "机械密封") != null);
+        schemeRow("机械密封").performClick(); // its repair record
+        waitFor(() -> current() instanceof MaintenanceRecordFragment && !requests("getService_ZhiXing").isEmpty());
+        type(R.id.etxtRemark, "动环已更换");
+        click(R.id.txtSubmit);
+        waitFor(() -> find(root(), "动环已更换") != null && text(R.id.etxtRemark).isEmpty());
+        assertEquals("1", row("zhixing", "Description", "动环已更换").get("DescriptionCode"));
+        click(R.id.chkPartyASupply);
+        click(R.id.txtConfirm);
+        waitFor(() -> "甲供".equals(row("schemes", "ID", "1").get("Source")));
+        assertEquals("1", row("schemes", "ID", "1").get("ExecutionStatus"));
+    }
+
+    /** The row of the scheme list that shows this part. */
+    private View schemeRow(String part) {
+        View v = find(root(), part);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     private View root() {

@@ -736,6 +736,97 @@ public class Backend {
                 }
                 return new Object[]{null, "0"};
             }
+            case "span": { // as record; an arg "*Start+End>Hours": the two times written are stored as yyyy-MM-ddTHH:mm:ss, Hours as the hours between them
+                List<String> rest = new ArrayList<>();
+                String span = null;
+                for (String a : r.args) if (a.startsWith("*")) span = a.substring(1); else rest.add(a);
+                Route record = new Route();
+                record.op = "record";
+                record.table = r.table;
+                record.args = rest.toArray(new String[0]);
+                Object[] out = run(record, p);
+                String[] key = r.args[1].split("=");
+                Map<String, Object> row = first(rows, key[0], value(p, key[key.length - 1], user));
+                if (row == null || span == null) return out;
+                String[] f = span.split("[+>]");
+                java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+                java.time.LocalDateTime from = time(text(row.get(f[0]))), to = time(text(row.get(f[1])));
+                synchronized (rows) {
+                    row.put(f[0], from.format(iso));
+                    row.put(f[1], to.format(iso));
+                    row.put(f[2], text(Math.round(java.time.Duration.between(from, to).toMinutes() / 6.0) / 10.0));
+                }
+                return out;
+            }
+            case "hours": { // args: the date param, the list field of clock steps, their step field, the steps that start a run ("0 2"; the next other step
+                // ends it), the table of calibrations, then filters as for list (for both tables): the matching rows' clocked hours (a run counts on the day
+                // it starts) on the date's day, week (Monday to Sunday) and month, the month's days with hours, and per project (pro_Code) the day's and
+                // the month's hours; DifferentialWorkingHours: the hours that the month's calibrations (State 1, isCalibration true) added (Type 0) or took off
+                String[] filters = java.util.Arrays.copyOfRange(r.args, 5, r.args.length);
+                String date = p.get(r.args[0]) == null || p.get(r.args[0]).isEmpty() ? java.time.LocalDate.now().toString() : p.get(r.args[0]);
+                java.time.LocalDate day = java.time.LocalDate.parse(period(date, "8"), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+                java.time.LocalDate monday = day.minusDays(day.getDayOfWeek().getValue() - 1);
+                double[] sums = new double[3]; // the day, the week, the month
+                java.util.Set<java.time.LocalDate> days = new java.util.HashSet<>();
+                Map<String, Map<String, Object>> projects = new LinkedHashMap<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) {
+                        if (!matches(row, p, filters, user) || !(row.get(r.args[1]) instanceof List)) continue;
+                        java.time.LocalDateTime start = null;
+                        for (Object o : (List<?>) row.get(r.args[1])) {
+                            java.time.LocalDateTime t = time(text(((Map<?, ?>) o).get("CreateTime")));
+                            if (java.util.Arrays.asList(r.args[3].split(" ")).contains(text(((Map<?, ?>) o).get(r.args[2])))) {
+                                if (start == null) start = t;
+                                continue;
+                            }
+                            if (start == null) continue;
+                            double h = java.time.Duration.between(start, t).toMinutes() / 60.0;
+                            java.time.LocalDate d = start.toLocalDate();
+                            start = null;
+                            if (!d.isBefore(monday) && d.isBefore(monday.plusDays(7))) sums[1] += h;
+                            if (!java.time.YearMonth.from(d).equals(java.time.YearMonth.from(day))) continue;
+                            sums[2] += h;
+                            days.add(d);
+                            Map<String, Object> pro = projects.computeIfAbsent(text(row.get("pro_Code")), k -> {
+                                Map<String, Object> v = new LinkedHashMap<>();
+                                Map<String, Object> known = first(table("projects"), "pro_Code", k);
+                                v.put("pro_Code", k);
+                                v.put("pro_Name", row.get("pro_Name"));
+                                v.put("pro_ManagerName", known == null ? "" : known.get("pro_ManagerName"));
+                                v.put("ProWorkingHoursToday", 0.0);
+                                v.put("ProWorkingHoursTotal", 0.0);
+                                v.put("DifferentialWorkingHours", 0.0);
+                                return v;
+                            });
+                            pro.put("ProWorkingHoursTotal", (Double) pro.get("ProWorkingHoursTotal") + h);
+                            if (d.equals(day)) {
+                                sums[0] += h;
+                                pro.put("ProWorkingHoursToday", (Double) pro.get("ProWorkingHoursToday") + h);
+                            }
+                        }
+                    }
+                }
+                double differential = 0;
+                List<Map<String, Object>> calibrations = table(r.args[4]);
+                synchronized (calibrations) {
+                    for (Map<String, Object> c : calibrations) {
+                        if (!"1".equals(text(c.get("State"))) || !"true".equals(text(c.get("isCalibration"))) || !matches(c, p, filters, user)) continue;
+                        if (!java.time.YearMonth.from(time(text(c.get("StartTime")))).equals(java.time.YearMonth.from(day))) continue;
+                        double h = ("1".equals(text(c.get("Type"))) ? -1 : 1) * Double.parseDouble(text(c.get("Hours")));
+                        differential += h;
+                        Map<String, Object> pro = projects.get(text(c.get("pro_Code")));
+                        if (pro != null) pro.put("DifferentialWorkingHours", (Double) pro.get("DifferentialWorkingHours") + h);
+                    }
+                }
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("AttendanceNum", String.valueOf(days.size()));
+                v.put("WorkingHoursToday", Math.round(sums[0] * 100) / 100.0);
+                v.put("WorkingHoursWeeks", Math.round(sums[1] * 100) / 100.0);
+                v.put("WorkingHoursMonth", Math.round(sums[2] * 100) / 100.0);
+                v.put("DifferentialWorkingHours", Math.round(differential * 100) / 100.0);
+                v.put("ProjectList", new ArrayList<>(projects.values()));
+                return new Object[]{null, v};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -901,6 +992,12 @@ public class Backend {
         if (row == null || !type.matches("\\d+") || Integer.parseInt(type) >= fields.length) return;
         String f = fields[Integer.parseInt(type)];
         row.put(f, (row.get(f) == null ? 0 : (long) Double.parseDouble(text(row.get(f)))) + n);
+    }
+
+    /** A time written yyyy-MM-ddTHH:mm:ss or yyyy-MM-dd HH:mm[:ss]. */
+    private static java.time.LocalDateTime time(String s) {
+        String t = s.replace('T', ' ');
+        return java.time.LocalDateTime.parse(t.length() == 16 ? t + ":00" : t.substring(0, 19), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** A date as the digits of its year, month and day ("2024-5-6", "2024/05/06": "20240506"; "202405", "2024年05月": "202405"), cut to the

@@ -284,4 +284,19 @@ public abstract class AppTestBase {
         }
         throw new AssertionError("no row " + field + "=" + value + " in " + table);
     }
+
+    /** Taps the date text that opens the app's wheel date picker and picks the day there (day 0: a month picker), and the hour and minute if given. */
+    protected static void pickDate(View opener, int year, int month, int day, int... hourMinute) {
+        opener.performClick();
+        idle();
+        pause(350);
+        View picker = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((com.selvenor.ui.wheelView.WheelView) picker.findViewById(R.id.new_year)).setCurrentItem(year - 1950);
+        ((com.selvenor.ui.wheelView.WheelView) picker.findViewById(R.id.new_month)).setCurrentItem(month - 1);
+        if (day > 0) ((com.selvenor.ui.wheelView.WheelView) picker.findViewById(R.id.new_day)).setCurrentItem(day - 1);
+        if (hourMinute.length > 0) ((com.selvenor.ui.wheelView.WheelView) picker.findViewById(R.id.new_hour)).setCurrentItem(hourMinute[0]);
+        if (hourMinute.length > 0) ((com.selvenor.ui.wheelView.WheelView) picker.findViewById(R.id.new_mins)).setCurrentItem(hourMinute[1]);
+        picker.findViewById(R.id.set).performClick();
+        idle();
+    }
 }

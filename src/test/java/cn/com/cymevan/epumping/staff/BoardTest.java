@@ -56,6 +56,7 @@ public class BoardTest extends AppTestBase {
         assertEquals(201, route.getIntExtra("RESULT_CODE", 0));
         MainFragmentActivity hours = Robolectric.buildActivity(MainFragmentActivity.class, route).setup().get();
         tap(hours, R.id.this_day);
+        pickDate(hours.findViewById(R.id.txt_time_search), 2023, 12, 1);
         waitFor(() -> "2.5 h".equals(text(hours, R.id.txt_todayhour)));
         assertEquals("1001 张伟", text(hours, R.id.staff_code) + " " + text(hours, R.id.staff_name));
         assertTrue(requests("getProjectBoard_psnWorkingHours").get(0).contains("token=1001"));

@@ -122,11 +122,13 @@ public class ClockInTest extends AppTestBase {
         clickInPopup(R.id.ho_gantt);
         waitFor(() -> activity.findViewById(R.id.this_month) != null);
         click(R.id.this_day);
+        waitFor(() -> text(R.id.txt_todayhour).equals("0.0 h")); // nothing clocked today
+        pickDate(activity.findViewById(R.id.txt_time_search), 2023, 12, 1);
         waitFor(() -> text(R.id.txt_todayhour).equals("2.5 h"));
         click(R.id.this_month);
-        waitFor(() -> text(R.id.txt_myallworkinghours).startsWith("40"));
-        assertEquals("40.0 h", text(R.id.txt_monthhour));
-        assertTrue(requests("getProjectBoard_psnWorkingHours").get(1).contains("type=month"));
+        waitFor(() -> text(R.id.txt_myallworkinghours).startsWith("2.5"));
+        assertEquals("2.5 h|1 天|-14.0 h", text(R.id.txt_monthhour) + "|" + text(R.id.txt_days_of_month) + "|" + text(R.id.txt_monthcehour)); // a calibration took 14 h off
+        assertTrue(requests("getProjectBoard_psnWorkingHours").get(2).contains("date=2023-12-01"));
     }
 
     @Test
@@ -139,19 +141,23 @@ public class ClockInTest extends AppTestBase {
         waitFor(() -> text(R.id.tecf_tv_codename).equals("1001  张伟"));
         assertEquals("CR2024001(P2024-01)", text(R.id.tecf_tv_pronum));
         assertEquals("2024-05-06 18:00 -- 2024-05-07 08:30", text(R.id.tecf_errortime));
-        click(R.id.but2);
+        pickDate(activity.findViewById(R.id.tecf_time1), 2024, 5, 6, 18, 0);
+        pickDate(activity.findViewById(R.id.tecf_time2), 2024, 5, 7, 6, 0);
+        click(R.id.but3);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> toast().equals("校准成功"));
         Map<String, Object> record = backend.table("abnormalrecords").get(0);
         assertEquals("1|true|1002", record.get("Type") + "|" + record.get("isCalibration") + "|" + record.get("CalibrationCode"));
+        assertEquals("2024-05-07T06:00:00|12", record.get("EndTime") + "|" + record.get("Hours")); // the picked times, 12 h
         assertTrue(requests("insertCalibrationRecord").get(0).contains("DetailsIDStart=11"));
         waitFor(() -> activity.findViewById(R.id.tecf_tv_codename) == null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 1);
 
         click(R.id.txtRight);
         waitFor(() -> requests("getCalibrationRecord").size() > 0 && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 2);
         ListView history = activity.findViewById(R.id.telf_lvw);
-        TextView first = (TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.tela_ordernum);
-        assertEquals("CR2024001", first.getText().toString());
+        View first = history.getAdapter().getView(0, null, history);
+        assertEquals("CR2024001", ((TextView) first.findViewById(R.id.tela_ordernum)).getText().toString());
+        assertEquals("2024-05-07 06:00", ((TextView) first.findViewById(R.id.tela_end)).getText().toString());
     }
 
     @Test

@@ -361,11 +361,12 @@ public class ProjectTest extends AppTestBase {
         assertTrue(screenText().contains("正在施工"));
         assertTrue(screenText().contains("出勤,未施工"));
         assertTrue(screenText().contains("7.50/120.00 h"));
-        clickItem(R.id.manhour_lvw, "1001张伟");
-        waitFor(() -> current() instanceof IndividualTimeFragment && screenText().contains("张伟"));
+        clickItem(R.id.manhour_lvw, "1002李娜");
+        waitFor(() -> current() instanceof IndividualTimeFragment && screenText().contains("李娜"));
         click(R.id.this_day);
-        waitFor(() -> screenText().contains("P2024-01") && "2.5 h".equals(text(R.id.txt_todayhour)));
-        assertTrue(requests("getProjectBoard_psnWorkingHours").get(0).contains("token=1001"));
+        pickDate(activity.findViewById(R.id.txt_time_search), 2024, 5, 5);
+        waitFor(() -> screenText().contains("P2024-02") && "0.5 h".equals(text(R.id.txt_todayhour))); // her own clocked half hour
+        assertTrue(requests("getProjectBoard_psnWorkingHours").get(0).contains("token=1002"));
     }
 
     @Test

@@ -6,16 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.index.MyGradeCardFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ReportRankListFragment;
-import com.selvenor.ui.wheelView.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** B5 score card (Mine tab) and J4 report ranking, reached from a team leader's score card. */
 public class ScoreCardTest extends AppTestBase {
@@ -40,10 +37,10 @@ public class ScoreCardTest extends AppTestBase {
         assertEquals("第3名", text(R.id.txt_ReferrerRank));
         assertEquals("12人", text(R.id.txt_AllNum));
         assertEquals(View.GONE, card.findViewById(R.id.lay_all_photo_wh).getVisibility());
-        pick(R.id.txtWorkReport, 2024, 3, 0);
+        pickDate(card.findViewById(R.id.txtWorkReport), 2024, 3, 0);
         waitFor(() -> "86分".equals(text(R.id.TheMonthReportScore)));
         assertEquals("2/2", text(R.id.TheMonthReportGrade));
-        pick(R.id.txtPhotoNum, 2024, 5, 0);
+        pickDate(card.findViewById(R.id.txtPhotoNum), 2024, 5, 0);
         waitFor(() -> "2张".equals(text(R.id.allpicNum)));
         assertEquals("1张", cardText(R.id.badpicNum));
     }
@@ -64,7 +61,7 @@ public class ScoreCardTest extends AppTestBase {
     public void aTeamLeadersReportTileOpensTheReportRanking() {
         openCard("1002", "654321", 1);
         waitFor(() -> "0张".equals(text(R.id.all_PhotoNum)) && "0张".equals(text(R.id.average_PhotoNum))); // none today
-        pick(R.id.my_all_day, 2024, 5, 6);
+        pickDate(card.findViewById(R.id.my_all_day), 2024, 5, 6);
         waitFor(() -> "3张".equals(text(R.id.all_PhotoNum)));
         assertEquals("2张", text(R.id.average_PhotoNum)); // 3 photos of 2 people
         assertEquals(View.VISIBLE, card.findViewById(R.id.lay_all_photo_wh).getVisibility());
@@ -91,19 +88,6 @@ public class ScoreCardTest extends AppTestBase {
         Fragment main = current();
         for (Fragment f : main.getChildFragmentManager().getFragments()) if (f instanceof MyGradeCardFragment) card = f.getView();
         assertTrue(card.isShown());
-    }
-
-    /** Taps this date of the card and picks the day (0: a month picker) in the picker it opens. */
-    private void pick(int id, int year, int month, int day) {
-        card.findViewById(id).performClick();
-        idle();
-        pause(350);
-        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((WheelView) picker.findViewById(R.id.new_year)).setCurrentItem(year - 1950);
-        ((WheelView) picker.findViewById(R.id.new_month)).setCurrentItem(month - 1);
-        if (day > 0) ((WheelView) picker.findViewById(R.id.new_day)).setCurrentItem(day - 1);
-        picker.findViewById(R.id.set).performClick();
-        idle();
     }
 
     /** A text of the score card itself: the camera tab's photo list has a badpicNum of its own. */

@@ -8,6 +8,7 @@ import java.util.Map;
 import cn.com.cymevan.epumping.staff.projectmanage.RefereeListFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.RefereeListStaffFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.RefereeRankListFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.RefereeRankPsnListFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.RefereeStaffDetailsFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +94,55 @@ public class ReferralTest extends AppTestBase {
         d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "否决成功!".equals(toast()));
         assertEquals("-1", row("C001").get("STATUS"));
+    }
+
+    @Test
+    public void referralWeekTabAndAReferrersRegisteredUsers() {
+        String month = YearMonth.now().toString();
+        for (Map<String, Object> row : backend.table("refereemonths")) if ("2024-03".equals(row.get("createtime"))) row.put("createtime", month);
+        for (Map<String, Object> row : backend.table("invitees")) if ("2024-03".equals(row.get("regMonth"))) row.put("regMonth", month);
+        String monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString();
+        for (Map<String, Object> row : backend.table("refereeweeks")) if ("2024-03-04".equals(row.get("loginweek"))) row.put("loginweek", monday);
+        mine();
+        visible(activity.getWindow().getDecorView(), R.id.tvMonthRank).performClick();
+        idle();
+        pause(350);
+        waitFor(() -> current() instanceof RefereeListFragment && texts(activity).contains("张伟"));
+        tapCount("张伟"); // the users 张伟 registered this month
+        waitFor(() -> dialogText().contains("刘洋"));
+        assertFalse(dialogText().contains("孙丽")); // registered by someone else
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        click(R.id.txt_week_referee);
+        android.view.View week = activity.findViewById(R.id.week_recv_referee);
+        waitFor(() -> texts(week).containsAll(java.util.Arrays.asList("张伟", "4")));
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) week).getAdapter().getItemCount()); // 张伟 and 李娜, not the other week's row
+    }
+
+    @Test
+    public void aPromotersRegisteredUsersAreListed() {
+        signIn("1001", "123456");
+        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
+        android.view.View name = activity.findViewById(R.id.txtEName);
+        while (!name.isClickable()) name = (android.view.View) name.getParent();
+        name.performClick();
+        idle();
+        waitFor(() -> current() instanceof RefereeRankListFragment);
+        click(R.id.txt_all_referee);
+        waitFor(() -> texts(activity).contains("9"));
+        tapCount("张伟");
+        waitFor(() -> current() instanceof RefereeRankPsnListFragment && texts(activity).contains("海通船务"));
+        assertTrue(texts(activity).contains("南山泵业"));
+        assertFalse(texts(activity).contains("北辰机电")); // 李娜's
+        assertTrue(requests("getRegInviterDetail_AllT").get(0).contains("Phone=13800000001"));
+    }
+
+    /** Taps the registered count of the visible ranking row of this name. */
+    private void tapCount(String name) {
+        android.view.View v = find(activity.getWindow().getDecorView(), name);
+        while (v.findViewById(R.id.txt_ref_personNum) == null) v = (android.view.View) v.getParent();
+        v.findViewById(R.id.txt_ref_personNum).performClick();
+        idle();
+        pause(350);
     }
 
     /** Signs in and opens the 我的 tab (the score card). */

@@ -649,8 +649,8 @@ public class Backend {
                 for (String a : java.util.Arrays.copyOfRange(r.args, 1, r.args.length)) {
                     if (a.startsWith("!")) keep.add(a.substring(1));
                     else if (a.startsWith("*")) over.add(a.substring(1));
-                    else if (a.contains("=") && ".$'#+%*[>~".indexOf(a.charAt(a.indexOf('=') + 1)) >= 0) made.add(a);
-                    else if (!a.contains("=") && !a.contains("|") && a.matches(".+[:!<>].*")) tests.add(a);
+                    else if (a.matches("\\w+=[.$'#+%*\\[>~].*")) made.add(a);
+                    else if (a.matches("\\w+[:!<>^][^|]*")) tests.add(a);
                     else plain.add(a);
                 }
                 List<Map<String, Object>> found = new ArrayList<>();
@@ -826,7 +826,7 @@ public class Backend {
     /**
      * A field op sum computes for a row: ".Own" the row's field, "$param" the request's, "'text" that text (a number when it reads as one),
      * "#table?c&c" the number of the table's rows that meet the conditions (see meets), "+table.Column?c&c" their Column summed,
-     * "%table.Column?c&c" its different values counted, "*table.Column?c&c" the first one's Column, "[table?c&c" those rows, ">path" the
+     * "%table.Column?c&c" its different values counted, "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows, ">path" the
      * reply of that route to the same request, "~Own" the whole days from the row's Own date to today (0 when not past). "how'v" is v
      * where how comes to other than zero, else nothing; "how|how|..." is the first that comes to something.
      */
@@ -859,7 +859,7 @@ public class Backend {
         }
         if (kind == '[') return hits;
         if (kind == '#') return hits.size();
-        if (kind == '*') return hits.isEmpty() ? null : hits.get(0).get(tf[1]);
+        if (kind == '*') return hits.isEmpty() ? null : tf[1].equals("*") ? hits.get(0) : hits.get(0).get(tf[1]);
         java.util.Set<String> seen = new java.util.LinkedHashSet<>();
         double sum = 0;
         for (Map<String, Object> o : hits) {
@@ -874,7 +874,7 @@ public class Backend {
 
     /**
      * Whether a row o meets conditions "c&c" for op sum's row: "Column=Own" (equals the row's field), "Column=$param", "Column:value",
-     * "Column!value", "Column<value" and "Column>value" (numbers as numbers; the value may be "$param" or "@today", today's date), "Column^param"
+     * "Column!value", "Column<value", "Column>value", "Column<=value" and "Column>=value" (numbers as numbers; the value may be "$param" or "@today", today's date), "Column^param"
      * (begins with the param's value, "param:7" its first 7 characters, "a/b" b's when the request has no a, "@today" today's date; none: no condition).
      */
     private static boolean meets(Map<String, Object> o, String conditions, Map<String, Object> row, Map<String, String> p) {
@@ -883,7 +883,8 @@ public class Backend {
             int i = 0;
             while ("=:!^<>".indexOf(c.charAt(i)) < 0) i++;
             char test = c.charAt(i);
-            String have = text(o.get(c.substring(0, i))), want = c.substring(i + 1);
+            boolean orEqual = (test == '<' || test == '>') && c.charAt(i + 1) == '=';
+            String have = text(o.get(c.substring(0, i))), want = c.substring(orEqual ? i + 2 : i + 1);
             if (test == '^') {
                 String[] pl = want.split(":");
                 want = null;
@@ -896,7 +897,7 @@ public class Backend {
             if (test == '<' || test == '>') {
                 int order = have.matches("-?[\\d.]+") && String.valueOf(want).matches("-?[\\d.]+")
                         ? Double.compare(Double.parseDouble(have), Double.parseDouble(want)) : have.compareTo(String.valueOf(want));
-                if (have.equals("null") || (test == '<' ? order >= 0 : order <= 0)) return false;
+                if (have.equals("null") || want == null || (test == '<' ? order > 0 || order == 0 && !orEqual : order < 0 || order == 0 && !orEqual)) return false;
             } else if ((test == '!') == have.equals(want)) return false;
         }
         return true;

@@ -744,6 +744,44 @@ public class Backend {
                 for (Map<String, Object> row : all) if (!skipped.contains(text(row.get(r.args[0])))) left.add(row);
                 return new Object[]{null, left.isEmpty() ? all : left};
             }
+            case "daily": { // as nestone, of the rows whose date field (args[0]) is today; when none is, a new row (not stored) of today with the
+                // values of the "Field=param" filters, its joins empty (".*": the row itself)
+                Route nest = new Route();
+                nest.op = "nest";
+                nest.table = r.table;
+                nest.args = java.util.Arrays.copyOfRange(r.args, 1, r.args.length);
+                String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+                for (Map<String, Object> row : (List<Map<String, Object>>) run(nest, p)[1]) if (date(text(row.get(r.args[0]))).equals(today)) return new Object[]{null, row};
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put(r.args[0], today + "T00:00:00");
+                for (String a : nest.args) if (!a.contains("<")) row.put(a.substring(0, a.indexOf('=')), value(p, a.substring(a.indexOf('=') + 1), user));
+                Map<String, Object> reply = new LinkedHashMap<>(row);
+                for (String j : nest.args) if (j.contains("<")) reply.put(j.substring(0, j.indexOf('<')), j.endsWith(".*") ? row : new ArrayList<>());
+                return new Object[]{null, reply};
+            }
+            case "report": { // as nest; each row also gets IsComment "true" when the signed-in user has rated it (a row of its reportEval with their
+                // psnCode), else "false", and each entry of its reportFile (fileName, fileType, Bytes) a FILEPATH: the file, served under /Resource/WorkReportFile/
+                Route nest = new Route();
+                nest.op = "nest";
+                nest.table = r.table;
+                nest.args = r.args;
+                List<Map<String, Object>> found = (List<Map<String, Object>>) run(nest, p)[1];
+                for (Map<String, Object> row : found) {
+                    boolean rated = false;
+                    for (Map<String, Object> e : (List<Map<String, Object>>) row.getOrDefault("reportEval", new ArrayList<>())) rated |= user != null && text(e.get("psnCode")).equals(text(user.get("PersonCode")));
+                    row.put("IsComment", String.valueOf(rated));
+                    List<Map<String, Object>> served = new ArrayList<>();
+                    for (Map<String, Object> f : (List<Map<String, Object>>) row.getOrDefault("reportFile", new ArrayList<>())) {
+                        Map<String, Object> file = new LinkedHashMap<>(f);
+                        file.remove("Bytes");
+                        file.put("FILEPATH", text(row.get("XMID")) + "_" + text(f.get("fileName")) + text(f.get("fileType")));
+                        if (f.get("Bytes") != null) files.put("WorkReportFile/" + file.get("FILEPATH"), java.util.Base64.getMimeDecoder().decode(text(f.get("Bytes"))));
+                        served.add(file);
+                    }
+                    row.put("reportFile", served);
+                }
+                return new Object[]{null, found};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -752,7 +790,8 @@ public class Backend {
     /**
      * A row matches when each key of args that the request carries equals the row's field; an arg written
      * "Field=param" compares the field with another parameter name, "Field=@me" with the signed-in staff number;
-     * "Field~=param" holds when the field contains the value; "Param:value|arg" applies arg only for that value.
+     * "Field~=param" holds when the field contains the value; "Param:value|arg" applies arg only for that value;
+     * "Field=param#date", "Field>=param", "Field<=param" compare dates (see date).
      */
     private static boolean matches(Map<String, Object> row, Map<String, String> p, String[] args, Map<String, Object> user) {
         for (String a : args) {
@@ -768,8 +807,20 @@ public class Backend {
                 field = a.substring(0, a.indexOf('='));
                 param = a.substring(a.indexOf('=') + 1);
             }
+            boolean asDate = param.endsWith("#date"); // "Field=param#date": the field's date falls on the day (or in the month) the param names
+            if (asDate) param = param.substring(0, param.length() - 5);
             String want = param.equals("@me") ? (user == null ? null : String.valueOf(user.get("PersonCode"))) : p.get(param);
             if (want == null || want.isEmpty()) continue;
+            if (field.endsWith(">") || field.endsWith("<")) { // "Field>=param", "Field<=param": the field's date is on or after / on or before the param's
+                String have = date(text(row.get(field.substring(0, field.length() - 1)))), bound = date(want);
+                if (have.length() > bound.length()) have = have.substring(0, bound.length());
+                if (field.endsWith(">") ? have.compareTo(bound) < 0 : have.compareTo(bound) > 0) return false;
+                continue;
+            }
+            if (asDate) {
+                if (!date(text(row.get(field))).startsWith(date(want))) return false;
+                continue;
+            }
             if (field.endsWith("~") ? !text(row.get(field.substring(0, field.length() - 1))).contains(want)
                     : !want.equals(text(row.get(field)))) return false;
         }
@@ -777,10 +828,14 @@ public class Backend {
     }
 
     /** A request's value: "@me", "@name", "@now" are the signed-in user's number, name and the time; a param "json.Field" is that field of the
-     *  JSON object (or first array element) the param json holds. */
+     *  JSON object (or first array element) the param json holds; "param#date" its date as yyyy-MM-ddT00:00:00. */
     private static String value(Map<String, String> p, String q, Map<String, Object> user) {
         if (q.equals("@me") || q.equals("@name")) return text(user.get(q.equals("@me") ? "PersonCode" : "Name"));
         if (q.equals("@now")) return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+        if (q.endsWith("#date")) { // "param#date": the day the param names, as the backend writes a date
+            String v = value(p, q.substring(0, q.length() - 5), user);
+            return v == null || date(v).length() != 10 ? v : date(v) + "T00:00:00";
+        }
         String[] path = q.split("\\.");
         return path.length == 1 ? p.get(q) : p.get(path[0]) == null ? null : object(p.get(path[0])).get(path[1]).getAsString();
     }
@@ -916,5 +971,13 @@ public class Backend {
             }
         }
         return right;
+    }
+
+    /** A date written yyyy-MM-dd..., yyyy年M月d日, yyyyMMdd or yyyyMM as yyyy-MM-dd (a month as yyyy-MM); other text as it is. */
+    private static String date(String s) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4})\\D?(\\d{1,2})(?:\\D?(\\d{1,2}))?").matcher(s);
+        if (!m.lookingAt()) return s;
+        String month = String.format("%s-%02d", m.group(1), Integer.parseInt(m.group(2)));
+        return m.group(3) == null ? month : String.format("%s-%02d", month, Integer.parseInt(m.group(3)));
     }
 }

@@ -34,6 +34,7 @@ import java.util.Map;
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.index.AddressBookFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ReportAddTodayWorkDetailsFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ReportEvaluateFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ReportListFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ReportWriteFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.common.bean.ReportListsBean;
@@ -85,8 +86,8 @@ public class ReportTest extends AppTestBase {
         waitFor(() -> text(R.id.clientTodayWorkDetails).equals("王强 、"));
         click(R.id.sure_TodayWorkDetails);
         waitFor(() -> current() instanceof ReportWriteFragment && workItem().equals("3号泵更换机封"));
-        Map<String, Object> item = backend.table("reportworkitems").get(0);
-        assertEquals("D1", item.get("REPORT_ID"));
+        Map<String, Object> item = row("reportworkitems", "CONTENT", "3号泵更换机封");
+        assertEquals(backend.table("reports").get(0).get("XMID"), item.get("REPORT_ID")); // today's draft, saved first
         assertEquals("13900000001", ((Map<?, ?>) ((List<?>) item.get("cusList")).get(0)).get("cus_Phone"));
 
         pickPhoto();
@@ -111,6 +112,13 @@ public class ReportTest extends AppTestBase {
         ListView list = activity.findViewById(R.id.ReportList);
         click(R.id.mysendReport);
         waitFor(() -> rows(list) == 2);
+        int newest = list.getHeaderViewsCount(); // the submitted report opens from the list with what was written
+        list.performItemClick(list.getAdapter().getView(newest, null, list), newest, 0);
+        idle();
+        waitFor(() -> current() instanceof ReportEvaluateFragment && text(R.id.tvd_nextPlan).equals("明天试车"));
+        assertEquals(new java.text.SimpleDateFormat("M月d日").format(new java.util.Date()), text(R.id.txt_reportd));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_pic).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_file).getVisibility());
     }
 
     private void openReports() {

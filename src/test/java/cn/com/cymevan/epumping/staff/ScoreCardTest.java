@@ -6,10 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.index.MyGradeCardFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ReportRankListFragment;
+import com.selvenor.ui.wheelView.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,13 +65,21 @@ public class ScoreCardTest extends AppTestBase {
         idle();
         waitFor(() -> current() instanceof ReportRankListFragment);
         RecyclerView list = activity.findViewById(R.id.report_recv);
+        waitFor(() -> requests("getAllRanking_WorkReport").size() == 1);
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount()); // this month has no ranking yet; March 2024 has
+        click(R.id.txt_time_search_report);
+        View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) picker.findViewById(R.id.new_year)).setCurrentItem(2024 - 1950);
+        ((WheelView) picker.findViewById(R.id.new_month)).setCurrentItem(2);
+        picker.findViewById(R.id.set).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         type(R.id.etxtSearchreport, "王");
         ((TextView) activity.findViewById(R.id.etxtSearchreport)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         idle();
         assertTrue(screenText(), screenText().contains("王强"));
-        assertTrue(requests("getAllRanking_WorkReport").get(1).contains("Search=王"));
+        assertTrue(requests("getAllRanking_WorkReport").get(2).contains("Search=王") && requests("getAllRanking_WorkReport").get(2).contains("datetime=202403"));
     }
 
     /** Signs in, waits for the role reply (role 1 for a team leader), taps the Mine tab. */

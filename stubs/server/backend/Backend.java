@@ -148,11 +148,15 @@ public class Backend {
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
             String service = path.contains("/api/V1/") ? "/api/V1/" + path.substring(path.indexOf("/api/V1/") + 8)
-                    : path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1));
+                    : path.substring(Math.max(0, path.lastIndexOf('/', path.lastIndexOf('/') - 1)));
             Route r = routes.get(service);
             if (r == null) r = routes.get(name);
             if (r == null) {
                 send(ex, 404, ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
+            if (r.op.equals("page")) { // a plain web page (the canteen's), the data file named in the table column
+                send(ex, 200, Files.readAllBytes(new File(dataDir, r.table).toPath()), "text/html; charset=utf-8");
                 return;
             }
             Object[] result = run(r, params);

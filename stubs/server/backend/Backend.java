@@ -317,7 +317,8 @@ public class Backend {
             }
             case "where": // as list; args may also be "Field:value" (equals) or "Field!value" (differs): fixed values
             case "count": // the number of rows that match as for where
-            case "none": { // "true" when no row matches the args (as for where), else "false"
+            case "none": // "true" when no row matches the args (as for where), else "false"
+            case "any": { // "true" when a row matches the args (as for where), else "false"
                 List<String> plain = new ArrayList<>();
                 List<String[]> fixed = new ArrayList<>();
                 for (String a : r.args) {
@@ -333,6 +334,7 @@ public class Backend {
                         if (matches(row, p, plain.toArray(new String[0]), user)) found.add(row);
                     }
                 }
+                if (r.op.equals("any")) return new Object[]{null, String.valueOf(!found.isEmpty())};
                 return new Object[]{null, r.op.equals("none") ? String.valueOf(found.isEmpty()) : r.op.equals("count") ? found.size() : found};
             }
             case "push": { // args: the key field, a list field, then "Field=param>v0 v1 ..." (the param's number picks the value):

@@ -244,11 +244,15 @@ public class Backend {
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
             String service = path.contains("/api/V1/") ? "/api/V1/" + path.substring(path.indexOf("/api/V1/") + 8)
-                    : path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1));
+                    : path.substring(Math.max(0, path.lastIndexOf('/', path.lastIndexOf('/') - 1)));
             Route r = routes.containsKey(path) ? routes.get(path) : routes.get(service); // an outside service by its whole path
             if (r == null) r = routes.get(name);
             if (r == null) {
                 send(ex, 404, ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
+            if (r.op.equals("page")) { // a plain web page (the canteen's), the data file named in the table column
+                send(ex, 200, Files.readAllBytes(new File(dataDir, r.table).toPath()), "text/html; charset=utf-8");
                 return;
             }
             Object[] result = run(r, params);
@@ -405,7 +409,8 @@ public class Backend {
             }
             case "where": // as list; args may also be "Field:value" (equals) or "Field!value" (differs): fixed values
             case "count": // the number of rows that match as for where
-            case "none": { // "true" when no row matches the args (as for where), else "false"
+            case "none": // "true" when no row matches the args (as for where), else "false"
+            case "any": { // "true" when a row matches the args (as for where), else "false"
                 List<String> plain = new ArrayList<>();
                 List<String[]> fixed = new ArrayList<>();
                 for (String a : r.args) {
@@ -421,6 +426,7 @@ public class Backend {
                         if (matches(row, p, plain.toArray(new String[0]), user)) found.add(row);
                     }
                 }
+                if (r.op.equals("any")) return new Object[]{null, String.valueOf(!found.isEmpty())};
                 return new Object[]{null, r.op.equals("none") ? String.valueOf(found.isEmpty()) : r.op.equals("count") ? found.size() : found};
             }
             case "push": { // args: the key field, a list field, then "Field=param>v0 v1 ..." (the param's number picks the value):

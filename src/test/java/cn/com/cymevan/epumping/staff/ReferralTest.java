@@ -140,30 +140,4 @@ public class ReferralTest extends AppTestBase {
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
         return out;
     }
-
-    @Test
-    public void theScoreCardCountsMyReferralsOfTheMonthAndWeekSent() {
-        String month = YearMonth.now().toString();
-        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
-        for (Map<String, Object> row : backend.table("refereemonths")) if ("2024-03".equals(row.get("createtime"))) row.put("createtime", month);
-        for (Map<String, Object> row : backend.table("invitees")) if ("2024-03".equals(row.get("regMonth"))) row.put("regMonth", month);
-        backend.table("inviterweeks").get(0).put("WeekStart", monday.toString());
-        backend.table("inviterweeks").get(0).put("WeekEnd", monday.plusDays(6).toString());
-        mine();
-        waitFor(() -> "5人".equals(text(R.id.txt_ReferrerNumMonth)) && "15人次".equals(text(R.id.txt_LoginNumWeek)));
-        assertEquals("第1名", text(R.id.txt_ReferrerRank));
-        assertEquals("12人次", text(R.id.txt_LoginNumMonth));
-        assertEquals("1人次", text(R.id.txt_ReferrerNum)); // 刘洋; 赵敏 registered in February
-        assertEquals("第2名", text(R.id.txt_RankWeek)); // not the week of 2024-03-11
-        click(R.id.layMonth);
-        waitFor(() -> texts(sheet()).contains("刘洋"));
-        assertFalse(texts(sheet()).contains("赵敏"));
-        assertTrue(requests("getRegInviterDetail_MonthT").get(0).contains("month=" + month));
-    }
-
-    /** The month's referral sheet (a bottom sheet dialog). */
-    private static android.view.View sheet() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d instanceof android.support.design.widget.BottomSheetDialog ? d.getWindow().getDecorView() : new android.view.View(org.robolectric.RuntimeEnvironment.getApplication());
-    }
 }

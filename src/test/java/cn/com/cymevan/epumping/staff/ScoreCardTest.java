@@ -20,9 +20,10 @@ public class ScoreCardTest extends AppTestBase {
 
     @Test
     public void scoreCardShowsTheUsersFigures() {
+        periodsAsked();
         openCard("1001", "123456", 0);
         waitFor(() -> "86分".equals(text(R.id.TheMonthReportScore)) && "90".equals(text(R.id.txtBaseData))
-                && "1234.57".equals(text(R.id.yf_sharedprofits)) && "4人".equals(text(R.id.tvApprove))
+                && "5600.00".equals(text(R.id.yf_sharedprofits)) && "4人".equals(text(R.id.tvApprove))
                 && "1张".equals(cardText(R.id.badpicNum)));
         assertEquals("张伟", text(R.id.txt_psnName));
         assertEquals("工号：1001", text(R.id.txt_psnNum));
@@ -31,17 +32,19 @@ public class ScoreCardTest extends AppTestBase {
         assertEquals("2/2", text(R.id.TheMonthReportGrade));
         assertEquals("3张", text(R.id.allpicNum));
         assertEquals("1张", cardText(R.id.badpicNum));
-        assertEquals("1000", text(R.id.shif_sharedprofits));
+        assertEquals("12345.67", text(R.id.shif_sharedprofits));
         assertEquals("1人", text(R.id.tvnoApprove));
-        assertEquals("第2名", text(R.id.txt_RankWeek));
+        assertEquals("第2名", text(R.id.txt_RankWeek)); // this week's row, not the next one's
         assertEquals("15人次", text(R.id.txt_LoginNumWeek));
-        assertEquals("第3名", text(R.id.txt_ReferrerRank));
-        assertEquals("12人", text(R.id.txt_AllNum));
+        assertEquals("第1名", text(R.id.txt_ReferrerRank));
+        assertEquals("5人", text(R.id.txt_AllNum));
+        assertEquals("1人次", text(R.id.txt_ReferrerNum)); // this month's registration; 赵敏's was in February
         assertEquals(View.GONE, card.findViewById(R.id.lay_all_photo_wh).getVisibility());
     }
 
     @Test
     public void aStaffMembersRankTileStaysPutAndTheMonthSheetListsOnlyTheirReferrals() {
+        periodsAsked();
         openCard("1001", "123456", 0);
         card.findViewById(R.id.rlay_report).performClick();
         idle();
@@ -50,6 +53,7 @@ public class ScoreCardTest extends AppTestBase {
         card.findViewById(R.id.layMonth).performClick();
         waitFor(() -> dialogText().contains("刘洋"));
         assertTrue(!dialogText().contains("孙丽"));
+        assertTrue(!dialogText().contains("赵敏")); // another month's
     }
 
     @Test
@@ -86,5 +90,16 @@ public class ScoreCardTest extends AppTestBase {
     private String cardText(int id) {
         View card = (View) activity.findViewById(R.id.allpicNum).getParent();
         return String.valueOf(((TextView) card.findViewById(id)).getText());
+    }
+
+    /** Moves the seed's profit, referral and registration rows to the month, last month and week the card asks for. */
+    private static void periodsAsked() {
+        String month = java.time.YearMonth.now().toString(), lastMonth = java.time.YearMonth.now().minusMonths(1).toString().replace("-", "");
+        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+        for (String t : new String[]{"psnprofits", "sharingprofits"}) for (java.util.Map<String, Object> row : backend.table(t)) row.put("Month", String.valueOf(row.get("Month")).replace("202405", lastMonth));
+        for (java.util.Map<String, Object> row : backend.table("refereemonths")) row.put("createtime", String.valueOf(row.get("createtime")).replace("2024-03", month));
+        for (java.util.Map<String, Object> row : backend.table("invitees")) row.put("regMonth", String.valueOf(row.get("regMonth")).replace("2024-03", month));
+        backend.table("inviterweeks").get(0).put("WeekStart", monday.toString());
+        backend.table("inviterweeks").get(0).put("WeekEnd", monday.plusDays(6).toString());
     }
 }

@@ -475,4 +475,52 @@ public class ProjectTest extends AppTestBase {
         }
         throw new AssertionError("no row " + text + " in " + screenText());
     }
+
+    @Test
+    public void aRepairProjectGetsItsOwnerThroughTheCompanySearch() {
+        projectList();
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddProjectFragment);
+        click(R.id.projectTypeLayout);
+        pickWheel(1);
+        assertEquals("检修", text(R.id.txtProjectType));
+        type(R.id.etxtProjectName, "远洋9号主泵检修");
+        click(R.id.Confirm_add);
+        assertEquals("请填写业主单位", toast());
+        click(R.id.txtCustomerName1);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.CustomerSearchFragment);
+        type(R.id.etxtSearch, "东海");
+        ((EditText) activity.findViewById(R.id.etxtSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> screenText().contains("东海航运集团"));
+        assertFalse(screenText().contains("南山化工"));
+        assertTrue(tapRow(R.id.recyclerView, "东海船厂"));
+        waitFor(() -> current() instanceof AddProjectFragment && "东海船厂".equals(text(R.id.txtCustomerName1)));
+        assertEquals("东海船厂", text(R.id.txtCustomerName)); // the owner is the client too until another is picked
+        android.support.v7.widget.RecyclerView owners = activity.findViewById(R.id.recyclerViewCustomers);
+        waitFor(() -> owners.getChildCount() == 1);
+        owners.getChildAt(0).findViewById(R.id.imgAdd).performClick();
+        idle();
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.index.AddressBookFragment && tapRow(R.id.recyclerView, "东海船厂"));
+        waitFor(() -> tapRow(R.id.recyclerView, "王强"));
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddProjectFragment && screenText().contains("王强"));
+        type(R.id.etxtCustomerDepartment, "设备部");
+        type(R.id.etxtProjectSum, "32000");
+        click(R.id.deliveryDateLayout);
+        popup().getContentView().findViewById(R.id.set).performClick();
+        idle();
+        type(R.id.addpro_shebeimiaoshu, "离心泵 CZ-80");
+        type(R.id.addpro_guzhang, "机封漏水");
+        type(R.id.addpro_weixiuyaoqiu, "更换机封");
+        type(R.id.etxtProjectedWorkload, "3");
+        click(R.id.industry_type_layout);
+        pickWheel(0);
+        click(R.id.Confirm_add);
+        waitFor(() -> dialogText().contains("项目添加成功"));
+        Map<String, Object> stored = backend.table("projects").get(backend.table("projects").size() - 1);
+        assertEquals("002", stored.get("pro_Type"));
+        assertEquals("东海船厂", stored.get("OwnerName"));
+        assertEquals("东海船厂", stored.get("pro_Customer"));
+        assertTrue(requests("search/2.0").get(0).contains("word=东海"));
+    }
 }

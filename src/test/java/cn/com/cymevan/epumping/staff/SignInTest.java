@@ -73,4 +73,13 @@ public class SignInTest extends AppTestBase {
         waitFor(() -> Constants.USER != null && screenText().contains("工时打卡"));
         assertEquals("1001", Constants.USER.getPersonCode());
     }
+
+    @Test
+    public void aWeComAccountOutsideTheCorpGetsNoUserIdAndNoSignIn() {
+        installWeCom("WangWu");
+        launch();
+        click(R.id.txt_loginwx);
+        waitFor(() -> "获取微信信息失败".equals(toast()));
+        assertTrue(requests("System/login").isEmpty());
+    }
 }

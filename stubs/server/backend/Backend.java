@@ -713,6 +713,21 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
+            case "ints": { // as list; an arg "Field%" gives that field as a whole number in a copy of each row (0 when empty or not a number)
+                List<String> plain = new ArrayList<>(), ints = new ArrayList<>();
+                for (String a : r.args) (a.endsWith("%") ? ints : plain).add(a);
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, plain.toArray(new String[0]), user)) found.add(new LinkedHashMap<>(row));
+                }
+                for (Map<String, Object> row : found) {
+                    for (String a : ints) {
+                        String v = text(row.get(a.substring(0, a.length() - 1)));
+                        row.put(a.substring(0, a.length() - 1), v.matches("-?\\d+") ? Long.parseLong(v) : 0);
+                    }
+                }
+                return new Object[]{null, found};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -768,6 +783,7 @@ public class Backend {
         if (q.equals("@me") || q.equals("@name")) return text(user.get(q.equals("@me") ? "PersonCode" : "Name"));
         if (q.equals("@now")) return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
         String[] path = q.split("\\.");
+        if (path.length > 1 && path[1].equals("*") && p.get(path[0]) != null) return object(p.get(path[0])).toString(); // "json.*": that object itself
         return path.length == 1 ? p.get(q) : p.get(path[0]) == null ? null : object(p.get(path[0])).get(path[1]).getAsString();
     }
 

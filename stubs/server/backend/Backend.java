@@ -728,6 +728,24 @@ public class Backend {
                 }
                 return new Object[]{null, found};
             }
+            case "items": { // args: the key field (the request's param of that name), a list field, then "Field=element" (the element's field) and
+                // "Field<table.Column=element.Take" (the Take of that table's row whose Column is the element's field): the elements of the list of
+                // the row the key names, each as a row of those fields
+                Map<String, Object> row = first(rows, r.args[0], p.get(r.args[0]));
+                List<Map<String, Object>> out = new ArrayList<>();
+                Object list = row == null ? null : row.get(r.args[1]);
+                for (Object e : list instanceof List ? (List<?>) list : new ArrayList<>()) {
+                    if (!(e instanceof Map)) continue;
+                    Map<String, Object> o = new LinkedHashMap<>();
+                    for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                        String[] t = a.split("[<.=]");
+                        Map<String, Object> from = a.contains("<") ? first(table(t[1]), t[2], text(((Map<?, ?>) e).get(t[3]))) : null;
+                        o.put(t[0], !a.contains("<") ? ((Map<?, ?>) e).get(t[1]) : from == null ? null : from.get(t[4]));
+                    }
+                    out.add(o);
+                }
+                return new Object[]{null, out};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }

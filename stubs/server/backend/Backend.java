@@ -746,6 +746,24 @@ public class Backend {
                 }
                 return new Object[]{null, out};
             }
+            case "when": { // args: a time field ("yyyy-MM-dd HH:mm:ss"), the refusal when no row matches, then filters as for list and "Field:value"
+                // (fixed): the time of the first matching row, as "yyyy-MM-dd'T'HH:mm:ss.SSS"
+                List<String> plain = new ArrayList<>(), fixed = new ArrayList<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) (a.contains(":") && !a.contains("|") ? fixed : plain).add(a);
+                synchronized (rows) {
+                    next:
+                    for (Map<String, Object> row : rows) {
+                        for (String f : fixed) if (!text(row.get(f.split(":")[0])).equals(f.split(":")[1])) continue next;
+                        if (!matches(row, p, plain.toArray(new String[0]), user)) continue;
+                        try {
+                            return new Object[]{null, new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text(row.get(r.args[0]))))};
+                        } catch (java.text.ParseException asStored) {
+                            return new Object[]{null, row.get(r.args[0])};
+                        }
+                    }
+                }
+                return new Object[]{r.args[1], null};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }

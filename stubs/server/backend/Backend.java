@@ -1216,6 +1216,57 @@ public class Backend {
                 }
                 return new Object[]{null, found};
             }
+            case "ints": { // as list; an arg "Field%" gives that field as a whole number in a copy of each row (0 when empty or not a number)
+                List<String> plain = new ArrayList<>(), ints = new ArrayList<>();
+                for (String a : r.args) (a.endsWith("%") ? ints : plain).add(a);
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, plain.toArray(new String[0]), user)) found.add(new LinkedHashMap<>(row));
+                }
+                for (Map<String, Object> row : found) {
+                    for (String a : ints) {
+                        String v = text(row.get(a.substring(0, a.length() - 1)));
+                        row.put(a.substring(0, a.length() - 1), v.matches("-?\\d+") ? Long.parseLong(v) : 0);
+                    }
+                }
+                return new Object[]{null, found};
+            }
+            case "items": { // args: the key field (the request's param of that name), a list field, then "Field=element" (the element's field) and
+                // "Field<table.Column=element.Take" (the Take of that table's row whose Column is the element's field): the elements of the list of
+                // the row the key names, each as a row of those fields
+                Map<String, Object> row = first(rows, r.args[0], p.get(r.args[0]));
+                List<Map<String, Object>> out = new ArrayList<>();
+                Object list = row == null ? null : row.get(r.args[1]);
+                for (Object e : list instanceof List ? (List<?>) list : new ArrayList<>()) {
+                    if (!(e instanceof Map)) continue;
+                    Map<String, Object> o = new LinkedHashMap<>();
+                    for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                        String[] t = a.split("[<.=]");
+                        Map<String, Object> from = a.contains("<") ? first(table(t[1]), t[2], text(((Map<?, ?>) e).get(t[3]))) : null;
+                        o.put(t[0], !a.contains("<") ? ((Map<?, ?>) e).get(t[1]) : from == null ? null : from.get(t[4]));
+                    }
+                    out.add(o);
+                }
+                return new Object[]{null, out};
+            }
+            case "when": { // args: a time field ("yyyy-MM-dd HH:mm:ss"), the refusal when no row matches, then filters as for list and "Field:value"
+                // (fixed): the time of the first matching row, as "yyyy-MM-dd'T'HH:mm:ss.SSS"
+                List<String> plain = new ArrayList<>(), fixed = new ArrayList<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) (a.contains(":") && !a.contains("|") ? fixed : plain).add(a);
+                synchronized (rows) {
+                    next:
+                    for (Map<String, Object> row : rows) {
+                        for (String f : fixed) if (!text(row.get(f.split(":")[0])).equals(f.split(":")[1])) continue next;
+                        if (!matches(row, p, plain.toArray(new String[0]), user)) continue;
+                        try {
+                            return new Object[]{null, new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text(row.get(r.args[0]))))};
+                        } catch (java.text.ParseException asStored) {
+                            return new Object[]{null, row.get(r.args[0])};
+                        }
+                    }
+                }
+                return new Object[]{r.args[1], null};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -1305,6 +1356,7 @@ public class Backend {
             return v == null || date(v).length() != 10 ? v : date(v) + "T00:00:00";
         }
         String[] path = q.split("\\.");
+        if (path.length > 1 && path[1].equals("*") && p.get(path[0]) != null) return object(p.get(path[0])).toString(); // "json.*": that object itself
         return path.length == 1 ? p.get(q) : p.get(path[0]) == null ? null : object(p.get(path[0])).get(path[1]).getAsString();
     }
 

@@ -643,6 +643,68 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
+            case "steps": { // args: the status field, the date field, "code:name ..." (the status codes' names), then filters as for list: the matching
+                // rows oldest first by the date field, each a copy whose status code is named and whose date reads yyyy-MM-ddTHH:mm:ss
+                Map<String, String> names = new LinkedHashMap<>();
+                for (String cn : r.args[2].split(" ")) names.put(cn.split(":")[0], cn.split(":")[1]);
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, java.util.Arrays.copyOfRange(r.args, 3, r.args.length), user)) found.add(new LinkedHashMap<>(row));
+                }
+                found.sort(java.util.Comparator.comparing((Map<String, Object> row) -> text(row.get(r.args[1]))));
+                for (Map<String, Object> row : found) {
+                    row.put(r.args[0], names.getOrDefault(text(row.get(r.args[0])), text(row.get(r.args[0]))));
+                    row.put(r.args[1], text(row.get(r.args[1])).replace(' ', 'T'));
+                }
+                return new Object[]{null, found};
+            }
+            case "latest": { // args: a field, the date field, the value when none, then filters as for list: the field (a code: a number) of the
+                // matching row with the latest date
+                String v = r.args[2], at = "";
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) {
+                        if (!matches(row, p, java.util.Arrays.copyOfRange(r.args, 3, r.args.length), user) || !text(row.get(r.args[0])).matches("\\d+")) continue;
+                        if (text(row.get(r.args[1])).compareTo(at) >= 0) {
+                            at = text(row.get(r.args[1]));
+                            v = text(row.get(r.args[0]));
+                        }
+                    }
+                }
+                return new Object[]{null, v};
+            }
+            case "spans": { // args: the status field, the date field, then "Stage:from>to to2 ..." and filters as for list: an object holding for each
+                // stage the hours from the first matching row with the from status to the next one with a to status (0 when there is none)
+                List<Map<String, Object>> found = new ArrayList<>();
+                List<String> filters = new ArrayList<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) if (!a.contains(">")) filters.add(a);
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, filters.toArray(new String[0]), user)) found.add(row);
+                }
+                found.sort(java.util.Comparator.comparing((Map<String, Object> row) -> text(row.get(r.args[1])).replace('T', ' ')));
+                Map<String, Object> v = new LinkedHashMap<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                    if (!a.contains(">")) continue;
+                    String[] stage = a.split("[:>]");
+                    List<String> to = java.util.Arrays.asList(stage[2].split(" "));
+                    String from = null;
+                    double hours = 0;
+                    for (Map<String, Object> row : found) {
+                        String status = text(row.get(r.args[0])), date = text(row.get(r.args[1])).replace('T', ' ');
+                        if (from == null && status.equals(stage[1])) from = date;
+                        else if (from != null && to.contains(status)) {
+                            try {
+                                java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                hours = Math.round((f.parse(date).getTime() - f.parse(from).getTime()) / 360000.0) / 10.0;
+                            } catch (java.text.ParseException unreadable) {
+                                // no span
+                            }
+                            break;
+                        }
+                    }
+                    v.put(stage[0], hours);
+                }
+                return new Object[]{null, v};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }

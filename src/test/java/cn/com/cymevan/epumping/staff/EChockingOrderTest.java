@@ -133,20 +133,27 @@ public class EChockingOrderTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp") // the tab's plain layout shows every order field above the timeline, with no scrolling
-    public void statusTimelineShowsNewestFirstAndReadingIsConfirmed() {
+    public void statusTimelineShowsWhatTheProgressTabPostedNewestFirstAndReadingIsConfirmed() {
         openOrder("EP-002");
+        click(R.id.ho_daigong); // tab 2: waiting, for the weather
+        waitFor(() -> dialogText().contains("选择待工原因"));
+        android.support.v7.app.AlertDialog reasons = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = reasons.getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1); // 天气原因
+        reasons.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> dialogText().contains("状态变更成功"));
         click(R.id.fragment_servicecenter_maintenancepicture_txt_after);
         waitFor(() -> current().getChildFragmentManager().findFragmentByTag("f3") instanceof MyHoState);
         MyHoState state = (MyHoState) current().getChildFragmentManager().findFragmentByTag("f3");
         ListView timeline = state.getView().findViewById(R.id.listView);
         waitFor(() -> timeline.getAdapter() != null);
-        assertEquals("[待工      原因:天气原因, 10/05/24 09:30]", rowTexts(timeline, 0));
-        assertEquals("[抵达船厂, 10/05/24 07:00]", rowTexts(timeline, 1));
-        assertEquals("[离开公司, 04/05/24 08:00]", rowTexts(timeline, 2));
+        assertTrue(rowTexts(timeline, 0), rowTexts(timeline, 0).startsWith("[待工      原因:天气原因, ")); // posted just now
+        assertEquals("[从驻地出发, 10/05/24 07:00]", rowTexts(timeline, 1));
+        assertEquals("[已派工, 04/05/24 08:00]", rowTexts(timeline, 2));
         assertEquals(3, timeline.getAdapter().getCount());
         waitFor(() -> screenText().contains("待工      原因:天气原因"));
         String screen = screenText();
-        assertTrue(screen, screen.indexOf("待工      原因:天气原因") < screen.indexOf("抵达船厂") && screen.indexOf("抵达船厂") < screen.indexOf("离开公司"));
+        assertTrue(screen, screen.indexOf("待工      原因:天气原因") < screen.indexOf("从驻地出发") && screen.indexOf("从驻地出发") < screen.indexOf("已派工"));
         assertEquals(View.GONE, state.getView().findViewById(R.id.TextviewToast).getVisibility());
         waitFor(() -> !requests("DispatchApi.asmx/getTime").isEmpty());
 

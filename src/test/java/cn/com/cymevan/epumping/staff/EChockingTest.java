@@ -112,6 +112,7 @@ public class EChockingTest extends AppTestBase {
 
     @Test
     public void acceptingANewOrderMarksItAccepted() {
+        logged("12"); // back from EP-002
         openList("1001", "123456");
         openRow("EP-001");
         waitFor(() -> current() instanceof MyHoListFragmentTest2);
@@ -128,12 +129,11 @@ public class EChockingTest extends AppTestBase {
 
     @Test
     public void acceptingRulesAndDocuments() {
-        backend.table("hostaff").get(0).put("Status", "5"); // an order of this worker is still under way
         openList("1001", "123456");
         openRow("EP-001");
         waitFor(() -> current() instanceof MyHoListFragmentTest2);
         click(R.id.pop_list);
-        waitFor(() -> dialogText().contains("接单失败!按如下方法操作后再尝试接单"));
+        waitFor(() -> dialogText().contains("接单失败!按如下方法操作后再尝试接单")); // EP-002 of this worker is under way (departed)
         assertTrue(requests("ConfirmOrder").isEmpty());
         click(R.id.pop_CoA); // no technical agreement on this order
         waitFor(() -> dialogText().contains("暂无指导书"));
@@ -167,7 +167,7 @@ public class EChockingTest extends AppTestBase {
         Map<String, Object> log = backend.table("hologs").get(2);
         assertEquals("PG2024002", log.get("DispatchCode"));
         assertEquals("4", log.get("Status"));
-        assertEquals("1001", log.get("PersonCode"));
+        assertEquals("1001", log.get("psnCode"));
     }
 
     @Test
@@ -203,7 +203,7 @@ public class EChockingTest extends AppTestBase {
         Map<String, Object> log = lastLog();
         assertEquals("3", log.get("Status"));
         assertEquals("PG2024002", log.get("DispatchCode"));
-        assertEquals("1001", log.get("PersonCode"));
+        assertEquals("1001", log.get("psnCode"));
     }
 
     @Test
@@ -411,6 +411,7 @@ public class EChockingTest extends AppTestBase {
             Map<String, Object> row = new java.util.LinkedHashMap<>();
             row.put("DispatchCode", "PG2024002");
             row.put("Status", statuses[i]);
+            row.put("psnCode", "1001");
             row.put("Reason", "");
             row.put("Date", "2024-05-" + (11 + i) + " 08:00:00");
             backend.table("hologs").add(row);

@@ -705,6 +705,51 @@ public class Backend {
                 }
                 return new Object[]{null, v};
             }
+            case "report": { // args: the refusal, the reply, "table.Field:value.Field=param" (made only once such a row is stored; "-": always),
+                // "Field>folder>prefix" (the report's file), the fields naming the report row ("A+B"), then its fields in order: "ID" (its own, else
+                // a new number), "Field=param" (as for record) and "Field:value": stores a placeholder PDF, prefix + the naming values joined by
+                // '-' + ".pdf", served at /Resource/folder/, and writes these fields, then the file's name, first into that row (else a new row)
+                if (!r.args[2].equals("-")) {
+                    String[] c = r.args[2].split("\\.");
+                    List<String> plain = new ArrayList<>();
+                    Map<String, String> fixed = new LinkedHashMap<>();
+                    for (String a : java.util.Arrays.copyOfRange(c, 1, c.length)) if (a.contains(":")) fixed.put(a.split(":")[0], a.split(":")[1]); else plain.add(a);
+                    boolean done = false;
+                    List<Map<String, Object>> other = table(c[0]);
+                    synchronized (other) {
+                        next:
+                        for (Map<String, Object> o : other) {
+                            for (Map.Entry<String, String> e : fixed.entrySet()) if (!text(o.get(e.getKey())).equals(e.getValue())) continue next;
+                            done |= matches(o, p, plain.toArray(new String[0]), user);
+                        }
+                    }
+                    if (!done) return new Object[]{r.args[0], null};
+                }
+                Map<String, Object> w = new LinkedHashMap<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 5, r.args.length)) {
+                    if (a.contains("=")) w.put(a.substring(0, a.indexOf('=')), value(p, a.substring(a.indexOf('=') + 1), user));
+                    else if (a.contains(":")) w.put(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
+                    else w.put(a, null); // its own, else a new number (below)
+                }
+                List<String> naming = new ArrayList<>();
+                for (String n : r.args[4].split("\\+")) naming.add(text(w.get(n)));
+                String[] file = r.args[3].split(">", -1);
+                String name = file[2] + String.join("-", naming) + ".pdf";
+                files.put(file[1] + "/" + name, placeholderPdf());
+                synchronized (rows) {
+                    Map<String, Object> old = named(rows, r.args[4], w), row = new LinkedHashMap<>();
+                    long id = 0;
+                    for (Map<String, Object> o : rows) if (o.get("ID") != null) id = Math.max(id, Long.parseLong(text(o.get("ID"))));
+                    for (String a : java.util.Arrays.copyOfRange(r.args, 5, r.args.length)) {
+                        if (!a.contains("=") && !a.contains(":")) w.put(a, old != null && old.get(a) != null ? old.get(a) : id + 1);
+                    }
+                    row.putAll(w);
+                    row.put(file[0], name);
+                    if (old != null) for (Map.Entry<String, Object> e : old.entrySet()) row.putIfAbsent(e.getKey(), e.getValue());
+                    if (old != null) rows.set(rows.indexOf(old), row); else rows.add(row);
+                }
+                return new Object[]{null, r.args[1]};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -852,5 +897,11 @@ public class Backend {
         try (OutputStream o = ex.getResponseBody()) {
             o.write(body);
         }
+    }
+
+    /** A one-page blank PDF: the file of a report the stand-in makes. */
+    private static byte[] placeholderPdf() {
+        return ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
     }
 }

@@ -196,6 +196,21 @@ public class EChockingOrderTest extends AppTestBase {
         assertTrue(current() instanceof LeChengDeviceFragment);
     }
 
+    @Test
+    public void thePhotoOfTheSignedHardnessReportGoesOntoThatReport() {
+        openOrder("EP-002");
+        click(R.id.btnupPicreport); // tab 2
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(8.0, Double.parseDouble(camera.getStringExtra("TypeCode")), 0); // the ID cut out of the HR report
+        takePhoto(camera);
+        Map<String, Object> report = backend.table("ho2reports").get(1); // the HR report
+        waitFor(() -> !"".equals(report.get("IMGFileSrc")));
+        assertEquals(8.0, Double.parseDouble(String.valueOf(report.get("SureReportID"))), 0);
+        assertEquals("HR", report.get("Type"));
+        assertEquals(2, backend.table("ho2reports").size());
+    }
+
     private void openOrder(String epCode) {
         signIn("1001", "123456");
         waitFor(() -> find(activity.getWindow().getDecorView(), "eChocking") != null && !requests("getEMP_Exam").isEmpty());

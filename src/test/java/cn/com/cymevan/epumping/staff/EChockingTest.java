@@ -336,7 +336,7 @@ public class EChockingTest extends AppTestBase {
         type(R.id.ho_hard_zb1, "A1");
         type(R.id.ho_hard_r1, "37");
         click(R.id.ho_hard_save);
-        waitFor(() -> toast().equals("报告生成成功"));
+        waitFor(() -> toast().equals("施工未完成")); // the values are kept; the report waits for the finish
         Map<String, Object> hr = null;
         for (Map<String, Object> r : backend.table("ho2reports")) if ("HR".equals(r.get("Type")) && "PG2024002".equals(r.get("DispatchCode"))) hr = r;
         assertEquals("35", hr.get("MinNum"));
@@ -384,6 +384,25 @@ public class EChockingTest extends AppTestBase {
         confirm();
         waitFor(() -> !screenText().contains("HR-PG2024002-1.mp4"));
         assertTrue(backend.table("hovideos").isEmpty());
+    }
+
+    @Test
+    public void theHardnessReportIsMadeOnceTheFinishIsLogged() throws Exception {
+        logged("4", "5");
+        openOrder(() -> checkBox(R.id.checkBox4_shigwc).isEnabled());
+        click(R.id.ho_shigongwanchengstart); // tab 2: the work is finished
+        waitFor(() -> dialogText().contains("状态变更成功"));
+        click(R.id.ho_hardreport);
+        waitFor(() -> current() instanceof MyHoHardreportpost && !requests("getReport").isEmpty());
+        settle();
+        type(R.id.ho_hard_z1, "36.5");
+        radio(R.id.radiobtn1).setChecked(true);
+        click(R.id.ho_hard_save);
+        waitFor(() -> toast().equals("报告生成成功"));
+        Map<String, Object> hr = backend.table("ho2reports").get(1);
+        assertEquals("HR-PG2024002.pdf", hr.get("PDFFileSrc"));
+        assertEquals("36.5", hr.get("PortSidePointOne"));
+        assertEquals('%', read(Constants.BOOKFILE_Ho_REP_URL + hr.get("PDFFileSrc"))[0]); // its PDF is served
     }
 
     @After

@@ -326,7 +326,7 @@ public class MaintenanceTest extends AppTestBase {
     }
 
     @Test
-    public void finishedProductInspectionIsRecordedShownAgainAndItsReportOpened() {
+    public void finishedProductInspectionIsRecordedShownAgainAndItsReportOpened() throws Exception {
         openProject("1001", "123456", "远洋号主机检修");
         click(R.id.txtTakeApartPhotoAfter);
         waitFor(() -> current() instanceof InspectionReportFragment && find(root(), "外观及防腐检查") != null);
@@ -340,7 +340,8 @@ public class MaintenanceTest extends AppTestBase {
         assertEquals("1", record.get("CONCLUSION"));
         assertEquals("振动复测合格", record.get("REMARK"));
         assertEquals(2, ((List<?>) record.get("Lines")).size());
-        assertEquals(1.0, record.get("ReportState")); // the report is made once the record is in
+        assertEquals("1", record.get("ReportState")); // the report is made once the record is in
+        assertEquals("WX-P2024001.pdf", record.get("FilePath"));
         assertTrue(requests("CreateReport").get(0).contains("pro_Code=P2024001"));
 
         click(R.id.txtTakeApartPhotoAfter);
@@ -349,7 +350,10 @@ public class MaintenanceTest extends AppTestBase {
         assertEquals("振动复测合格", text(R.id.etxtRemark));
         click(R.id.txtRight); // 查看报告
         waitFor(() -> current() instanceof MyJobInfoBookFile);
-        assertEquals("3WX-P2024001成品检验报告.pdf", current().getArguments().getString("bookfile"));
+        assertEquals("3WX-P2024001.pdf", current().getArguments().getString("bookfile"));
+        try (InputStream in = new URL(Constants.BOOKFILE_WXCHECK_URL + "WX-P2024001.pdf").openStream()) {
+            assertEquals('%', in.read()); // the PDF the screen loads is served
+        }
     }
 
     /** A before-repair photo of the project's plan, as an upload from the device-photo screen leaves it. */

@@ -1267,6 +1267,114 @@ public class Backend {
                 }
                 return new Object[]{r.args[1], null};
             }
+
+            case "steps": { // args: the status field, the date field, "code:name ..." (the status codes' names), then filters as for list: the matching
+                // rows oldest first by the date field, each a copy whose status code is named and whose date reads yyyy-MM-ddTHH:mm:ss
+                Map<String, String> names = new LinkedHashMap<>();
+                for (String cn : r.args[2].split(" ")) names.put(cn.split(":")[0], cn.split(":")[1]);
+                List<Map<String, Object>> found = new ArrayList<>();
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, java.util.Arrays.copyOfRange(r.args, 3, r.args.length), user)) found.add(new LinkedHashMap<>(row));
+                }
+                found.sort(java.util.Comparator.comparing((Map<String, Object> row) -> text(row.get(r.args[1]))));
+                for (Map<String, Object> row : found) {
+                    row.put(r.args[0], names.getOrDefault(text(row.get(r.args[0])), text(row.get(r.args[0]))));
+                    row.put(r.args[1], text(row.get(r.args[1])).replace(' ', 'T'));
+                }
+                return new Object[]{null, found};
+            }
+            case "latest": { // args: a field, the date field, the value when none, then filters as for list: the field (a code: a number) of the
+                // matching row with the latest date
+                String v = r.args[2], at = "";
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) {
+                        if (!matches(row, p, java.util.Arrays.copyOfRange(r.args, 3, r.args.length), user) || !text(row.get(r.args[0])).matches("\\d+")) continue;
+                        if (text(row.get(r.args[1])).compareTo(at) >= 0) {
+                            at = text(row.get(r.args[1]));
+                            v = text(row.get(r.args[0]));
+                        }
+                    }
+                }
+                return new Object[]{null, v};
+            }
+            case "spans": { // args: the status field, the date field, then "Stage:from>to to2 ..." and filters as for list: an object holding for each
+                // stage the hours from the first matching row with the from status to the next one with a to status (0 when there is none)
+                List<Map<String, Object>> found = new ArrayList<>();
+                List<String> filters = new ArrayList<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) if (!a.contains(">")) filters.add(a);
+                synchronized (rows) {
+                    for (Map<String, Object> row : rows) if (matches(row, p, filters.toArray(new String[0]), user)) found.add(row);
+                }
+                found.sort(java.util.Comparator.comparing((Map<String, Object> row) -> text(row.get(r.args[1])).replace('T', ' ')));
+                Map<String, Object> v = new LinkedHashMap<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                    if (!a.contains(">")) continue;
+                    String[] stage = a.split("[:>]");
+                    List<String> to = java.util.Arrays.asList(stage[2].split(" "));
+                    String from = null;
+                    double hours = 0;
+                    for (Map<String, Object> row : found) {
+                        String status = text(row.get(r.args[0])), date = text(row.get(r.args[1])).replace('T', ' ');
+                        if (from == null && status.equals(stage[1])) from = date;
+                        else if (from != null && to.contains(status)) {
+                            try {
+                                java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                hours = Math.round((f.parse(date).getTime() - f.parse(from).getTime()) / 360000.0) / 10.0;
+                            } catch (java.text.ParseException unreadable) {
+                                // no span
+                            }
+                            break;
+                        }
+                    }
+                    v.put(stage[0], hours);
+                }
+                return new Object[]{null, v};
+            }
+            case "makereport": { // args: the refusal, the reply, "table.Field:value.Field=param" (made only once such a row is stored; "-": always),
+                // "Field>folder>prefix" (the report's file), the fields naming the report row ("A+B"), then its fields in order: "ID" (its own, else
+                // a new number), "Field=param" (as for record) and "Field:value": stores a placeholder PDF, prefix + the naming values joined by
+                // '-' + ".pdf", served at /Resource/folder/, and writes these fields, then the file's name, first into that row (else a new row)
+                if (!r.args[2].equals("-")) {
+                    String[] c = r.args[2].split("\\.");
+                    List<String> plain = new ArrayList<>();
+                    Map<String, String> fixed = new LinkedHashMap<>();
+                    for (String a : java.util.Arrays.copyOfRange(c, 1, c.length)) if (a.contains(":")) fixed.put(a.split(":")[0], a.split(":")[1]); else plain.add(a);
+                    boolean done = false;
+                    List<Map<String, Object>> other = table(c[0]);
+                    synchronized (other) {
+                        next:
+                        for (Map<String, Object> o : other) {
+                            for (Map.Entry<String, String> e : fixed.entrySet()) if (!text(o.get(e.getKey())).equals(e.getValue())) continue next;
+                            done |= matches(o, p, plain.toArray(new String[0]), user);
+                        }
+                    }
+                    if (!done) return new Object[]{r.args[0], null};
+                }
+                Map<String, Object> w = new LinkedHashMap<>();
+                for (String a : java.util.Arrays.copyOfRange(r.args, 5, r.args.length)) {
+                    if (a.contains("=")) w.put(a.substring(0, a.indexOf('=')), value(p, a.substring(a.indexOf('=') + 1), user));
+                    else if (a.contains(":")) w.put(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
+                    else w.put(a, null); // its own, else a new number (below)
+                }
+                List<String> naming = new ArrayList<>();
+                for (String n : r.args[4].split("\\+")) naming.add(text(w.get(n)));
+                String[] file = r.args[3].split(">", -1);
+                String name = file[2] + String.join("-", naming) + ".pdf";
+                files.put(file[1] + "/" + name, placeholderPdf());
+                synchronized (rows) {
+                    Map<String, Object> old = named(rows, r.args[4], w), row = new LinkedHashMap<>();
+                    long id = 0;
+                    for (Map<String, Object> o : rows) if (o.get("ID") != null) id = Math.max(id, Long.parseLong(text(o.get("ID"))));
+                    for (String a : java.util.Arrays.copyOfRange(r.args, 5, r.args.length)) {
+                        if (!a.contains("=") && !a.contains(":")) w.put(a, old != null && old.get(a) != null ? old.get(a) : id + 1);
+                    }
+                    row.putAll(w);
+                    row.put(file[0], name);
+                    if (old != null) for (Map.Entry<String, Object> e : old.entrySet()) row.putIfAbsent(e.getKey(), e.getValue());
+                    if (old != null) rows.set(rows.indexOf(old), row); else rows.add(row);
+                }
+                return new Object[]{null, r.args[1]};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -1623,5 +1731,11 @@ public class Backend {
         if (!m.lookingAt()) return s;
         String month = String.format("%s-%02d", m.group(1), Integer.parseInt(m.group(2)));
         return m.group(3) == null ? month : String.format("%s-%02d", month, Integer.parseInt(m.group(3)));
+    }
+
+    /** A one-page blank PDF: the file of a report the stand-in makes. */
+    private static byte[] placeholderPdf() {
+        return ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
     }
 }

@@ -112,6 +112,7 @@ public class EChockingTest extends AppTestBase {
 
     @Test
     public void acceptingANewOrderMarksItAccepted() {
+        logged("12"); // back from EP-002
         openList("1001", "123456");
         openRow("EP-001");
         waitFor(() -> current() instanceof MyHoListFragmentTest2);
@@ -128,12 +129,11 @@ public class EChockingTest extends AppTestBase {
 
     @Test
     public void acceptingRulesAndDocuments() {
-        backend.table("hostaff").get(0).put("Status", "5"); // an order of this worker is still under way
         openList("1001", "123456");
         openRow("EP-001");
         waitFor(() -> current() instanceof MyHoListFragmentTest2);
         click(R.id.pop_list);
-        waitFor(() -> dialogText().contains("接单失败!按如下方法操作后再尝试接单"));
+        waitFor(() -> dialogText().contains("接单失败!按如下方法操作后再尝试接单")); // EP-002 of this worker is under way (departed)
         assertTrue(requests("ConfirmOrder").isEmpty());
         click(R.id.pop_CoA); // no technical agreement on this order
         waitFor(() -> dialogText().contains("暂无指导书"));
@@ -167,7 +167,7 @@ public class EChockingTest extends AppTestBase {
         Map<String, Object> log = backend.table("hologs").get(2);
         assertEquals("PG2024002", log.get("DispatchCode"));
         assertEquals("4", log.get("Status"));
-        assertEquals("1001", log.get("PersonCode"));
+        assertEquals("1001", log.get("psnCode"));
     }
 
     @Test
@@ -203,7 +203,7 @@ public class EChockingTest extends AppTestBase {
         Map<String, Object> log = lastLog();
         assertEquals("3", log.get("Status"));
         assertEquals("PG2024002", log.get("DispatchCode"));
-        assertEquals("1001", log.get("PersonCode"));
+        assertEquals("1001", log.get("psnCode"));
     }
 
     @Test
@@ -336,7 +336,7 @@ public class EChockingTest extends AppTestBase {
         type(R.id.ho_hard_zb1, "A1");
         type(R.id.ho_hard_r1, "37");
         click(R.id.ho_hard_save);
-        waitFor(() -> toast().equals("报告生成成功"));
+        waitFor(() -> toast().equals("施工未完成")); // the values are kept; the report waits for the finish
         Map<String, Object> hr = null;
         for (Map<String, Object> r : backend.table("ho2reports")) if ("HR".equals(r.get("Type")) && "PG2024002".equals(r.get("DispatchCode"))) hr = r;
         assertEquals("35", hr.get("MinNum"));
@@ -386,6 +386,25 @@ public class EChockingTest extends AppTestBase {
         assertTrue(backend.table("hovideos").isEmpty());
     }
 
+    @Test
+    public void theHardnessReportIsMadeOnceTheFinishIsLogged() throws Exception {
+        logged("4", "5");
+        openOrder(() -> checkBox(R.id.checkBox4_shigwc).isEnabled());
+        click(R.id.ho_shigongwanchengstart); // tab 2: the work is finished
+        waitFor(() -> dialogText().contains("状态变更成功"));
+        click(R.id.ho_hardreport);
+        waitFor(() -> current() instanceof MyHoHardreportpost && !requests("getReport").isEmpty());
+        settle();
+        type(R.id.ho_hard_z1, "36.5");
+        radio(R.id.radiobtn1).setChecked(true);
+        click(R.id.ho_hard_save);
+        waitFor(() -> toast().equals("报告生成成功"));
+        Map<String, Object> hr = backend.table("ho2reports").get(1);
+        assertEquals("HR-PG2024002.pdf", hr.get("PDFFileSrc"));
+        assertEquals("36.5", hr.get("PortSidePointOne"));
+        assertEquals('%', read(Constants.BOOKFILE_Ho_REP_URL + hr.get("PDFFileSrc"))[0]); // its PDF is served
+    }
+
     @After
     public void noDeviceFix() {
         LocationClient.deviceFix = null;
@@ -411,6 +430,7 @@ public class EChockingTest extends AppTestBase {
             Map<String, Object> row = new java.util.LinkedHashMap<>();
             row.put("DispatchCode", "PG2024002");
             row.put("Status", statuses[i]);
+            row.put("psnCode", "1001");
             row.put("Reason", "");
             row.put("Date", "2024-05-" + (11 + i) + " 08:00:00");
             backend.table("hologs").add(row);

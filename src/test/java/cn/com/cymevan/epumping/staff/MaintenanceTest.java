@@ -437,6 +437,7 @@ public class MaintenanceTest extends AppTestBase {
         click(R.id.txtSendToProManager); // 方案确认
         waitFor(() -> "确认成功".equals(toast()));
         assertEquals("3", row("schemes", "ID", "1").get("ConfirmStatus"));
+        waitFor(() -> requests("getService_Description").size() > 1 && find(root(), "轴封压盖") != null); // the list loads again
         schemeRow("轴封压盖").findViewById(R.id.selectLayout).performClick();
         click(R.id.txtSendToCustomer);
         waitFor(() -> find(root(), "赵敏") != null);
@@ -449,7 +450,7 @@ public class MaintenanceTest extends AppTestBase {
         assertEquals("2", row("schemes", "ID", "4").get("ConfirmStatus"));
         assertTrue(requests("sendScheme").get(0).contains("wx-zhaomin"));
 
-        waitFor(() -> find(root(), "机械密封") != null);
+        waitFor(() -> requests("getService_Description").size() > 2 && find(root(), "机械密封") != null);
         schemeRow("机械密封").performClick(); // its repair record
         waitFor(() -> current() instanceof MaintenanceRecordFragment && !requests("getService_ZhiXing").isEmpty());
         type(R.id.etxtRemark, "动环已更换");

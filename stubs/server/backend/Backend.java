@@ -803,9 +803,13 @@ public class Backend {
             String field = a, param = a;
             if (a.contains("=")) {
                 field = a.substring(0, a.indexOf('='));
-                param = a.substring(a.indexOf('=') + 1);
+                param = a.substring(a.lastIndexOf('=') + 1);
             }
             String want = param.equals("@me") ? (user == null ? null : String.valueOf(user.get("PersonCode"))) : p.get(param);
+            if (a.contains("==") && want != null) { // "Field==param": equal, an empty value too
+                if (!want.equals(text(row.get(field)).equals("null") ? "" : text(row.get(field)))) return false;
+                continue;
+            }
             if (want == null || want.isEmpty()) continue;
             if (field.endsWith("~") ? !text(row.get(field.substring(0, field.length() - 1))).contains(want)
                     : !want.equals(text(row.get(field)))) return false;

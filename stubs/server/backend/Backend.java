@@ -764,6 +764,18 @@ public class Backend {
                 }
                 return new Object[]{r.args[1], null};
             }
+            case "file": { // args: a Base64 param, the name params ("a+b", joined), the key field (its param of the same name), the field to write: stores
+                // the file, served at /Resource/proImg/name, and writes its name into the row the key names
+                StringBuilder name = new StringBuilder();
+                for (String q : r.args[1].split("\\+")) name.append(p.get(q) == null ? "" : p.get(q));
+                synchronized (rows) {
+                    Map<String, Object> row = first(rows, r.args[2], p.get(r.args[2]));
+                    if (row == null) return new Object[]{"记录不存在", null};
+                    files.put("proImg/" + name, java.util.Base64.getMimeDecoder().decode(String.valueOf(p.get(r.args[0]))));
+                    row.put(r.args[3], name.toString());
+                }
+                return new Object[]{null, "true"};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }

@@ -1375,6 +1375,19 @@ public class Backend {
                 }
                 return new Object[]{null, r.args[1]};
             }
+
+            case "file": { // args: a Base64 param, the name params ("a+b", joined), the key field (its param of the same name), the field to write: stores
+                // the file, served at /Resource/proImg/name, and writes its name into the row the key names
+                StringBuilder name = new StringBuilder();
+                for (String q : r.args[1].split("\\+")) name.append(p.get(q) == null ? "" : p.get(q));
+                synchronized (rows) {
+                    Map<String, Object> row = first(rows, r.args[2], p.get(r.args[2]));
+                    if (row == null) return new Object[]{"记录不存在", null};
+                    files.put("proImg/" + name, java.util.Base64.getMimeDecoder().decode(String.valueOf(p.get(r.args[0]))));
+                    row.put(r.args[3], name.toString());
+                }
+                return new Object[]{null, "true"};
+            }
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -1427,11 +1440,15 @@ public class Backend {
             String field = a, param = a;
             if (a.contains("=")) {
                 field = a.substring(0, a.indexOf('='));
-                param = a.substring(a.indexOf('=') + 1);
+                param = a.substring(a.lastIndexOf('=') + 1);
             }
             boolean asDate = param.endsWith("#date"); // "Field=param#date": the field's date falls on the day (or in the month) the param names
             if (asDate) param = param.substring(0, param.length() - 5);
             String want = param.equals("@me") ? (user == null ? null : String.valueOf(user.get("PersonCode"))) : p.get(param);
+            if (a.contains("==") && want != null) { // "Field==param": equal, an empty value too
+                if (!want.equals(text(row.get(field)).equals("null") ? "" : text(row.get(field)))) return false;
+                continue;
+            }
             if (want == null || want.isEmpty()) continue;
             if (field.contains("%")) { // "Field%=param": the field's date lies in the period the param names; "Field%6=param": in its month
                 if (!period(text(row.get(field.substring(0, field.indexOf('%')))), "").startsWith(period(want, field.substring(field.indexOf('%') + 1)))) return false;

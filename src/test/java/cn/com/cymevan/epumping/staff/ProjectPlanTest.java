@@ -40,7 +40,7 @@ public class ProjectPlanTest extends AppTestBase {
     private void planList(String staffNo, String password) {
         home(staffNo, password);
         tapMenu("计划跟踪");
-        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 2 个项目"));
+        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 5 个项目"));
     }
 
     /** Opens the process plan of a project from the 计划跟踪 list. */
@@ -72,7 +72,7 @@ public class ProjectPlanTest extends AppTestBase {
         answer("48");
         waitFor(() -> "48".equals(backend.table("projects").get(0).get("WorkingHourLimit")) && requests("getProjectDetails").size() == 2);
         waitFor(() -> "48 h".equals(text(R.id.txtHoursLimit)));
-        assertEquals(3, backend.table("projects").size());
+        assertEquals(7, backend.table("projects").size());
 
         // a new process after the first one
         tap(rowShowing(R.id.txtPsnName, "拆解").findViewById(R.id.imgAdd));
@@ -158,7 +158,7 @@ public class ProjectPlanTest extends AppTestBase {
         backend.table("users").get(1).put("UserType", "8"); // 李娜 as the accountant
         home("1002", "654321");
         tapMenu("项目核算");
-        waitFor(() -> current() instanceof ProjectListCostFragment && screenText().contains("共 1 个项目"));
+        waitFor(() -> current() instanceof ProjectListCostFragment && screenText().contains("共 2 个项目"));
         clickRow(activity.findViewById(R.id.lvw), "长江号环氧浇筑");
         waitFor(() -> current() instanceof ProjectAccountingManagerFragment && "2600.00".equals(text(R.id.time_cost_reality)));
         assertEquals("P2023015", text(R.id.prodetail_number));
@@ -224,7 +224,7 @@ public class ProjectPlanTest extends AppTestBase {
     public void onlyTheAccountantMayChangeCostsOrAddInvoices() {
         home("1002", "654321");
         tapMenu("项目核算");
-        waitFor(() -> current() instanceof ProjectListCostFragment && screenText().contains("共 1 个项目"));
+        waitFor(() -> current() instanceof ProjectListCostFragment && screenText().contains("共 2 个项目"));
         clickRow(activity.findViewById(R.id.lvw), "长江号环氧浇筑");
         waitFor(() -> current() instanceof ProjectAccountingManagerFragment && "2600.00".equals(text(R.id.time_cost_reality)));
         click(R.id.pro_account_edit);

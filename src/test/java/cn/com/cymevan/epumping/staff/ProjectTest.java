@@ -51,7 +51,7 @@ public class ProjectTest extends AppTestBase {
     private void projectList() {
         home();
         clickText("项目信息");
-        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 2 个项目"));
+        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 5 个项目"));
     }
 
     @Test
@@ -97,12 +97,12 @@ public class ProjectTest extends AppTestBase {
         assertEquals("内部管理", text(R.id.txtProjectType));
         click(R.id.Confirm_add);
         waitFor(() -> "添加成功".equals(toast()));
-        Map<String, Object> stored = backend.table("projects").get(3);
+        Map<String, Object> stored = backend.table("projects").get(7);
         assertEquals("仓库内部盘点", stored.get("pro_Name"));
         assertEquals("005", stored.get("pro_Type"));
-        assertEquals("P4", stored.get("pro_Code"));
-        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 3 个项目"));
-        assertTrue(screenText().contains("仓库内部盘点"));
+        assertEquals("P8", stored.get("pro_Code"));
+        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 6 个项目"));
+        assertTrue(listed("仓库内部盘点")); // the sixth row, below the screen
     }
 
     @Test
@@ -161,7 +161,7 @@ public class ProjectTest extends AppTestBase {
         assertTrue(String.valueOf(stored.get("jsonDataTwo")).contains("\"ContactNumber\":\"13900000001\""));
         assertEquals(".pdf", stored.get("fileType"));
         assertEquals("%PDF-1.4 浇筑方案", new String(java.util.Base64.getMimeDecoder().decode(String.valueOf(stored.get("bytes"))), "UTF-8"));
-        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("远洋9号主机环氧垫块"));
+        waitFor(() -> current() instanceof ProjectInfoListFragment && listed("远洋9号主机环氧垫块"));
     }
 
     @Test
@@ -208,7 +208,7 @@ public class ProjectTest extends AppTestBase {
         pause(300);
         idle();
         assertTrue(requests("insertProject_EC").isEmpty());
-        assertEquals(3, backend.table("projects").size());
+        assertEquals(7, backend.table("projects").size());
     }
 
     @Test
@@ -296,15 +296,15 @@ public class ProjectTest extends AppTestBase {
         for (Map<String, Object> row : backend.table("projectyears")) row.put("year", year);
         home();
         clickText("项目分析");
-        waitFor(() -> "11".equals(text(R.id.txt_all_hj)));
-        assertEquals("1", text(R.id.txt_all_bx)); // the 001 project, waiting
-        assertEquals("1", text(R.id.txt_dsg_bx));
+        waitFor(() -> "14".equals(text(R.id.txt_all_hj)));
+        assertEquals("4", text(R.id.txt_all_bx)); // the 001 projects, two of them waiting
+        assertEquals("2", text(R.id.txt_dsg_bx));
         assertEquals("1", text(R.id.txt_all_jx)); // the 002 project, under way and late
         assertEquals("1", text(R.id.txt_sgz_jx));
         assertEquals("1", text(R.id.txt_yq_jx));
         assertEquals("0", text(R.id.txt_yq_bx));
         assertEquals("9", text(R.id.txt_all_hy)); // dispatches: 2 + 3 + 4, the late ones apart
-        assertEquals("3", text(R.id.txt_dsg_hj));
+        assertEquals("4", text(R.id.txt_dsg_hj));
         assertEquals("2", text(R.id.txt_yq_hj));
         click(R.id.txt_yearly);
         waitFor(() -> "年份".equals(text(R.id.classification)) && "11".equals(text(R.id.txt_nearlyone_bx)));
@@ -447,6 +447,13 @@ public class ProjectTest extends AppTestBase {
     /** Taps the row of the project list that shows text. */
     private void clickItem(String text) {
         clickItem(R.id.lvw, text);
+    }
+
+    /** Whether a row of the project list (on the screen or below it) shows text. */
+    private boolean listed(String text) {
+        ListView list = activity.findViewById(R.id.lvw);
+        for (int i = 0; list != null && i < list.getCount(); i++) if (find(list.getAdapter().getView(i, null, list), text) != null) return true;
+        return false;
     }
 
     /** Taps the row of a list that shows text. */

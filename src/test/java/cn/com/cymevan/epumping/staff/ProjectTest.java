@@ -51,7 +51,7 @@ public class ProjectTest extends AppTestBase {
     private void projectList() {
         home();
         clickText("项目信息");
-        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 2 个项目"));
+        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 5 个项目"));
     }
 
     @Test
@@ -97,12 +97,12 @@ public class ProjectTest extends AppTestBase {
         assertEquals("内部管理", text(R.id.txtProjectType));
         click(R.id.Confirm_add);
         waitFor(() -> "添加成功".equals(toast()));
-        Map<String, Object> stored = backend.table("projects").get(3);
+        Map<String, Object> stored = backend.table("projects").get(7);
         assertEquals("仓库内部盘点", stored.get("pro_Name"));
         assertEquals("005", stored.get("pro_Type"));
-        assertEquals("P4", stored.get("pro_Code"));
-        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 3 个项目"));
-        assertTrue(screenText().contains("仓库内部盘点"));
+        assertEquals("P8", stored.get("pro_Code"));
+        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 6 个项目"));
+        assertTrue(listed("仓库内部盘点")); // the sixth row, below the screen
     }
 
     @Test
@@ -161,7 +161,7 @@ public class ProjectTest extends AppTestBase {
         assertTrue(String.valueOf(stored.get("jsonDataTwo")).contains("\"ContactNumber\":\"13900000001\""));
         assertEquals(".pdf", stored.get("fileType"));
         assertEquals("%PDF-1.4 浇筑方案", new String(java.util.Base64.getMimeDecoder().decode(String.valueOf(stored.get("bytes"))), "UTF-8"));
-        waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("远洋9号主机环氧垫块"));
+        waitFor(() -> current() instanceof ProjectInfoListFragment && listed("远洋9号主机环氧垫块"));
     }
 
     @Test
@@ -211,7 +211,7 @@ public class ProjectTest extends AppTestBase {
         pause(300);
         idle();
         assertTrue(requests("insertProject_EC").isEmpty());
-        assertEquals(3, backend.table("projects").size());
+        assertEquals(7, backend.table("projects").size());
     }
 
     @Test
@@ -454,6 +454,13 @@ public class ProjectTest extends AppTestBase {
     /** Taps the row of the project list that shows text. */
     private void clickItem(String text) {
         clickItem(R.id.lvw, text);
+    }
+
+    /** Whether a row of the project list (on the screen or below it) shows text. */
+    private boolean listed(String text) {
+        ListView list = activity.findViewById(R.id.lvw);
+        for (int i = 0; list != null && i < list.getCount(); i++) if (find(list.getAdapter().getView(i, null, list), text) != null) return true;
+        return false;
     }
 
     /** Taps the row of a list that shows text. */

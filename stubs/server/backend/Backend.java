@@ -1425,7 +1425,7 @@ public class Backend {
                 if (v != null && !java.util.Arrays.asList(v.split(",")).contains(text(row.get(a.substring(0, a.indexOf('@')))))) return false;
                 continue;
             }
-            if (a.contains("#")) { // "Field#param": the field (a week's first day) starts the week of the param's date (y-M-d)
+            if (a.contains("#") && !a.contains("=")) { // "Field#param": the field (a week's first day) starts the week of the param's date (y-M-d)
                 String v = p.get(a.substring(a.indexOf('#') + 1));
                 if (v == null || v.isEmpty()) continue;
                 java.time.format.DateTimeFormatter ymd = java.time.format.DateTimeFormatter.ofPattern("y-M-d");
@@ -1454,7 +1454,6 @@ public class Backend {
                 if (!period(text(row.get(field.substring(0, field.indexOf('%')))), "").startsWith(period(want, field.substring(field.indexOf('%') + 1)))) return false;
                 continue;
             }
-
             if (field.endsWith(">") || field.endsWith("<")) { // "Field>=param", "Field<=param": the field's date is on or after / on or before the param's
                 String have = date(text(row.get(field.substring(0, field.length() - 1)))), bound = date(want);
                 if (have.length() > bound.length()) have = have.substring(0, bound.length());

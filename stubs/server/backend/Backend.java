@@ -837,7 +837,6 @@ public class Backend {
                 }
                 return new Object[]{null, "0"};
             }
-
             case "sum": { // args: "one" or "list" (the reply), then filters as for list on the route's table ("-": one empty row) or conditions
                 // (see meets) such as "Status<5", "*table.Column=Own" (the fields of that table's row whose Column equals the row's Own, over its
                 // own), "Field=how" fields computed into a copy of each row (see computed) and "!A+B": only the rows where A or B is not zero
@@ -870,7 +869,6 @@ public class Backend {
                 }
                 return new Object[]{null, r.args[0].equals("list") ? found : found.isEmpty() ? null : found.get(0)};
             }
-
             case "turn": { // args: the answers table, then filters as for list: the next matching question (after the one served last, so a
                 // skipped one comes again after the others) that the signed-in user has no answer for in the answers table; "题库为空" when none is left
                 List<Map<String, Object>> all = new ArrayList<>();
@@ -969,7 +967,6 @@ public class Backend {
                 for (Map<String, Object> row : all) if (!skipped.contains(text(row.get(r.args[0])))) left.add(row);
                 return new Object[]{null, left.isEmpty() ? all : left};
             }
-
             case "wecomlogin": { // args: the WeCom UserId param, the refusal message; signs in (as login) the staff member whose binding row holds that UserId
                 Map<String, Object> binding = first(rows, "UserId", p.get(r.args[0]));
                 Map<String, Object> u = binding == null ? null : first(table("users"), "PersonCode", text(binding.get("psn_Code")));
@@ -1021,7 +1018,6 @@ public class Backend {
                 v.put("result", result);
                 return new Object[]{null, v};
             }
-
             case "pick": { // args: the table of the records, "Name=Key" (an element's field Name is a record's Key), their amount field; the JSON
                 // array param jsonDate names records: picks them (Status "2", PickMatId) into the row of this table that MatId (or matId) names, else into a new row
                 // (PrjInfoCode, CreateBy, CreateByCn, CreateTime), whose Picking is their amounts summed and BatchNo their batches; the row's
@@ -1177,7 +1173,6 @@ public class Backend {
                 v.put("ProjectList", new ArrayList<>(projects.values()));
                 return new Object[]{null, v};
             }
-
             case "daily": { // as nestone, of the rows whose date field (args[0]) is today; when none is, a new row (not stored) of today with the
                 // values of the "Field=param" filters, its joins empty (".*": the row itself)
                 Route nest = new Route();
@@ -1267,7 +1262,6 @@ public class Backend {
                 }
                 return new Object[]{r.args[1], null};
             }
-
             case "steps": { // args: the status field, the date field, "code:name ..." (the status codes' names), then filters as for list: the matching
                 // rows oldest first by the date field, each a copy whose status code is named and whose date reads yyyy-MM-ddTHH:mm:ss
                 Map<String, String> names = new LinkedHashMap<>();
@@ -1375,7 +1369,6 @@ public class Backend {
                 }
                 return new Object[]{null, r.args[1]};
             }
-
             case "file": { // args: a Base64 param, the name params ("a+b", joined), the key field (its param of the same name), the field to write: stores
                 // the file, served at /Resource/proImg/name, and writes its name into the row the key names
                 StringBuilder name = new StringBuilder();

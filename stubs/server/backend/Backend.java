@@ -429,8 +429,8 @@ public class Backend {
                 if (r.op.equals("any")) return new Object[]{null, String.valueOf(!found.isEmpty())};
                 return new Object[]{null, r.op.equals("none") ? String.valueOf(found.isEmpty()) : r.op.equals("count") ? found.size() : found};
             }
-            case "push": { // args: the key field, a list field, then "Field=param>v0 v1 ..." (the param's number picks the value):
-                // appends the request (its plain fields and a CreateTime) to the list field of the row the key names, writes the fields
+            case "push": { // args: the key field, a list field, then "Field=param>v0 v1 ..." (the param's number picks the value) or "Field=+step>starts"
+                // (the hours of the list's runs, see runs): appends the request (its plain fields and a CreateTime) to the list field of the row the key names, writes the fields
                 synchronized (rows) {
                     Map<String, Object> row = first(rows, r.args[0], p.get(r.args[0]));
                     if (row == null) return new Object[]{"记录不存在", null};
@@ -442,7 +442,8 @@ public class Backend {
                     ((List<Object>) row.computeIfAbsent(r.args[1], k -> new ArrayList<>())).add(entry);
                     for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
                         String[] fv = a.split("[=>]");
-                        row.put(fv[0], fv.length > 2 ? fv[2].split(" ")[Integer.parseInt(p.get(fv[1]))] : p.get(fv[1]));
+                        if (fv[1].startsWith("+")) row.put(fv[0], text(runs(row.get(r.args[1]), fv[1].substring(1), fv[2]).stream().mapToDouble(Map.Entry::getValue).sum()));
+                        else row.put(fv[0], fv.length > 2 ? fv[2].split(" ")[Integer.parseInt(p.get(fv[1]))] : p.get(fv[1]));
                     }
                 }
                 return new Object[]{null, "true"};
@@ -1121,18 +1122,10 @@ public class Backend {
                 Map<String, Map<String, Object>> projects = new LinkedHashMap<>();
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) {
-                        if (!matches(row, p, filters, user) || !(row.get(r.args[1]) instanceof List)) continue;
-                        java.time.LocalDateTime start = null;
-                        for (Object o : (List<?>) row.get(r.args[1])) {
-                            java.time.LocalDateTime t = time(text(((Map<?, ?>) o).get("CreateTime")));
-                            if (java.util.Arrays.asList(r.args[3].split(" ")).contains(text(((Map<?, ?>) o).get(r.args[2])))) {
-                                if (start == null) start = t;
-                                continue;
-                            }
-                            if (start == null) continue;
-                            double h = java.time.Duration.between(start, t).toMinutes() / 60.0;
-                            java.time.LocalDate d = start.toLocalDate();
-                            start = null;
+                        if (!matches(row, p, filters, user)) continue;
+                        for (Map.Entry<java.time.LocalDate, Double> run : runs(row.get(r.args[1]), r.args[2], r.args[3])) {
+                            double h = run.getValue();
+                            java.time.LocalDate d = run.getKey();
                             if (!d.isBefore(monday) && d.isBefore(monday.plusDays(7))) sums[1] += h;
                             if (!java.time.YearMonth.from(d).equals(java.time.YearMonth.from(day))) continue;
                             sums[2] += h;
@@ -1737,5 +1730,24 @@ public class Backend {
     private static byte[] placeholderPdf() {
         return ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
                 + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /** The runs of clock steps (a list of entries with a CreateTime; none when it is no list): a step whose step field is one of starts ("0 2")
+     *  starts a run, the next other step ends it; each run's day (the day it starts) and hours. */
+    private static List<Map.Entry<java.time.LocalDate, Double>> runs(Object steps, String field, String starts) {
+        List<Map.Entry<java.time.LocalDate, Double>> runs = new ArrayList<>();
+        if (!(steps instanceof List)) return runs;
+        java.time.LocalDateTime start = null;
+        for (Object o : (List<?>) steps) {
+            java.time.LocalDateTime t = time(text(((Map<?, ?>) o).get("CreateTime")));
+            if (java.util.Arrays.asList(starts.split(" ")).contains(text(((Map<?, ?>) o).get(field)))) {
+                if (start == null) start = t;
+                continue;
+            }
+            if (start == null) continue;
+            runs.add(new java.util.AbstractMap.SimpleEntry<>(start.toLocalDate(), java.time.Duration.between(start, t).toMinutes() / 60.0));
+            start = null;
+        }
+        return runs;
     }
 }

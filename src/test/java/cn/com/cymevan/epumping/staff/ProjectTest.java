@@ -355,10 +355,12 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
-    public void staffManHoursAreSummedAndOpenAPersonsHours() {
+    public void staffManHoursAreSummedAndOpenAPersonsHours() throws Exception {
         String today = java.time.LocalDate.now() + "T08:00:00";
         row("workorders", "CRCode", "CR2024001").put("CreateTime", today); // 张伟 present, 0 h
-        row("workorders", "CRCode", "CR2024002").put("CreateTime", today); // 李娜 at work, 1 h
+        row("workorders", "CRCode", "CR2024002").put("CreateTime", today); // 李娜 at work since an hour ago, then she pauses and resumes: 1 h
+        ((Map<String, Object>) ((java.util.List<?>) row("workorders", "CRCode", "CR2024002").get("lstRecordDetails")).get(0)).put("CreateTime", java.time.LocalDateTime.now().withNano(0).minusHours(1).toString());
+        for (String step : new String[]{"1", "2"}) new java.net.URL("http://localhost:" + backend.port() + "/WorkingHours.asmx/insertConstructionRecordDetails?CRCode=CR2024002&Status=" + step).openStream().close();
         row("workorders", "CRCode", "CR2024003").put("CreateTime", java.time.LocalDate.now().minusMonths(1) + "T08:00:00"); // another month
         analysis();
         click(R.id.txt_staff);

@@ -40,7 +40,7 @@ public class BoardTest extends AppTestBase {
         String late = "延期" + java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2023, 10, 12), java.time.LocalDate.now()) + "天"; // a dispatch not started
         waitFor(() -> texts(board).contains("远洋号主机检修") && texts(board).contains(late));
         List<String> shown = texts(board);
-        assertTrue(shown.toString(), shown.contains("施工中 1 待施工 1 延期 1") && shown.contains("P2024001 张*伟") && shown.contains("59%")); // 9.5 of 16 h
+        assertTrue(shown.toString(), shown.contains("施工中 2 待施工 3 延期 1") && shown.contains("P2024001 张*伟") && shown.contains("59%")); // 9.5 of 16 h
 
         row(board, "远洋号主机检修").performClick();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -299,16 +299,16 @@ public class ProjectTest extends AppTestBase {
         for (Map<String, Object> row : backend.table("projectyears")) row.put("year", year);
         home();
         clickText("项目分析");
-        waitFor(() -> "4".equals(text(R.id.txt_all_hj)));
-        assertEquals("1", text(R.id.txt_all_bx)); // the 001 project, waiting
-        assertEquals("1", text(R.id.txt_dsg_bx));
+        waitFor(() -> "7".equals(text(R.id.txt_all_hj)));
+        assertEquals("4", text(R.id.txt_all_bx)); // the 001 projects, two of them waiting
+        assertEquals("2", text(R.id.txt_dsg_bx));
         assertEquals("1", text(R.id.txt_all_jx)); // the 002 project, under way and late
         assertEquals("1", text(R.id.txt_sgz_jx));
         assertEquals("1", text(R.id.txt_yq_jx));
         assertEquals("0", text(R.id.txt_yq_bx));
         assertEquals("2", text(R.id.txt_all_hy)); // the epoxy dispatches: one not started (and late), one started
         assertEquals("1", text(R.id.txt_yq_hy));
-        assertEquals("2", text(R.id.txt_dsg_hj));
+        assertEquals("3", text(R.id.txt_dsg_hj));
         assertEquals("2", text(R.id.txt_yq_hj));
         click(R.id.txt_yearly);
         waitFor(() -> "年份".equals(text(R.id.classification)) && "11".equals(text(R.id.txt_nearlyone_bx)));

@@ -120,7 +120,7 @@ public class ExamTest extends AppTestBase {
         activity.onBackPressed();
         idle();
         tapMenu("成绩查询");
-        waitFor(() -> text(R.id.txtBaseData).contains("分数"));
+        waitFor(() -> screenText().contains("月度排名"));
         clickText("月度排名");
         waitFor(() -> text(R.id.txtBaseData).startsWith("答题 1\t"));
         assertEquals("答题 1\t分数 10\t 第1名", text(R.id.txtBaseData));

@@ -461,17 +461,25 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
-            case "insert": { // args: the key field, its prefix, then "Field:value" defaults; adds the request as add does, numbering the key when it comes empty (a row it names is changed instead); the reply is the row
-                Map<String, Object> row = new LinkedHashMap<>(p);
+            case "insert": { // args: the key field, its prefix, then "Field:value" defaults and "Field=param" writes (a JSON array/object param stored parsed); adds the request as add does, numbering the key when it comes empty (a row it names is changed instead); the reply is the row
+                // (">text": the reply to a change is that text)
+                Map<String, Object> row = new LinkedHashMap<>(p), writes = new LinkedHashMap<>();
                 row.remove("token");
                 if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
-                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) row.putIfAbsent(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
+                String changed = null;
+                for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                    if (a.startsWith(">")) changed = a.substring(1);
+                    else if (a.contains("=")) writes.put(a.substring(0, a.indexOf('=')), parsed(p.get(a.substring(a.indexOf('=') + 1))));
+                    else row.putIfAbsent(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
+                }
+                row.putAll(writes);
                 synchronized (rows) {
-                    // a row the request's key already names is changed instead (the request's own fields, no defaults)
+                    // a row the request's key already names is changed instead (the request's own fields and the writes, no defaults)
                     Map<String, Object> old = p.get(r.args[0]) == null || p.get(r.args[0]).isEmpty() ? null : first(rows, r.args[0], p.get(r.args[0]));
                     if (old != null) {
                         for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().equals("token")) old.put(e.getKey(), e.getValue());
-                        return new Object[]{null, old};
+                        old.putAll(writes);
+                        return new Object[]{null, changed != null ? changed : old};
                     }
                     if (text(row.get(r.args[0])).isEmpty() || row.get(r.args[0]) == null) row.put(r.args[0], r.args[1] + (rows.size() + 1));
                     rows.add(row);
@@ -581,7 +589,7 @@ public class Backend {
             }
             case "nestone": // as nest, the reply is the first row (null when none)
             case "nest": { // as list; an arg "Field<table.Column=Own" puts under Field (in a copy of each row) the rows of that table whose Column equals the row's Own
-                // ("Field<table.Column=Own.Take": the Take column of the first of them, the value kept when none; ".*": that row itself)
+                // ("Field<table.Column=Own.Take": the Take column of the first of them, the value kept when none; ".*": that row itself); "Field:json": the field's value when the row has none
                 List<String> plain = new ArrayList<>(), joins = new ArrayList<>();
                 for (String a : r.args) (a.contains("<") ? joins : plain).add(a);
                 List<Map<String, Object>> found = new ArrayList<>();
@@ -589,6 +597,7 @@ public class Backend {
                     for (Map<String, Object> row : rows) if (matches(row, p, plain.toArray(new String[0]), user)) found.add(new LinkedHashMap<>(row));
                 }
                 for (Map<String, Object> row : found) {
+                    for (String a : plain) if (a.contains(":") && !a.contains("=") && !a.contains("|")) row.putIfAbsent(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
                     for (String j : joins) {
                         String[] t = j.split("[<.=]");
                         List<Map<String, Object>> sub = new ArrayList<>(), other = table(t[1]);

@@ -539,4 +539,38 @@ public class ProjectTest extends AppTestBase {
         assertEquals("东海船厂", stored.get("pro_Customer"));
         assertTrue(requests("search/2.0").get(0).contains("word=东海"));
     }
+
+    @Test
+    public void aClientContactAddedInTheProjectEditorIsStoredAndReadBack() {
+        projectList();
+        clickItem("远洋号主机检修");
+        waitFor(() -> current() instanceof ProjectDetailsFragment && screenText().contains("东海船厂"));
+        click(R.id.txtProDetailsModify);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.ProjectModifyFragment && "孙涛;".equals(text(R.id.txtCustomers))); // the stored owner contact
+        click(R.id.txtCustomersTwo);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.ContactsModifyFragment);
+        for (int i = 0; i < 10; i++) idle(); // its list is set 400 ms after it shows (BaseFragment.initData)
+        click(R.id.floatingActionButton);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.index.AddressBookFragment && tapRow(R.id.recyclerView, "东海船厂"));
+        waitFor(() -> tapRow(R.id.recyclerView, "王强"));
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.ContactsModifyFragment && screenText().contains("王强"));
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.ProjectModifyFragment && "王强;".equals(text(R.id.txtCustomersTwo)));
+        type(R.id.etxtCustomerDepartment, "机务部");
+        type(R.id.etxtMaintenanceEquipment, "主机");
+        type(R.id.etxtFaultDescription, "排温高");
+        type(R.id.etxtMaintenanceRequirements, "吊缸检修");
+        click(R.id.btnSubmit);
+        waitFor(() -> "修改成功".equals(toast()));
+        assertEquals("13900000001", ((Map<?, ?>) ((java.util.List<?>) row("projects", "pro_Code", "P2024001").get("customersTwo")).get(0)).get("ContactNumber"));
+        waitFor(() -> current() instanceof ProjectDetailsFragment);
+        click(R.id.txtProDetailsBack);
+        waitFor(() -> current() instanceof ProjectInfoListFragment);
+        clickItem("远洋号主机检修");
+        waitFor(() -> current() instanceof ProjectDetailsFragment && screenText().contains("东海船厂"));
+        click(R.id.txtProDetailsModify);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.ProjectModifyFragment && "孙涛;".equals(text(R.id.txtCustomers)));
+        assertEquals("王强;", text(R.id.txtCustomersTwo));
+    }
 }

@@ -158,7 +158,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals("86000", stored.get("ItemAmount"));
         assertEquals("2027-03-15", stored.get("ExpectedDeliveryDate"));
         assertEquals("01", stored.get("CompanyType"));
-        assertTrue(String.valueOf(stored.get("jsonDataTwo")).contains("\"ContactNumber\":\"13900000001\""));
+        assertEquals("13900000001", ((Map<?, ?>) ((java.util.List<?>) stored.get("customers")).get(0)).get("ContactNumber")); // stored as the details answer it
         assertEquals(".pdf", stored.get("fileType"));
         assertEquals("%PDF-1.4 浇筑方案", new String(java.util.Base64.getMimeDecoder().decode(String.valueOf(stored.get("bytes"))), "UTF-8"));
         waitFor(() -> current() instanceof ProjectInfoListFragment && listed("远洋9号主机环氧垫块"));

@@ -69,7 +69,7 @@ public class MaintenanceTest extends AppTestBase {
         signIn(staffNo, password);
         waitFor(() -> find(root(), "维修工艺") != null && !requests("getRefereeRank").isEmpty()); // the home screen has loaded
         clickText("维修工艺");
-        waitFor(() -> activity.findViewById(R.id.lvw) != null && ((ListView) activity.findViewById(R.id.lvw)).getCount() > 0);
+        waitFor(() -> activity.findViewById(R.id.lvw) != null && find(activity.findViewById(R.id.lvw), name) != null);
         openProjectFromList(name);
     }
 

@@ -117,8 +117,9 @@ public class ExamTest extends AppTestBase {
         choose("打磨除锈并清洁");
         click(R.id.online_but_next);
         waitFor(() -> text(R.id.online_ques).startsWith("离心泵启动前"));
-        activity.onBackPressed();
-        idle();
+        activity = null; // back on a freshly started home screen
+        Constants.USER = null;
+        signInHome();
         tapMenu("成绩查询");
         waitFor(() -> screenText().contains("月度排名"));
         clickText("月度排名");

@@ -86,15 +86,7 @@ public class KnowledgeTest extends AppTestBase {
         signInHome();
         tapMenu("补充知识");
         waitFor(() -> current() instanceof AddTypefg && text(page(), R.id.checked_num).equals("本月审核通过1条知识点"));
-        AddTiActivity add = openForm(R.id.button3);
-        fill(add, R.id.exam_et_knowledge, "叶轮须做动平衡");
-        fill(add, R.id.exam_et_ask, "叶轮装配前须做什么？");
-        fill(add, R.id.exam_et_op1, "动平衡");
-        fill(add, R.id.exam_et_op2, "喷漆");
-        fill(add, R.id.exam_et_op3, "称重");
-        fill(add, R.id.exam_et_op4, "清洗");
-        add.findViewById(R.id.button6).performClick();
-        waitFor(add::isFinishing);
+        contributeImpellerPoint();
         assertEquals("提交成功", toast());
         Map<String, Object> stored = row("knowledgepoints", "Content", "叶轮须做动平衡");
         assertEquals("3", stored.get("KnowledgePointType"));
@@ -201,6 +193,19 @@ public class KnowledgeTest extends AppTestBase {
         idle();
     }
 
+    /** Fills the first category's form with a point on the impeller and its question, and submits it. */
+    private void contributeImpellerPoint() {
+        AddTiActivity add = openForm(R.id.button3);
+        fill(add, R.id.exam_et_knowledge, "叶轮须做动平衡");
+        fill(add, R.id.exam_et_ask, "叶轮装配前须做什么？");
+        fill(add, R.id.exam_et_op1, "动平衡");
+        fill(add, R.id.exam_et_op2, "喷漆");
+        fill(add, R.id.exam_et_op3, "称重");
+        fill(add, R.id.exam_et_op4, "清洗");
+        add.findViewById(R.id.button6).performClick();
+        waitFor(add::isFinishing);
+    }
+
     private AddTiActivity openForm(int category) {
         page().findViewById(category).performClick();
         idle();
@@ -247,15 +252,7 @@ public class KnowledgeTest extends AppTestBase {
         signInHome();
         tapMenu("补充知识");
         waitFor(() -> current() instanceof AddTypefg);
-        AddTiActivity add = openForm(R.id.button3);
-        fill(add, R.id.exam_et_knowledge, "叶轮须做动平衡");
-        fill(add, R.id.exam_et_ask, "叶轮装配前须做什么？");
-        fill(add, R.id.exam_et_op1, "动平衡");
-        fill(add, R.id.exam_et_op2, "喷漆");
-        fill(add, R.id.exam_et_op3, "称重");
-        fill(add, R.id.exam_et_op4, "清洗");
-        add.findViewById(R.id.button6).performClick();
-        waitFor(add::isFinishing);
+        contributeImpellerPoint();
         activity.onBackPressed();
         idle();
         tapMenu("知识审核");

@@ -166,12 +166,7 @@ public class ProjectTest extends AppTestBase {
 
     @Test
     public void pickedEquipmentComesBackToTheFormAndConsumablesAreAdded() {
-        projectList();
-        click(R.id.txtRight);
-        waitFor(() -> current() instanceof AddProjectFragment);
-        click(R.id.projectTypeLayout);
-        pickWheel(1);
-        assertEquals("检修", text(R.id.txtProjectType));
+        newRepairProjectForm();
         click(R.id.chiocepro_shebei_layout);
         waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.EquipmentListFragment && tapRow(R.id.recyclerView, "螺杆泵    LG-50    EP-0002"));
         waitFor(() -> current() instanceof AddProjectFragment && "螺杆泵  D02".equals(text(R.id.addpro_type)));
@@ -439,6 +434,16 @@ public class ProjectTest extends AppTestBase {
     }
 
     /** Turns the wheel of the selection popup that shows to an item and confirms it. */
+    /** Opens the new-project form from the project list and picks the type 检修. */
+    private void newRepairProjectForm() {
+        projectList();
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddProjectFragment);
+        click(R.id.projectTypeLayout);
+        pickWheel(1);
+        assertEquals("检修", text(R.id.txtProjectType));
+    }
+
     private void pickWheel(int item) {
         waitFor(() -> popup() != null && popup().isShowing());
         ViewGroup root = (ViewGroup) popup().getContentView();
@@ -494,12 +499,7 @@ public class ProjectTest extends AppTestBase {
 
     @Test
     public void aRepairProjectGetsItsOwnerThroughTheCompanySearch() {
-        projectList();
-        click(R.id.txtRight);
-        waitFor(() -> current() instanceof AddProjectFragment);
-        click(R.id.projectTypeLayout);
-        pickWheel(1);
-        assertEquals("检修", text(R.id.txtProjectType));
+        newRepairProjectForm();
         type(R.id.etxtProjectName, "远洋9号主泵检修");
         click(R.id.Confirm_add);
         assertEquals("请填写业主单位", toast());

@@ -43,13 +43,7 @@ public class ReferralTest extends AppTestBase {
         for (Map<String, Object> row : backend.table("promotemonths")) {
             if ("2024-03".equals(row.get("createtime"))) row.put("createtime", month);
         }
-        signIn("1001", "123456");
-        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
-        android.view.View name = activity.findViewById(R.id.txtEName);
-        while (!name.isClickable()) name = (android.view.View) name.getParent();
-        name.performClick();
-        idle();
-        waitFor(() -> current() instanceof RefereeRankListFragment);
+        openReferrerRanking();
         waitFor(() -> texts(activity).contains("6"));
         assertTrue(requests("getAllRanking_inviterT").get(0).contains("createtime=" + month));
         assertTrue(texts(activity).contains("李娜"));
@@ -120,13 +114,7 @@ public class ReferralTest extends AppTestBase {
 
     @Test
     public void aPromotersRegisteredUsersAreListed() {
-        signIn("1001", "123456");
-        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
-        android.view.View name = activity.findViewById(R.id.txtEName);
-        while (!name.isClickable()) name = (android.view.View) name.getParent();
-        name.performClick();
-        idle();
-        waitFor(() -> current() instanceof RefereeRankListFragment);
+        openReferrerRanking();
         click(R.id.txt_all_referee);
         waitFor(() -> texts(activity).contains("9"));
         tapCount("张伟");
@@ -189,5 +177,16 @@ public class ReferralTest extends AppTestBase {
         if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
         return out;
+    }
+
+    /** Signs in as 张伟 and opens the referrer ranking from his name on the home screen. */
+    private void openReferrerRanking() {
+        signIn("1001", "123456");
+        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
+        android.view.View name = activity.findViewById(R.id.txtEName);
+        while (!name.isClickable()) name = (android.view.View) name.getParent();
+        name.performClick();
+        idle();
+        waitFor(() -> current() instanceof RefereeRankListFragment);
     }
 }

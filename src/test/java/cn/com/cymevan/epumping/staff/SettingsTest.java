@@ -26,12 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class SettingsTest extends AppTestBase {
     @Test
     public void settingsCheckForUpdateOpenAboutAndLogOut() {
-        signIn("1001", "123456");
-        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
-        click(R.id.rdoMine);
-        click(R.id.rly_my);
-        click(R.id.adapter_myinfo_updatainfo_lin_updataapk);
-        waitFor(() -> dialogText().contains("检测到新版本:1.1"));
+        checkForUpdate();
         ShadowDialog.getLatestDialog().dismiss();
 
         click(R.id.adapter_myinfo_updatainfo_lin_about);
@@ -64,17 +59,22 @@ public class SettingsTest extends AppTestBase {
         // a device with its shared storage in place, its public folders (Download) inside it
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-        signIn("1001", "123456");
-        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
-        click(R.id.rdoMine);
-        click(R.id.rly_my);
-        click(R.id.adapter_myinfo_updatainfo_lin_updataapk);
-        waitFor(() -> dialogText().contains("检测到新版本:1.1"));
+        checkForUpdate();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "staff-xm.apk");
         waitFor(() -> Constants.USER == null);
         assertTrue(apk.length() > 0);
         Intent install = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** Signs in, opens the settings from 我的 and checks for an update, which offers version 1.1. */
+    private void checkForUpdate() {
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        click(R.id.rdoMine);
+        click(R.id.rly_my);
+        click(R.id.adapter_myinfo_updatainfo_lin_updataapk);
+        waitFor(() -> dialogText().contains("检测到新版本:1.1"));
     }
 }

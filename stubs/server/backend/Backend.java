@@ -1620,15 +1620,8 @@ public class Backend {
     /** A date as the digits of its year, month and day ("2024-5-6", "2024/05/06": "20240506"; "202405", "2024年05月": "202405"), cut to the
      *  first digits when cut names how many. */
     private static String period(String date, String cut) {
-        List<String> parts = new ArrayList<>();
-        for (String d : date.split("\\D+")) {
-            if (d.isEmpty()) continue;
-            if (!parts.isEmpty() || d.length() <= 4) parts.add(d);
-            else for (int i = 0; i < d.length(); i += i == 0 ? 4 : 2) parts.add(d.substring(i, Math.min(d.length(), i + (i == 0 ? 4 : 2))));
-        }
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < Math.min(3, parts.size()); i++) s.append(i == 0 || parts.get(i).length() > 1 ? parts.get(i) : "0" + parts.get(i));
-        return cut.isEmpty() || s.length() < Integer.parseInt(cut) ? s.toString() : s.substring(0, Integer.parseInt(cut));
+        String s = date(date).replaceAll("\\D", "");
+        return cut.isEmpty() || s.length() < Integer.parseInt(cut) ? s : s.substring(0, Integer.parseInt(cut));
     }
 
     /**

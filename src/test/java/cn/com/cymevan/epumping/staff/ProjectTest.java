@@ -120,14 +120,7 @@ public class ProjectTest extends AppTestBase {
         waitFor(() -> current() instanceof AddProjectFragment && "东海船厂".equals(text(R.id.txtCustomerName1)));
         assertEquals("东海船厂", text(R.id.txtCustomerName)); // the contract names no other client
         assertEquals("HT2024-018", text(R.id.txtContractNo));
-        android.support.v7.widget.RecyclerView owners = activity.findViewById(R.id.recyclerViewCustomers);
-        waitFor(() -> owners.getChildCount() == 1);
-        owners.getChildAt(0).findViewById(R.id.imgAdd).performClick();
-        idle();
-        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.index.AddressBookFragment && tapRow(R.id.recyclerView, "东海船厂"));
-        waitFor(() -> tapRow(R.id.recyclerView, "王强"));
-        click(R.id.txtRight);
-        waitFor(() -> current() instanceof AddProjectFragment && screenText().contains("王强"));
+        addOwnerContactWangQiang();
         click(R.id.getfile);
         waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.fragment.FilesFilterFragment && tapRow(R.id.recyclerView, "浇筑方案.pdf"));
         waitFor(() -> current() instanceof AddProjectFragment && pdf.getPath().equals(text(R.id.reportFile_name)));
@@ -434,6 +427,18 @@ public class ProjectTest extends AppTestBase {
     }
 
     /** Turns the wheel of the selection popup that shows to an item and confirms it. */
+    /** Adds 王强 of 东海船厂 from the address book as the new project's owner contact. */
+    private void addOwnerContactWangQiang() {
+        android.support.v7.widget.RecyclerView owners = activity.findViewById(R.id.recyclerViewCustomers);
+        waitFor(() -> owners.getChildCount() == 1);
+        owners.getChildAt(0).findViewById(R.id.imgAdd).performClick();
+        idle();
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.index.AddressBookFragment && tapRow(R.id.recyclerView, "东海船厂"));
+        waitFor(() -> tapRow(R.id.recyclerView, "王强"));
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddProjectFragment && screenText().contains("王强"));
+    }
+
     /** Opens the new-project form from the project list and picks the type 检修. */
     private void newRepairProjectForm() {
         projectList();
@@ -512,14 +517,7 @@ public class ProjectTest extends AppTestBase {
         assertTrue(tapRow(R.id.recyclerView, "东海船厂"));
         waitFor(() -> current() instanceof AddProjectFragment && "东海船厂".equals(text(R.id.txtCustomerName1)));
         assertEquals("东海船厂", text(R.id.txtCustomerName)); // the owner is the client too until another is picked
-        android.support.v7.widget.RecyclerView owners = activity.findViewById(R.id.recyclerViewCustomers);
-        waitFor(() -> owners.getChildCount() == 1);
-        owners.getChildAt(0).findViewById(R.id.imgAdd).performClick();
-        idle();
-        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.index.AddressBookFragment && tapRow(R.id.recyclerView, "东海船厂"));
-        waitFor(() -> tapRow(R.id.recyclerView, "王强"));
-        click(R.id.txtRight);
-        waitFor(() -> current() instanceof AddProjectFragment && screenText().contains("王强"));
+        addOwnerContactWangQiang();
         type(R.id.etxtCustomerDepartment, "设备部");
         type(R.id.etxtProjectSum, "32000");
         click(R.id.deliveryDateLayout);

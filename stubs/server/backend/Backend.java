@@ -681,12 +681,14 @@ public class Backend {
                 return new Object[]{null, "true"};
             }
             case "set":
-            case "del": {
+            case "del": { // args: filters as for list, then "'text": the reply when a row matched (else "true")
+                boolean said = r.args.length > 0 && r.args[r.args.length - 1].startsWith("'");
+                String[] keys = said ? java.util.Arrays.copyOf(r.args, r.args.length - 1) : r.args;
                 int n = 0;
                 synchronized (rows) {
                     for (Map<String, Object> row : new ArrayList<>(rows)) {
                         // a key parameter the request lacks matches no row
-                        if (!matches(row, p, r.args, null) || java.util.Arrays.stream(r.args).anyMatch(a -> p.getOrDefault(a.substring(a.indexOf('=') + 1), "").isEmpty())) continue;
+                        if (!matches(row, p, keys, null) || java.util.Arrays.stream(keys).anyMatch(a -> p.getOrDefault(a.substring(a.indexOf('=') + 1), "").isEmpty())) continue;
                         n++;
                         if (r.op.equals("del")) {
                             rows.remove(row);
@@ -697,7 +699,7 @@ public class Backend {
                         }
                     }
                 }
-                return new Object[]{n == 0 ? "记录不存在" : null, n == 0 ? "false" : "true"};
+                return new Object[]{n == 0 ? "记录不存在" : null, n == 0 ? "false" : said ? r.args[r.args.length - 1].substring(1) : "true"};
             }
             case "merge": { // args: the reply, the fields naming the row ("A+B"), then "Field=param" and "Field:value" (fixed) writes: writes them
                 // into the first row whose naming fields equal the written values, else into a new row

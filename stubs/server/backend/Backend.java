@@ -1631,9 +1631,14 @@ public class Backend {
      * "#table?c&c" the number of the table's rows that meet the conditions (see meets), "+table.Column?c&c" their Column summed,
      * "%table.Column?c&c" its different values counted, "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows, ">path" the
      * reply of that route to the same request, "~Own" the whole days from the row's Own date to today (0 when not past). "how'v" is v
-     * where how comes to other than zero, else nothing; "how|how|..." is the first that comes to something.
+     * where how comes to other than zero, else nothing; "how|how|..." is the first that comes to something; "+a +b ..." those sums added.
      */
     private Object computed(String how, Map<String, Object> row, Map<String, String> p) {
+        if (how.startsWith("+") && how.contains(" +")) {
+            double sum = 0;
+            for (String one : how.split(" ")) sum += ((Number) computed(one, row, p)).doubleValue();
+            return rounded(sum);
+        }
         if (how.contains("|")) {
             for (String one : how.split("\\|")) {
                 Object v = computed(one, row, p);
@@ -1671,6 +1676,11 @@ public class Backend {
             else if (!v.isEmpty() && !v.equals("null")) sum += Double.parseDouble(v);
         }
         if (kind == '%') return seen.size();
+        return rounded(sum);
+    }
+
+    /** A sum to two decimals, a whole number as one. */
+    private static Object rounded(double sum) {
         sum = Math.round(sum * 100) / 100.0;
         return sum == Math.rint(sum) ? (Object) (long) sum : (Object) sum;
     }

@@ -252,9 +252,9 @@ public class ECoatingTest extends AppTestBase {
         pause(200);
         idle();
         clickText("库存管理");
-        waitFor(() -> current() instanceof InventoryManagerFragment && find(root(), "FT-240601") != null && "25".equals(text(R.id.InventoryCount)));
+        waitFor(() -> current() instanceof InventoryManagerFragment && find(root(), "FT-240601") != null && "3.3".equals(text(R.id.InventoryCount)));
         assertEquals("氟碳面漆", text(R.id.MaterialName));
-        assertEquals("12", text(R.id.SurplusCount));
+        assertEquals("2.8", text(R.id.SurplusCount)); // 3.3 in, 0.8 out, 0.3 left over
         assertTrue(screenText().contains("2.5"));
         assertEquals(null, find(root(), "HY-240501")); // another project's stock
         clickText("出库");
@@ -282,7 +282,8 @@ public class ECoatingTest extends AppTestBase {
         type(R.id.etInStorageBarrelsNum, "6");
         type(R.id.etInStorageBatchNum, "FT-240612");
         click(R.id.txt_page_pre);
-        waitFor(() -> current() instanceof InventoryManagerFragment && find(root(), "FT-240612") != null);
+        waitFor(() -> current() instanceof InventoryManagerFragment && find(root(), "FT-240612") != null && "4.8".equals(text(R.id.InventoryCount)));
+        assertEquals("4.3", text(R.id.SurplusCount));
         Map<String, Object> added = row("instock", "BatchNo", "FT-240612");
         assertEquals("P2024-06", added.get("PrjInfoCode"));
         assertEquals("1.50", added.get("PutStorage"));

@@ -40,10 +40,10 @@ public class DeviceTest extends AppTestBase {
         String list = screenText();
         assertTrue(list, list.contains("P-102B") && list.contains("东海石化") && list.contains("在修") && list.contains("备用"));
         clickText("EP-0001");
-        waitFor(() -> current() instanceof DeviceDetailsFragment && find(root(), "WX-2024-001") != null);
+        waitFor(() -> current() instanceof DeviceDetailsFragment && find(root(), "P2024002") != null);
         String details = screenText();
         assertTrue(details, details.contains("XM-200 离心泵") && details.contains("苏州泵业") && details.contains("P-101A") && details.contains("在线") && details.contains("19-06-18"));
-        assertTrue(details, details.contains("流量") && details.contains("200 m³/h") && details.contains("WX-2024-001"));
+        assertTrue(details, details.contains("流量") && details.contains("200 m³/h") && details.contains("P2024002"));
     }
 
     @Test

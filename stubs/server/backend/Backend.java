@@ -207,7 +207,7 @@ public class Backend {
         URI uri = ex.getRequestURI();
         String path = uri.getPath();
         try {
-            if (files.containsKey(path.substring(1))) { // an upload stored under its own served path (op "pics")
+            if (files.containsKey(path.substring(1))) { // an upload stored under its own served path (op "pics"), a file at the top of data/Resource (help.pdf)
                 send(ex, 200, files.get(path.substring(1)), "application/octet-stream");
                 return;
             }
@@ -1587,7 +1587,8 @@ public class Backend {
         }
     }
 
-    /** The files under data/Resource (the newer version's apk) are served from the start under /Resource/, by their path there. */
+    /** The files under data/Resource (the newer version's apk, the files the seed rows name) are served from the start under /Resource/, by their
+     *  path there (one at its top also at the root: help.pdf). */
     private void seedFiles(File folder, String path) throws IOException {
         File[] found = folder.listFiles();
         if (found == null) return;

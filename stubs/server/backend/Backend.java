@@ -358,11 +358,14 @@ public class Backend {
                 if (f != null && f.startsWith("-")) java.util.Collections.reverse(found); // "key:-Field": by Field descending
                 return new Object[]{null, found};
             }
-            case "value": { // args: a field, then filters as for list; the bare field of the first matching row
+            case "value": { // args: a field, then filters as for list; the bare field of the first matching row ("{param}" in a text: the request's param)
                 String[] filters = java.util.Arrays.copyOfRange(r.args, 1, r.args.length);
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) {
-                        if (matches(row, p, filters, user)) return new Object[]{null, row.get(r.args[0])};
+                        if (!matches(row, p, filters, user)) continue;
+                        Object v = row.get(r.args[0]);
+                        for (Map.Entry<String, String> e : p.entrySet()) if (v instanceof String) v = ((String) v).replace("{" + e.getKey() + "}", e.getValue());
+                        return new Object[]{null, v};
                     }
                 }
                 return new Object[]{null, null};

@@ -69,6 +69,8 @@ public class Backend {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** token -> user row */
     private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
+    /** staff number -> the pushId (JPush registration id) its device sent at sign-in */
+    private final Map<String, String> pushIds = new ConcurrentHashMap<>();
     /** Every request, newest last: path and parameters, for checks of what the app sent. */
     public final List<String> log = new ArrayList<>();
 
@@ -106,6 +108,7 @@ public class Backend {
     public void reload() throws IOException {
         tables.clear();
         sessions.clear();
+        pushIds.clear();
         files.clear();
         synchronized (log) {
             log.clear();
@@ -292,7 +295,7 @@ public class Backend {
                 if (u == null || !String.valueOf(u.get("Password")).equals(p.get(r.args[1]))) {
                     return new Object[]{r.args[2], null};
                 }
-                return new Object[]{null, signIn(u)};
+                return new Object[]{null, signIn(u, p)};
             }
             case "vcode": { // args: staff-number param, phone param; sends (stores) a code for a known staff member
                 Map<String, Object> u = first(rows, "PersonCode", p.get(r.args[0]));
@@ -983,7 +986,7 @@ public class Backend {
             case "wecomlogin": { // args: the WeCom UserId param, the refusal message; signs in (as login) the staff member whose binding row holds that UserId
                 Map<String, Object> binding = first(rows, "UserId", p.get(r.args[0]));
                 Map<String, Object> u = binding == null ? null : first(table("users"), "PersonCode", text(binding.get("psn_Code")));
-                return u == null ? new Object[]{r.args[1], null} : new Object[]{null, signIn(u)};
+                return u == null ? new Object[]{r.args[1], null} : new Object[]{null, signIn(u, p)};
             }
             case "bind": { // args: the staff-number, name and WeCom UserId params, the refusal message: binds (in place of an earlier binding of
                 // either) the UserId to a staff number and name that belong together in the users table
@@ -1391,16 +1394,35 @@ public class Backend {
         }
     }
 
-    /** A new session for the user, one device at a time; the sign-in's value {token, PersonCode, UserType}. */
-    private Map<String, Object> signIn(Map<String, Object> u) {
+    /** A new session for the user, one device at a time (its pushId kept); the sign-in's value {token, PersonCode, UserType}. */
+    private Map<String, Object> signIn(Map<String, Object> u, Map<String, String> p) {
         String token = "T" + Long.toHexString(System.nanoTime());
         sessions.values().removeIf(signedIn -> signedIn == u); // one device at a time
         sessions.put(token, u);
+        if (p.get("pushId") != null) pushIds.put(text(u.get("PersonCode")), p.get("pushId"));
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("token", token);
         v.put("PersonCode", u.get("PersonCode"));
         v.put("UserType", u.get("UserType"));
         return v;
+    }
+
+    /** The server's push: stores a message for the staff member in messages (as the message list reads it, newest first), then pushes it
+     *  through JPush to the device signed in as that person. */
+    public void send(String personCode, String msgClassCode, String title, String content, String dispatchCode) {
+        List<Map<String, Object>> messages = table("messages");
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (messages) {
+            long id = 0;
+            for (Map<String, Object> o : messages) id = Math.max(id, Long.parseLong(text(o.get("autoID"))));
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+            Object[] kv = {"autoID", id + 1, "PersonCode", personCode, "Title", title, "Content", content, "MsgClassCode", msgClassCode,
+                    "DispatchCode", dispatchCode, "bRead", false, "PushTime", now, "CreateTime", now};
+            for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+            messages.add(0, m);
+        }
+        boolean signedIn = sessions.values().stream().anyMatch(u -> text(u.get("PersonCode")).equals(personCode));
+        if (signedIn && pushIds.containsKey(personCode)) cn.jpush.android.api.JPushInterface.push(pushIds.get(personCode), content, GSON.toJson(m));
     }
 
     /**

@@ -22,8 +22,8 @@ import cn.com.cymevan.epumping.staff.activity.SecondActivity;
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.fragment.LunchActivity;
 import cn.com.cymevan.epumping.staff.index.StudyFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ReportEvaluateFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ReportWriteFragment;
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,21 +79,19 @@ public class HomeTest extends AppTestBase {
     public void messagesShowUnreadAndOpenTheReportTheyName() {
         home();
         waitFor(() -> "  2  ".equals(((TextView) activity.findViewById(R.id.txtLeft)).getText().toString()));
-        click(R.id.btnLeft);
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(325, started.requestCode);
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, started.intent).setup().get();
-        waitFor(() -> "2".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
-        ListView list = messages.findViewById(R.id.message_lvw);
-        View first = list.getAdapter().getView(0, null, list);
-        assertEquals("工作汇报待填写", ((TextView) first.findViewById(R.id.mes_title)).getText().toString());
-        list.performItemClick(first, 0, 0);
+        MessageActivity messages = openMessage(0);
+        assertEquals("工作汇报待填写", title(messages, 0));
         waitFor(() -> Boolean.TRUE.equals(row("messages", "autoID", "1").get("bRead")));
         assertEquals(2, Shadows.shadowOf(messages).getResultCode());
         assertTrue(messages.isFinishing());
-        Shadows.shadowOf(activity).receiveResult(started.intent, 2, null);
-        idle();
         assertTrue(current() instanceof ReportWriteFragment);
+    }
+
+    @Test
+    public void theEvaluatedReportMessageOpensThatReport() {
+        home();
+        assertEquals("汇报已评价", title(openMessage(1), 1));
+        waitFor(() -> current() instanceof ReportEvaluateFragment && "明日完成二号泵灌浆".equals(text(R.id.tvd_nextPlan)));
     }
 
     @Test
@@ -225,20 +223,38 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void aPushRefreshesTheHomeTitleAndTheOpenMessageList() {
+    public void aPushedMessageRefreshesTheHomeTitleAndIsListed() {
         home();
         waitFor(() -> "  2  ".equals(((TextView) activity.findViewById(R.id.txtLeft)).getText().toString()));
-        JPushInterface.deliverMessage(activity, "新的派工单", ""); // the home screen resets its title bar
+        backend.send("1001", "01", "系统通知", "今晚系统升级", ""); // the home screen resets its title bar
         waitFor(() -> "".equals(((TextView) activity.findViewById(R.id.txtLeft)).getText().toString()));
         click(R.id.btnLeft);
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, Shadows.shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
-        waitFor(() -> "2".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
-        // the backend stores the message it pushes
-        backend.table("messages").add(new java.util.LinkedHashMap<>(Map.of("autoID", 5, "PersonCode", "1001", "Title", "新的派工单",
-                "Content", "请接收派工单D200", "MsgClassCode", "01", "DispatchCode", "", "bRead", false, "PushTime", "2024-03-06T08:00:00", "CreateTime", "2024-03-06T08:00:00")));
-        JPushInterface.deliverMessage(messages, "新的派工单", "{\"DispatchCode\":\"D200\"}");
         waitFor(() -> "3".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
+        backend.send("1001", "01", "新的派工单", "请接收派工单D200", "");
+        waitFor(() -> "4".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
         assertEquals("收到了新消息", toast());
+        assertEquals("新的派工单", title(messages, 0));
+    }
+
+    /** Opens the message list from the home title bar, taps the message at that position and hands the list's result back to the home screen. */
+    private MessageActivity openMessage(int position) {
+        click(R.id.btnLeft);
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(325, started.requestCode);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, started.intent).setup().get();
+        waitFor(() -> "2".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
+        ListView list = messages.findViewById(R.id.message_lvw);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        Shadows.shadowOf(activity).receiveResult(started.intent, Shadows.shadowOf(messages).getResultCode(), Shadows.shadowOf(messages).getResultIntent());
+        idle();
+        return messages;
+    }
+
+    /** The title of the listed message at that position. */
+    private static String title(MessageActivity messages, int position) {
+        ListView list = messages.findViewById(R.id.message_lvw);
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.mes_title)).getText().toString();
     }
 
     /** Fills the contact form. */

@@ -337,6 +337,10 @@ public class Backend {
                 Map<String, Object> row = new LinkedHashMap<>(p);
                 row.remove("token");
                 if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
+                for (String a : java.util.Arrays.copyOfRange(r.args, Math.min(1, r.args.length), r.args.length)) { // then "Field:value" defaults ("Field:prefix#": the prefix and a new number)
+                    String v = a.substring(a.indexOf(':') + 1);
+                    row.putIfAbsent(a.substring(0, a.indexOf(':')), v.endsWith("#") ? v.substring(0, v.length() - 1) + System.nanoTime() : v);
+                }
                 synchronized (rows) {
                     row.putIfAbsent("ID", rows.size() + 1);
                     rows.add(row);
@@ -461,7 +465,7 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
-            case "insert": { // args: the key field, its prefix, then "Field:value" defaults and "Field=param" writes (a JSON array/object param stored parsed); adds the request as add does, numbering the key when it comes empty (a row it names is changed instead); the reply is the row
+            case "insert": { // args: the key field, its prefix, then "Field:value" defaults and "Field=param" writes (a JSON array/object param stored parsed; "@me", "@name", "@now" as for record); adds the request as add does, numbering the key when it comes empty (a row it names is changed instead); the reply is the row
                 // (">text": the reply to a change is that text)
                 Map<String, Object> row = new LinkedHashMap<>(p), writes = new LinkedHashMap<>();
                 row.remove("token");
@@ -469,7 +473,7 @@ public class Backend {
                 String changed = null;
                 for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
                     if (a.startsWith(">")) changed = a.substring(1);
-                    else if (a.contains("=")) writes.put(a.substring(0, a.indexOf('=')), parsed(p.get(a.substring(a.indexOf('=') + 1))));
+                    else if (a.contains("=")) writes.put(a.substring(0, a.indexOf('=')), parsed(value(p, a.substring(a.indexOf('=') + 1), user)));
                     else row.putIfAbsent(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
                 }
                 row.putAll(writes);
@@ -514,16 +518,21 @@ public class Backend {
                 if (f != null) found.sort(java.util.Comparator.comparingDouble((Map<String, Object> row) -> row.get(f) == null ? Double.MAX_VALUE : Double.parseDouble(text(row.get(f)))));
                 return new Object[]{null, found};
             }
-            case "each": { // args: a JSON array param, the key field, then "Field=field" pairs: for each element, writes its fields into the row its key names
+            case "each": { // args: a JSON array param, the key field ("A.B.Key": of the objects under the rows' A, their B, through lists), then "Field=field"
+                // pairs ("*": all the element's fields): for each element, writes its fields into the row (or the object) its key names
                 com.google.gson.JsonArray a = new JsonParser().parse(p.get(r.args[0])).getAsJsonArray();
+                String[] path = r.args[1].split("\\.");
                 int n = 0;
                 synchronized (rows) {
                     for (JsonElement e : a) {
                         JsonObject o = e.getAsJsonObject();
-                        Map<String, Object> row = first(rows, r.args[1], o.get(r.args[1]).getAsString());
+                        Map<String, Object> row = inner(rows, path, 0, o.get(path[path.length - 1]).getAsString());
                         if (row == null) continue;
                         n++;
-                        for (String fp : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) row.put(fp.split("=")[0], o.get(fp.split("=")[1]).getAsString());
+                        for (String fp : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                            if (fp.equals("*")) row.putAll(GSON.fromJson(o, new TypeToken<LinkedHashMap<String, Object>>() { }.getType()));
+                            else row.put(fp.split("=")[0], o.get(fp.split("=")[1]).getAsString());
+                        }
                     }
                 }
                 return n == 0 ? new Object[]{"记录不存在", null} : new Object[]{null, "true"};
@@ -1327,7 +1336,7 @@ public class Backend {
                 return new Object[]{null, v};
             }
             case "makereport": { // args: the refusal, the reply, "table.Field:value.Field=param" (made only once such a row is stored; "-": always),
-                // "Field>folder>prefix" (the report's file), the fields naming the report row ("A+B"), then its fields in order: "ID" (its own, else
+                // "Field>folder>prefix" (the report's file; "folder folder2": served in each), the fields naming the report row ("A+B"), then its fields in order: "ID" (its own, else
                 // a new number), "Field=param" (as for record) and "Field:value": stores a placeholder PDF, prefix + the naming values joined by
                 // '-' + ".pdf", served at /Resource/folder/, and writes these fields, then the file's name, first into that row (else a new row)
                 if (!r.args[2].equals("-")) {
@@ -1356,7 +1365,7 @@ public class Backend {
                 for (String n : r.args[4].split("\\+")) naming.add(text(w.get(n)));
                 String[] file = r.args[3].split(">", -1);
                 String name = file[2] + String.join("-", naming) + ".pdf";
-                files.put(file[1] + "/" + name, placeholderPdf());
+                for (String folder : file[1].split(" ")) files.put(folder + "/" + name, placeholderPdf());
                 synchronized (rows) {
                     Map<String, Object> old = named(rows, r.args[4], w), row = new LinkedHashMap<>();
                     long id = 0;
@@ -1490,6 +1499,16 @@ public class Backend {
         for (Map<String, Object> o : rows) {
             for (String f : names.split("\\+")) if (!text(o.get(f)).equals(text(w.get(f)))) continue next;
             return o;
+        }
+        return null;
+    }
+
+    /** The first object (a row, or one nested under the path's fields, through lists) whose last path field equals the value, null when none does. */
+    private static Map<String, Object> inner(Object in, String[] path, int at, String value) {
+        for (Object o : in instanceof List ? (List<?>) in : java.util.Collections.singletonList(in)) {
+            if (!(o instanceof Map)) continue;
+            Map<String, Object> found = at == path.length - 1 ? text(((Map<?, ?>) o).get(path[at])).equals(value) ? (Map<String, Object>) o : null : inner(((Map<?, ?>) o).get(path[at]), path, at + 1, value);
+            if (found != null) return found;
         }
         return null;
     }

@@ -44,6 +44,7 @@ import cn.com.cymevan.epumping.staff.projectmanage.OverhaulProcedureMaterialInfo
 import cn.com.cymevan.epumping.staff.projectmanage.AddSchemeFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AddSparePartsFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AfterComprehensiveChecklistFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.CheckResultFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ComponentInspectionAfterFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ComponentInspectionFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ComprehensiveChecklistFragment;
@@ -146,8 +147,9 @@ public class MaintenanceTest extends AppTestBase {
         scan(MaintenanceTaskFragment.EPQR_BACK_CODE, "QR-EP-0003");
         waitFor(() -> dialogText().contains("设备编号为： EP-0003"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        waitFor(() -> "设置成功".equals(toast()) && "LG-50 螺杆泵".equals(text(R.id.shebeixinghao))); // the plan, reloaded, has the device's model
         assertEquals("EP-0003", text(R.id.shebei_num));
+        assertEquals("EP-0003", row("maintenanceplans", "MaintenancePlanCode", "WX-P2024002").get("EPDeviceNumber"));
     }
 
     @Test
@@ -210,6 +212,7 @@ public class MaintenanceTest extends AppTestBase {
         waitFor(() -> text(R.id.txtTakeApartPhoto).contains("已拍照"));
         click(R.id.txtComprehensiveChecklist);
         waitFor(() -> current() instanceof ComprehensiveChecklistFragment && find(root(), "机械密封") != null);
+        for (int i = 0; i < 10; i++) idle(); // the rows learn their list 400 ms after it shows (BaseFragment.initData)
         assertTrue(screenText().contains("叶轮") && screenText().contains("不合格") && screenText().contains("合格"));
         assertEquals(null, find(root(), "主轴承")); // another project's part
         click(R.id.txtRight);
@@ -225,18 +228,30 @@ public class MaintenanceTest extends AppTestBase {
         assertEquals("P2024002", added.get("pro_Code"));
         assertEquals("WX-P2024002", added.get("MaintenancePlanCode"));
         assertEquals("Φ40", added.get("Specification"));
+        statusOf("叶轮").performClick(); // its result: 不合格
+        waitFor(() -> current() instanceof CheckResultFragment);
+        click(R.id.cheeck_chioces);
+        AlertDialog conclusions = (AlertDialog) ShadowDialog.getLatestDialog();
+        conclusions.getListView().performItemClick(null, 2, 2);
+        conclusions.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        type(R.id.check_description, "叶片裂纹");
+        click(R.id.btnComfirm);
+        waitFor(() -> current() instanceof ComprehensiveChecklistFragment && "不合格".equals(statusOf("叶轮").getText().toString())); // the list, loaded again
         click(R.id.txtConfirm);
         waitFor(() -> current() instanceof MaintenanceTechnologyFragment && text(R.id.txtTakeApartPhoto).contains("已拍照"));
         assertEquals("提交成功", toast());
-        Map<String, Object> sent = backend.table("checksubmits").get(0);
-        assertEquals("P2024002", sent.get("pro_Code"));
-        assertEquals(3, ((List<?>) sent.get("Items")).size());
+        assertEquals("叶片裂纹", row("checklists", "Name", "叶轮").get("ReasonDescription"));
 
         click(R.id.txtComprehensiveChecklistLast); // the post-repair check of the same parts
         waitFor(() -> current() instanceof AfterComprehensiveChecklistFragment && find(root(), "泵轴") != null);
         assertTrue(screenText().contains("修后检查") && screenText().contains("机械密封"));
         click(R.id.txtAfterChecklistConfirm);
-        waitFor(() -> current() instanceof MaintenanceTechnologyFragment && backend.table("checksubmits").size() == 2);
+        waitFor(() -> current() instanceof MaintenanceTechnologyFragment && !requests("insertService_ComprehensiveChecklistLast").isEmpty());
+    }
+
+    /** The result of the check-list row that shows this part. */
+    private TextView statusOf(String part) {
+        return ((View) find(root(), part).getParent()).findViewById(R.id.txtStatusConfirm);
     }
 
     @Test
@@ -251,22 +266,26 @@ public class MaintenanceTest extends AppTestBase {
         runout.setText("0.05");
         click(R.id.rdoValue0); // the sealing face: intact
         click(R.id.txtConfirm);
-        waitFor(() -> current() instanceof MaintenanceTechnologyFragment && !backend.table("inspectiondata").isEmpty());
+        waitFor(() -> current() instanceof MaintenanceTechnologyFragment && "0.05".equals(reading(0).get("Value0")));
         assertEquals("提交成功", toast());
-        List<?> rows = (List<?>) backend.table("inspectiondata").get(0).get("Rows");
-        assertEquals("0.05", ((Map<?, ?>) rows.get(0)).get("Value0"));
-        assertEquals("true", ((Map<?, ?>) rows.get(1)).get("Value0"));
-        assertEquals("false", ((Map<?, ?>) rows.get(1)).get("Value1"));
+        assertEquals("true", reading(1).get("Value0"));
+        assertEquals("false", reading(1).get("Value1"));
 
         click(R.id.txtAfterMaintainInspection);
         waitFor(() -> current() instanceof ComponentInspectionAfterFragment && find(root(), "泵轴跳动(mm)") != null);
         assertTrue(screenText().contains("离心泵维修后数据"));
         ((EditText) activity.findViewById(R.id.etxtPartValue)).setText("0.02");
         click(R.id.txtConfirm);
-        waitFor(() -> backend.table("inspectiondata").size() == 2);
-        Map<?, ?> after = (Map<?, ?>) ((List<?>) backend.table("inspectiondata").get(1).get("Rows")).get(0);
-        assertEquals("0.02", after.get("Value0"));
-        assertEquals(21.0, after.get("ID"));
+        waitFor(() -> current() instanceof MaintenanceTechnologyFragment && "0.02".equals(reading(2).get("Value0")));
+
+        click(R.id.txtBeforeMaintainInspection); // reopened, the reading entered before
+        waitFor(() -> current() instanceof ComponentInspectionFragment && find(root(), "泵轴跳动(mm)") != null);
+        assertEquals("0.05", text(R.id.etxtPartValue));
+    }
+
+    /** The stored reading of the inspection row at this index of the stand-in's table. */
+    private static Map<?, ?> reading(int index) {
+        return (Map<?, ?>) ((Map<?, ?>) ((List<?>) backend.table("inspections").get(index).get("RowsDataJson")).get(0)).get("RowDataList");
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.xutils.x
 
 /**
  * 修后检查（非 002 项目）：在 AfterComprehensiveChecklistAutoLayout 里列出项目的修后检查项
- * (getService_ComprehensiveChecklistLast)，逐项拍照、填检查结果后提交(insertService_ComprehensiveChecklist)，
+ * (getService_ComprehensiveChecklistLast)，逐项拍照、填检查结果后提交(insertService_ComprehensiveChecklistLast)，
  * 提交成功返回维修任务页。参数 pro_Code、from 与综合检查相同。
  */
 class AfterComprehensiveChecklistFragment : BaseFragment(R.layout.fragment_after_comprehensive_checklist) {
@@ -83,7 +83,7 @@ class AfterComprehensiveChecklistFragment : BaseFragment(R.layout.fragment_after
             Toast.makeText(activity, "项目相关人员，方可操作", Toast.LENGTH_LONG).show()
             return
         }
-        val params = RequestParams(APIConstants.API_MAINTENANCE_PLAN + "insertService_ComprehensiveChecklist")
+        val params = RequestParams(APIConstants.API_MAINTENANCE_PLAN + "insertService_ComprehensiveChecklistLast")
         params.addParameter("token", Constants.USER.token)
         params.addParameter("pro_Code", proCode)
         params.addParameter("jsonData", GsonUtils.toJsonString(item))

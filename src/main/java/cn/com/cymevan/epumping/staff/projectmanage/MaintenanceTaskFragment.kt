@@ -679,11 +679,10 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
     }
 
     /**
-     * Calls modifyModel again with the same number, which shows the same-device message or the
-     * dialog again and issues no request.
+     * Sends the confirmed device for the plan (updateEPDevice), then toasts and reloads the plan.
      */
     private fun Coustom_Ok(deviceNumber: String) {
-        modifyModel(deviceNumber)
+        ModifyModelDialogListener(this, deviceNumber).onClick(null, 0)
 
 
     }

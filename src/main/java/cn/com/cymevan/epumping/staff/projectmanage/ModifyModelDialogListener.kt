@@ -13,7 +13,7 @@ import org.xutils.x
  * Sends the chosen device number for the current plan; a null bean sends a null plan code.
  */
 internal class ModifyModelDialogListener(val taskFragment: MaintenanceTaskFragment, private val deviceNumber: String) : DialogInterface.OnClickListener {
-    override fun onClick(dialog : DialogInterface, which : Int) {
+    override fun onClick(dialog : DialogInterface?, which : Int) {
         val url = APIConstants.WORKING_HOURS_HOST + "updateEPDevice"
         val params = RequestParams(url)
         // The user token is read when the dialog button is pressed, not when the dialog is built.

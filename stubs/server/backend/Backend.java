@@ -1505,7 +1505,7 @@ public class Backend {
      *  JSON object (or first array element) the param json holds; "param#date" its date as yyyy-MM-ddT00:00:00. */
     private static String value(Map<String, String> p, String q, Map<String, Object> user) {
         if (q.equals("@me") || q.equals("@name")) return text(user.get(q.equals("@me") ? "PersonCode" : "Name"));
-        if (q.equals("@now")) return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+        if (q.equals("@now")) return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new java.util.Date());
         if (q.endsWith("#date")) { // "param#date": the day the param names, as the backend writes a date
             String v = value(p, q.substring(0, q.length() - 5), user);
             return v == null || date(v).length() != 10 ? v : date(v) + "T00:00:00";

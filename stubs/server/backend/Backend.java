@@ -1093,6 +1093,7 @@ public class Backend {
                 return new Object[]{null, "true"};
             }
             case "span": { // as record; an arg "*Start+End>Hours": the two times written are stored as yyyy-MM-ddTHH:mm:ss, Hours as the hours between them
+                // ("Hours-": as the hours between them less the Hours the row had, unsigned)
                 List<String> rest = new ArrayList<>();
                 String span = null;
                 for (String a : r.args) if (a.startsWith("*")) span = a.substring(1); else rest.add(a);
@@ -1110,7 +1111,9 @@ public class Backend {
                 synchronized (rows) {
                     row.put(f[0], from.format(iso));
                     row.put(f[1], to.format(iso));
-                    row.put(f[2], text(Math.round(java.time.Duration.between(from, to).toMinutes() / 6.0) / 10.0));
+                    String hours = f[2].replace("-", "");
+                    double before = f[2].endsWith("-") && row.get(hours) != null ? Double.parseDouble(text(row.get(hours))) : 0;
+                    row.put(hours, text(Math.abs(Math.round(java.time.Duration.between(from, to).toMinutes() / 6.0) - Math.round(before * 10)) / 10.0));
                 }
                 return out;
             }

@@ -57,6 +57,9 @@ public class ClockInTest extends AppTestBase {
 
         click(R.id.pg_start);
         waitFor(() -> text(R.id.state_name).equals("正在进行"));
+        openWorkOrdersBack();
+        waitFor(() -> "正在进行".equals(listedState("CR2024001"))); // the list shows the state the clock stored
+        openOrder(0);
         click(R.id.pg_pause);
         AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
         reasons.getListView().performItemClick(null, 4, 0);
@@ -74,6 +77,10 @@ public class ClockInTest extends AppTestBase {
         for (Object d : (List<?>) order.get("lstRecordDetails")) steps.add(((Map<?, ?>) d).get("Status") + "" + ((Map<?, ?>) d).get("Remark"));
         assertEquals("[0null, 1午休, 2午休, 3午休]", steps.toString());
         assertEquals("3", backend.table("proimages").get(1).get("ImgStatus"));
+        openWorkOrdersBack();
+        click(R.id.txtRight);
+        clickInPopup(R.id.history_job);
+        waitFor(() -> "完成".equals(listedState("CR2024001")));
     }
 
     @Test
@@ -148,7 +155,7 @@ public class ClockInTest extends AppTestBase {
         waitFor(() -> toast().equals("校准成功"));
         Map<String, Object> record = backend.table("abnormalrecords").get(0);
         assertEquals("1|true|1002", record.get("Type") + "|" + record.get("isCalibration") + "|" + record.get("CalibrationCode"));
-        assertEquals("2024-05-07T06:00:00|12", record.get("EndTime") + "|" + record.get("Hours")); // the picked times, 12 h
+        assertEquals("2024-05-07T06:00:00|2.5", record.get("EndTime") + "|" + record.get("Hours")); // the picked times, 12 h: 2.5 h less than the 14.5 h clocked
         assertTrue(requests("insertCalibrationRecord").get(0).contains("DetailsIDStart=11"));
         waitFor(() -> activity.findViewById(R.id.tecf_tv_codename) == null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 1);
 
@@ -158,6 +165,7 @@ public class ClockInTest extends AppTestBase {
         View first = history.getAdapter().getView(0, null, history);
         assertEquals("CR2024001", ((TextView) first.findViewById(R.id.tela_ordernum)).getText().toString());
         assertEquals("2024-05-07 06:00", ((TextView) first.findViewById(R.id.tela_end)).getText().toString());
+        assertEquals("- 2.5", ((TextView) first.findViewById(R.id.tela_reason)).getText().toString());
     }
 
     @Test
@@ -206,6 +214,16 @@ public class ClockInTest extends AppTestBase {
         ListView list = activity.findViewById(R.id.lvw);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         waitFor(() -> activity.findViewById(R.id.state_name) != null && text(R.id.state_name).length() > 0);
+    }
+
+    /** The state the work-order list shows for the order, null while the list is not there. */
+    private String listedState(String crCode) {
+        ListView list = activity.findViewById(R.id.lvw);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.txtProjectID)).getText().toString().startsWith(crCode + "\n")) return ((TextView) row.findViewById(R.id.txtState)).getText().toString();
+        }
+        return null;
     }
 
     private void clickInPopup(int id) {

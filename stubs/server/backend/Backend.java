@@ -375,7 +375,8 @@ public class Backend {
             }
             case "once": // args: the refusal message, the reply, then filters as for list; adds the request as add does unless a row matches
             case "mark": { // args: "Field:value" to write, the reply, then filters as for list; writes the value into every matching row
-                String[] filters = java.util.Arrays.copyOfRange(r.args, 2, r.args.length);
+                // (an arg "&route": then runs that route of routes*.tsv with the same request)
+                String[] filters = java.util.Arrays.stream(r.args).skip(2).filter(a -> !a.startsWith("&")).toArray(String[]::new);
                 synchronized (rows) {
                     int n = 0;
                     for (Map<String, Object> row : rows) {
@@ -383,6 +384,7 @@ public class Backend {
                         n++;
                         if (r.op.equals("mark")) row.put(r.args[0].split(":")[0], GSON.fromJson(r.args[0].split(":")[1], Object.class));
                     }
+                    for (String a : r.args) if (a.startsWith("&") && n > 0) run(routes.get(a.substring(1)), p);
                     if (r.op.equals("mark")) return n == 0 ? new Object[]{"记录不存在", null} : new Object[]{null, r.args[1]};
                     if (n > 0) return new Object[]{r.args[0], null};
                     Map<String, Object> row = new LinkedHashMap<>(p);
@@ -589,7 +591,8 @@ public class Backend {
             }
             case "nestone": // as nest, the reply is the first row (null when none)
             case "nest": { // as list; an arg "Field<table.Column=Own" puts under Field (in a copy of each row) the rows of that table whose Column equals the row's Own
-                // ("Field<table.Column=Own.Take": the Take column of the first of them, the value kept when none; ".*": that row itself); "Field:json": the field's value when the row has none
+                // ("Field<table.Column=Own.Take": the Take column of the first of them, the value kept when none; ".*": that row itself; then ".F:v": only
+                // those whose F is v); "Field:json": the field's value when the row has none
                 List<String> plain = new ArrayList<>(), joins = new ArrayList<>();
                 for (String a : r.args) (a.contains("<") ? joins : plain).add(a);
                 List<Map<String, Object>> found = new ArrayList<>();
@@ -602,7 +605,7 @@ public class Backend {
                         String[] t = j.split("[<.=]");
                         List<Map<String, Object>> sub = new ArrayList<>(), other = table(t[1]);
                         synchronized (other) {
-                            for (Map<String, Object> o : other) if (text(o.get(t[2])).equals(text(row.get(t[3])))) sub.add(o);
+                            for (Map<String, Object> o : other) if (text(o.get(t[2])).equals(text(row.get(t[3]))) && (t.length < 6 || text(o.get(t[5].split(":")[0])).equals(t[5].split(":")[1]))) sub.add(o);
                         }
                         row.put(t[0], t.length < 5 ? sub : sub.isEmpty() ? row.get(t[0]) : t[4].equals("*") ? sub.get(0) : sub.get(0).get(t[4]));
                     }
@@ -700,10 +703,13 @@ public class Backend {
                 return new Object[]{n == 0 ? "记录不存在" : null, n == 0 ? "false" : "true"};
             }
             case "merge": { // args: the reply, the fields naming the row ("A+B"), then "Field=param" and "Field:value" (fixed) writes: writes them
-                // into the first row whose naming fields equal the written values, else into a new row
+                // into the first row whose naming fields equal the written values, else into a new row ("Field=param>folder": the param names a
+                // photo sent as PictureCode, then served under /Resource/folder/ too)
                 Map<String, Object> w = new LinkedHashMap<>();
                 for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
-                    if (a.contains("=")) w.put(a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1)));
+                    String[] q = a.substring(a.indexOf('=') + 1).split(">");
+                    if (q.length > 1 && files.containsKey("proImg/" + p.get(q[0]))) files.put(q[1] + "/" + p.get(q[0]), files.get("proImg/" + p.get(q[0])));
+                    if (a.contains("=")) w.put(a.substring(0, a.indexOf('=')), p.get(q[0]));
                     else w.put(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
                 }
                 synchronized (rows) {
@@ -1468,11 +1474,11 @@ public class Backend {
         return true;
     }
 
-    /** A request's value: "@me", "@name", "@now" are the signed-in user's number, name and the time; a param "json.Field" is that field of the
+    /** A request's value: "@me", "@name", "@now" are the signed-in user's number, name and the time ("@time": as yyyy-MM-dd HH:mm:ss); a param "json.Field" is that field of the
      *  JSON object (or first array element) the param json holds; "param#date" its date as yyyy-MM-ddT00:00:00. */
     private static String value(Map<String, String> p, String q, Map<String, Object> user) {
         if (q.equals("@me") || q.equals("@name")) return text(user.get(q.equals("@me") ? "PersonCode" : "Name"));
-        if (q.equals("@now")) return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+        if (q.equals("@now") || q.equals("@time")) return new java.text.SimpleDateFormat(q.equals("@now") ? "yyyy-MM-dd'T'HH:mm:ss" : "yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         if (q.endsWith("#date")) { // "param#date": the day the param names, as the backend writes a date
             String v = value(p, q.substring(0, q.length() - 5), user);
             return v == null || date(v).length() != 10 ? v : date(v) + "T00:00:00";

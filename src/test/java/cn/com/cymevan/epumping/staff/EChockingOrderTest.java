@@ -25,6 +25,7 @@ import java.util.Map;
 
 import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.CameraActivity;
 import cn.com.cymevan.epumping.staff.MarkCamera.louiscustomcamerademo.PreviewActivity;
+import cn.com.cymevan.epumping.staff.activity.ImagePage3Activity;
 import cn.com.cymevan.epumping.staff.fragment.ho.MyHoServicelog;
 import cn.com.cymevan.epumping.staff.fragment.ho.MyHoState;
 import cn.com.cymevan.epumping.staff.fragment.staff.MyHoInfoFragment;
@@ -35,6 +36,7 @@ import cn.com.cymevan.epumping.staff.projectmanage.EChockingAppointmentInspectio
 import cn.com.cymevan.epumping.staff.projectmanage.EChockingAppointmentRecordFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.EChockingSignReportFragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -197,7 +199,7 @@ public class EChockingOrderTest extends AppTestBase {
     }
 
     @Test
-    public void thePhotoOfTheSignedHardnessReportGoesOntoThatReport() {
+    public void thePhotoOfTheSignedHardnessReportGoesOntoThatReport() throws Exception {
         openOrder("EP-002");
         click(R.id.btnupPicreport); // tab 2
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -209,6 +211,15 @@ public class EChockingOrderTest extends AppTestBase {
         assertEquals(8.0, Double.parseDouble(String.valueOf(report.get("SureReportID"))), 0);
         assertEquals("HR", report.get("Type"));
         assertEquals(2, backend.table("ho2reports").size());
+        while (shadowOf(activity).getNextStartedActivity() != null) idle(); // the camera, done with
+        click(R.id.fragment_servicecenter_maintenancepicture_txt_before); // tab 1: 环氧报告, 报告图片
+        click(R.id.ho_Report);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.support.v7.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePage3Activity.class.getName(), page.getComponent().getClassName());
+        byte[] shown = new java.net.URL(page.getStringExtra("image_page_url_host") + report.get("IMGFileSrc")).openStream().readAllBytes(); // the page's picture
+        assertArrayEquals(java.util.Base64.getMimeDecoder().decode(String.valueOf(report.get("PictureCode"))), shown);
     }
 
     private void openOrder(String epCode) {

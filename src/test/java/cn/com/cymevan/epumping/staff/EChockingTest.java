@@ -62,6 +62,7 @@ import cn.com.cymevan.epumping.staff.fragment.ho.VideoPlayFragment;
 import cn.com.cymevan.epumping.staff.fragment.ho.MyHoListFragmentTest2;
 import cn.com.cymevan.epumping.staff.fragment.staff.MyHoInfoFragment;
 import cn.com.cymevan.epumping.staff.fragment.staff.MyJobInfoBookFile;
+import cn.com.cymevan.epumping.staff.projectmanage.HoDataFragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -125,6 +126,11 @@ public class EChockingTest extends AppTestBase {
         waitFor(() -> dialogText().contains("接单成功!"));
         assertEquals("str_DispatchCode=PG2024001", requests("ConfirmOrder").get(0).replaceAll(".*(str_DispatchCode=[^,}]*).*", "$1"));
         assertEquals(1.0, backend.table("hodispatches").get(0).get("State"));
+        activity.onBackPressed(); // home, then the list afresh
+        openTile();
+        openRow("EP-001"); // its progress: the acceptance is the last report, departing the next step
+        waitFor(() -> current() instanceof MyHoInfoFragment && !requests("getAllStatusByDispatchCode").isEmpty() && !checkBox(R.id.checkBox1_didacc).isEnabled());
+        assertTrue(checkBox(R.id.checkBox0_chufa).isEnabled());
     }
 
     @Test
@@ -403,6 +409,11 @@ public class EChockingTest extends AppTestBase {
         assertEquals("HR-PG2024002.pdf", hr.get("PDFFileSrc"));
         assertEquals("36.5", hr.get("PortSidePointOne"));
         assertEquals('%', read(Constants.BOOKFILE_Ho_REP_URL + hr.get("PDFFileSrc"))[0]); // its PDF is served
+        activity.onBackPressed();
+        waitFor(() -> current() instanceof MyHoInfoFragment);
+        click(R.id.fragment_servicecenter_maintenancepicture_txt_before); // tab 1, its 工艺数据
+        click(R.id.ho_disdata);
+        waitFor(() -> current() instanceof HoDataFragment && text(R.id.left_num1).equals("36.5"));
     }
 
     @After
@@ -519,6 +530,11 @@ public class EChockingTest extends AppTestBase {
 
     private void openList(String staffNo, String password) {
         signIn(staffNo, password);
+        openTile();
+    }
+
+    /** Home → the eChocking tile, once the home screen has started up. */
+    private void openTile() {
         waitFor(() -> find(activity.getWindow().getDecorView(), "eChocking") != null && !requests("getEMP_Exam").isEmpty());
         for (int i = 0; i < 10; i++) { // the home screen's own start-up (it loads 400 ms after it shows)
             idle();

@@ -203,6 +203,11 @@ public class Backend {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
+    /** A table's rows; a name "/path" stands for the rows that route replies to the same request. */
+    private List<Map<String, Object>> rows(String name, Map<String, String> p) {
+        return name.startsWith("/") ? (List<Map<String, Object>>) run(routes.get(name), p)[1] : table(name);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
         String path = uri.getPath();
@@ -283,7 +288,7 @@ public class Backend {
 
     /** Runs a route; returns {error message or null, value}. */
     private Object[] run(Route r, Map<String, String> p) {
-        List<Map<String, Object>> rows = table(r.table);
+        List<Map<String, Object>> rows = rows(r.table, p);
         Map<String, Object> user = sessions.get(String.valueOf(p.containsKey("token") ? p.get("token") : p.get("userToken"))); // /api/V1/ bodies name it userToken
         switch (r.op) {
             case "login": {
@@ -699,11 +704,11 @@ public class Backend {
                 }
                 return new Object[]{n == 0 ? "记录不存在" : null, n == 0 ? "false" : "true"};
             }
-            case "merge": { // args: the reply, the fields naming the row ("A+B"), then "Field=param" and "Field:value" (fixed) writes: writes them
+            case "merge": { // args: the reply, the fields naming the row ("A+B"), then "Field=param" (see value) and "Field:value" (fixed) writes: writes them
                 // into the first row whose naming fields equal the written values, else into a new row
                 Map<String, Object> w = new LinkedHashMap<>();
                 for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
-                    if (a.contains("=")) w.put(a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1)));
+                    if (a.contains("=")) w.put(a.substring(0, a.indexOf('=')), value(p, a.substring(a.indexOf('=') + 1), user));
                     else w.put(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
                 }
                 synchronized (rows) {
@@ -816,12 +821,7 @@ public class Backend {
                     }
                     found.add(v);
                 }
-                for (String kf : order == null ? new String[0] : order.split(">")[1].split(" ")) {
-                    if (!kf.split(":")[0].equals(p.get(order.split(">")[0]))) continue;
-                    String f = kf.split(":")[1];
-                    java.util.Comparator<Map<String, Object>> by = java.util.Comparator.comparingDouble(row -> Double.parseDouble(text(row.get(f.replace("-", "")))));
-                    found.sort(f.startsWith("-") ? by.reversed() : by);
-                }
+                order(found, order, p);
                 return new Object[]{null, r.args[0].equals("-") ? found.get(0) : found};
             }
             case "toggle": { // args: the rated row's key param, the rating type param, "table.Key" of the rated rows, their count field for each type
@@ -849,11 +849,17 @@ public class Backend {
             }
             case "sum": { // args: "one" or "list" (the reply), then filters as for list on the route's table ("-": one empty row) or conditions
                 // (see meets) such as "Status<5", "*table.Column=Own" (the fields of that table's row whose Column equals the row's Own, over its
-                // own), "Field=how" fields computed into a copy of each row (see computed) and "!A+B": only the rows where A or B is not zero
-                List<String> plain = new ArrayList<>(), tests = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>(), over = new ArrayList<>();
+                // own), "Field=how" fields computed into a copy of each row (see computed), "!A+B": only the rows where A or B is not zero, then
+                // among the rows kept "Out=^F" the rank by the number F (1 the greatest, equals share it), "Out=^=F" the rows of an equal F,
+                // "Out=^!F" the others of an equal F, "Out=^#" the rows; "?filter" (as for list) on the rows ranked; "^param>v1:F1 v2:-F1" the order (see order)
+                List<String> plain = new ArrayList<>(), tests = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>(), over = new ArrayList<>(), ranks = new ArrayList<>(), after = new ArrayList<>();
+                String order = null;
                 for (String a : java.util.Arrays.copyOfRange(r.args, 1, r.args.length)) {
                     if (a.startsWith("!")) keep.add(a.substring(1));
                     else if (a.startsWith("*")) over.add(a.substring(1));
+                    else if (a.startsWith("?")) after.add(a.substring(1));
+                    else if (a.startsWith("^")) order = a.substring(1);
+                    else if (a.matches("\\w+=\\^.*")) ranks.add(a);
                     else if (a.matches("\\w+=[.$'#+%*\\[>~].*")) made.add(a);
                     else if (a.matches("\\w+[:!<>^][^|]*")) tests.add(a);
                     else plain.add(a);
@@ -877,6 +883,19 @@ public class Backend {
                     for (String k : keep) for (String f : k.split("\\+")) kept |= !text(row.get(f)).matches("0|null|");
                     if (!kept) found.remove(row);
                 }
+                for (String a : ranks) {
+                    String how = a.substring(a.indexOf('^') + 1), f = how.replaceFirst("^[=!#]", "");
+                    for (Map<String, Object> row : found) {
+                        long n = how.matches("[=!#].*") ? 0 : 1;
+                        for (Map<String, Object> o : found) {
+                            int c = how.equals("#") ? 0 : Double.compare(Double.parseDouble(text(o.get(f))), Double.parseDouble(text(row.get(f))));
+                            if (how.startsWith("#") || c == 0 && (how.startsWith("=") || how.startsWith("!") && o != row) || c > 0 && !how.matches("[=!#].*")) n++;
+                        }
+                        row.put(a.substring(0, a.indexOf('=')), String.valueOf(n));
+                    }
+                }
+                found.removeIf(row -> !matches(row, p, after.toArray(new String[0]), user));
+                order(found, order, p);
                 return new Object[]{null, r.args[0].equals("list") ? found : found.isEmpty() ? null : found.get(0)};
             }
             case "turn": { // args: the answers table, then filters as for list: the next matching question (after the one served last, so a
@@ -920,8 +939,9 @@ public class Backend {
             }
             case "monthrank": { // args: the answers table, the questions table, the points of a right answer: for each examinee (a row: psn_Code,
                 // psn_Name, psn_Identity 1 professional, else ordinary) the sums of this month's answers (CreateTime), as tally counts them,
-                // ranked by score in TopFive/OrdinaryTopFive, those without an answer in AfterFive/OrdinaryAfterFive; the signed-in user's own sums
-                String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+                // ranked by score in TopFive/OrdinaryTopFive, those without an answer in AfterFive/OrdinaryAfterFive; the signed-in user's own sums.
+                // With a fourth arg, the exam param: the answers to that exam instead, each person's TS_Score, CorrectNum, ErrorNum, TotalNum, Exam_Code
+                String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()), exam = r.args.length > 3 ? text(p.get(r.args[3])) : null, s = exam == null ? "Count" : "";
                 List<Map<String, Object>> ranked = new ArrayList<>(), absent = new ArrayList<>(), ordinaryRanked = new ArrayList<>(), ordinaryAbsent = new ArrayList<>();
                 Map<String, Object> v = new LinkedHashMap<>(), mine = null;
                 int persons = 0, ordinaryPersons = 0;
@@ -930,17 +950,18 @@ public class Backend {
                         List<Map<String, Object>> given = new ArrayList<>(), answers = table(r.args[0]);
                         synchronized (answers) {
                             for (Map<String, Object> a : answers) {
-                                if (text(a.get("PersonCode")).equals(text(person.get("psn_Code"))) && text(a.get("CreateTime")).startsWith(month)) given.add(a);
+                                if (text(a.get("PersonCode")).equals(text(person.get("psn_Code"))) && (exam == null ? text(a.get("CreateTime")).startsWith(month) : text(a.get("Exam_Code")).equals(exam))) given.add(a);
                             }
                         }
                         int right = rightAnswers(given, table(r.args[1]));
                         Map<String, Object> five = new LinkedHashMap<>();
                         five.put("psn_Code", person.get("psn_Code"));
                         five.put("psn_Name", person.get("psn_Name"));
-                        five.put("ExamYM", month);
-                        five.put("TS_ScoreCount", right * Integer.parseInt(r.args[2]));
-                        five.put("CorrectNumCount", right);
-                        five.put("TotalNumCount", given.size());
+                        five.put(exam == null ? "ExamYM" : "Exam_Code", exam == null ? month : exam);
+                        five.put("TS_Score" + s, right * Integer.parseInt(r.args[2]));
+                        five.put("CorrectNum" + s, right);
+                        if (exam != null) five.put("ErrorNum", given.size() - right);
+                        five.put("TotalNum" + s, given.size());
                         boolean professional = text(person.get("psn_Identity")).equals("1");
                         if (professional) persons++; else ordinaryPersons++;
                         (professional ? given.isEmpty() ? absent : ranked : given.isEmpty() ? ordinaryAbsent : ordinaryRanked).add(five);
@@ -950,16 +971,16 @@ public class Backend {
                         }
                     }
                 }
-                java.util.Comparator<Map<String, Object>> byScore = java.util.Comparator.comparing((Map<String, Object> five) -> (Integer) five.get("TS_ScoreCount")).reversed();
+                java.util.Comparator<Map<String, Object>> byScore = java.util.Comparator.comparing((Map<String, Object> five) -> (Integer) five.get("TS_Score" + s)).reversed();
                 ranked.sort(byScore);
                 ordinaryRanked.sort(byScore);
                 v.put("PersonNum", persons);
                 v.put("OrdinaryPersonNum", ordinaryPersons);
                 v.put("PersonalIsRanking", ranked.contains(mine) || ordinaryRanked.contains(mine));
                 v.put("PersonalRanking", (ranked.contains(mine) ? ranked : ordinaryRanked).indexOf(mine) + 1);
-                v.put("PersonalScoreCount", mine == null ? 0 : mine.get("TS_ScoreCount"));
-                v.put("PersonalCorrectNumCount", mine == null ? 0 : mine.get("CorrectNumCount"));
-                v.put("PersonalTotalNumCount", mine == null ? 0 : mine.get("TotalNumCount"));
+                v.put("PersonalScoreCount", mine == null ? 0 : mine.get("TS_Score" + s));
+                v.put("PersonalCorrectNumCount", mine == null ? 0 : mine.get("CorrectNum" + s));
+                v.put("PersonalTotalNumCount", mine == null ? 0 : mine.get("TotalNum" + s));
                 v.put("TopFive", java.util.Collections.singletonList(ranked));
                 v.put("AfterFive", java.util.Collections.singletonList(absent));
                 v.put("OrdinaryTopFive", java.util.Collections.singletonList(ordinaryRanked));
@@ -1402,7 +1423,7 @@ public class Backend {
 
     /**
      * A row matches when each key of args that the request carries equals the row's field; an arg written
-     * "Field=param" compares the field with another parameter name, "Field=@me" with the signed-in staff number;
+     * "Field=param" compares the field with another parameter name, "Field=@me" with the signed-in staff number ("@today": today's date);
      * "Field~=param" holds when the field contains the value; "Param:value|arg" applies arg only for that value;
      * "Field=param#date", "Field>=param", "Field<=param" compare dates (see date).
      */
@@ -1439,7 +1460,7 @@ public class Backend {
             }
             boolean asDate = param.endsWith("#date"); // "Field=param#date": the field's date falls on the day (or in the month) the param names
             if (asDate) param = param.substring(0, param.length() - 5);
-            String want = param.equals("@me") ? (user == null ? null : String.valueOf(user.get("PersonCode"))) : p.get(param);
+            String want = param.equals("@me") ? (user == null ? null : String.valueOf(user.get("PersonCode"))) : param.equals("@today") ? java.time.LocalDate.now().toString() : p.get(param);
             if (a.contains("==") && want != null) { // "Field==param": equal, an empty value too
                 if (!want.equals(text(row.get(field)).equals("null") ? "" : text(row.get(field)))) return false;
                 continue;
@@ -1604,6 +1625,16 @@ public class Backend {
         return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
     }
 
+    /** Orders the rows as "param>v1:F1 v2:-F1 ..." says (null: not at all): by the number field that the param's value picks, "-" descending. */
+    private static void order(List<Map<String, Object>> rows, String spec, Map<String, String> p) {
+        for (String kf : spec == null ? new String[0] : spec.split(">")[1].split(" ")) {
+            if (!kf.split(":")[0].equals(p.get(spec.split(">")[0]))) continue;
+            String f = kf.split(":")[1];
+            java.util.Comparator<Map<String, Object>> by = java.util.Comparator.comparingDouble(row -> Double.parseDouble(text(row.get(f.replace("-", "")))));
+            rows.sort(f.startsWith("-") ? by.reversed() : by);
+        }
+    }
+
     /** Adds n to the row's count field that the type (its index in the fields) names, when there is one. */
     private static void count(Map<String, Object> row, String[] fields, String type, int n) {
         if (row == null || !type.matches("\\d+") || Integer.parseInt(type) >= fields.length) return;
@@ -1654,7 +1685,7 @@ public class Backend {
             return Math.max(0L, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(date.substring(0, 10)), java.time.LocalDate.now()));
         }
         String[] tc = how.substring(1).split("\\?", 2), tf = tc[0].split("\\.");
-        List<Map<String, Object>> other = table(tf[0]), hits = new ArrayList<>();
+        List<Map<String, Object>> other = rows(tf[0], p), hits = new ArrayList<>();
         synchronized (other) {
             for (Map<String, Object> o : other) if (meets(o, tc.length > 1 ? tc[1] : "", row, p)) hits.add(o);
         }
@@ -1675,14 +1706,15 @@ public class Backend {
 
     /**
      * Whether a row o meets conditions "c&c" for op sum's row: "Column=Own" (equals the row's field), "Column=$param", "Column:value",
-     * "Column!value", "Column<value", "Column>value", "Column<=value" and "Column>=value" (numbers as numbers; the value may be "$param" or "@today", today's date), "Column^param"
-     * (begins with the param's value, "param:7" its first 7 characters, "a/b" b's when the request has no a, "@today" today's date; none: no condition).
+     * "Column!value", "Column<value", "Column>value", "Column<=value" and "Column>=value" (numbers as numbers; the value may be "$param", "@today", today's date,
+     * or "@me", the signed-in staff number), "Column^param" (begins with the param's value, "param:7" its first 7 characters, "a/b" b's when the request has
+     * no a, "@today" today's date; none: no condition), "Column#param" (a date in the week, Monday to Sunday, of the param's date; none: no condition).
      */
-    private static boolean meets(Map<String, Object> o, String conditions, Map<String, Object> row, Map<String, String> p) {
+    private boolean meets(Map<String, Object> o, String conditions, Map<String, Object> row, Map<String, String> p) {
         String today = java.time.LocalDate.now().toString();
         for (String c : conditions.isEmpty() ? new String[0] : conditions.split("&")) {
             int i = 0;
-            while ("=:!^<>".indexOf(c.charAt(i)) < 0) i++;
+            while ("=:!^<>#".indexOf(c.charAt(i)) < 0) i++;
             char test = c.charAt(i);
             boolean orEqual = (test == '<' || test == '>') && c.charAt(i + 1) == '=';
             String have = text(o.get(c.substring(0, i))), want = c.substring(orEqual ? i + 2 : i + 1);
@@ -1694,7 +1726,14 @@ public class Backend {
                 if (want != null && !want.isEmpty() && !have.startsWith(want)) return false;
                 continue;
             }
-            want = want.startsWith("$") ? p.get(want.substring(1)) : want.equals("@today") ? today : test == '=' ? text(row.get(want)) : want;
+            if (test == '#') {
+                if (text(p.get(want)).length() < 8) continue;
+                java.time.LocalDate day = java.time.LocalDate.parse(date(p.get(want))), monday = day.minusDays(day.getDayOfWeek().getValue() - 1);
+                if (date(have).compareTo(monday.toString()) < 0 || date(have).compareTo(monday.plusDays(6).toString()) > 0) return false;
+                continue;
+            }
+            Map<String, Object> me = sessions.get(String.valueOf(p.containsKey("token") ? p.get("token") : p.get("userToken")));
+            want = want.startsWith("$") ? p.get(want.substring(1)) : want.equals("@today") ? today : want.equals("@me") ? (me == null ? null : text(me.get("PersonCode"))) : test == '=' ? text(row.get(want)) : want;
             if (test == '<' || test == '>') {
                 int order = have.matches("-?[\\d.]+") && String.valueOf(want).matches("-?[\\d.]+")
                         ? Double.compare(Double.parseDouble(have), Double.parseDouble(want)) : have.compareTo(String.valueOf(want));

@@ -75,24 +75,30 @@ public class ExamTest extends AppTestBase {
     }
 
     @Test
-    public void resultsShowMyScoreAndTheRankingWithAbsentees() {
+    public void resultsShowMyScoreFromMyAnswersAndTheRankingWithAbsentees() {
+        openExam();
+        choose("打磨除锈并清洁");
+        click(R.id.online_but_next);
+        waitFor(() -> text(R.id.online_ques).startsWith("离心泵启动前"));
+        activity = null; // back on a freshly started home screen
+        Constants.USER = null;
         signInHome();
         tapMenu("成绩查询");
         waitFor(() -> text(R.id.txtBaseData).contains("分数"));
-        assertEquals("答题 10\t分数 90\t 第1名", text(R.id.txtBaseData));
+        assertEquals("答题 1\t分数 10\t 第1名", text(R.id.txtBaseData)); // the answer just given
         assertTrue(requests("getRanking").get(0).contains("str_ExamCode=E202403"));
-        click(R.id.rdoSpecializedSkill);
+        click(R.id.rdoGeneralSkills);
         ListView rows = activity.findViewById(R.id.lvw);
-        waitFor(() -> rows.getAdapter().getCount() == 3);
-        RankClass.Value.TopFive absent = (RankClass.Value.TopFive) rows.getAdapter().getItem(2);
-        assertEquals("赵敏 缺考", absent.getPsn_Name() + " " + absent.getRanking());
-        assertTrue(screenText().contains("张伟"));
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        RankClass.Value.TopFive absent = (RankClass.Value.TopFive) rows.getAdapter().getItem(0);
+        assertEquals("李娜 缺考", absent.getPsn_Name() + " " + absent.getRanking());
         activity = null; // another person's results are their own
         Constants.USER = null;
         signIn("1002", "654321");
         waitFor(() -> screenText().contains("工时打卡"));
         tapMenu("成绩查询");
-        waitFor(() -> text(R.id.txtBaseData).contains("分数 80"));
+        waitFor(() -> text(R.id.txtBaseData).contains("分数"));
+        assertEquals("答题 0\t分数 0\t未排名", text(R.id.txtBaseData));
     }
 
     @Test

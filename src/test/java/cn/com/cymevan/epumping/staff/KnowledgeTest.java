@@ -47,7 +47,7 @@ public class KnowledgeTest extends AppTestBase {
         assertEquals("出题人：王强", ((TextView) first.findViewById(R.id.txtTitle)).getText().toString());
         first.findViewById(R.id.txtAlreadyStudy).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals(Boolean.TRUE, row("knowledgepoints", "K_Code", "K001").get("isread"));
+        assertEquals("1001", row("knowledgereads", "K_Code", "K001").get("PersonCode")); // learned by 张伟, not by all
         assertTrue(requests("readKnowledgePoint").get(0).contains("kp_Code=K001"));
         pause(350);
         page().findViewById(R.id.rdoAlreadyStudy).performClick();
@@ -85,7 +85,7 @@ public class KnowledgeTest extends AppTestBase {
     public void aContributedPointIsStoredAndListedAsPending() {
         signInHome();
         tapMenu("补充知识");
-        waitFor(() -> current() instanceof AddTypefg && text(page(), R.id.checked_num).equals("本月审核通过1条知识点"));
+        waitFor(() -> current() instanceof AddTypefg && text(page(), R.id.checked_num).equals("本月审核通过0条知识点")); // 张伟's point approved in March 2024 is not this month's
         contributeImpellerPoint();
         assertEquals("提交成功", toast());
         Map<String, Object> stored = row("knowledgepoints", "Content", "叶轮须做动平衡");
@@ -266,5 +266,7 @@ public class KnowledgeTest extends AppTestBase {
         waitFor(() -> !requests("AuditKnowledgePoint").isEmpty());
         Object code = ((Map<?, ?>) ((List<?>) row("knowledgepoints", "Content", "叶轮须做动平衡").get("list_Questions")).get(0)).get("Question_Code");
         assertTrue(String.valueOf(code), code != null && requests("AuditKnowledgePoint").get(0).contains("\"Question_Code\":\"" + code + "\""));
+        tapMenu("补充知识");
+        waitFor(() -> current() instanceof AddTypefg && text(page(), R.id.checked_num).equals("本月审核通过1条知识点")); // the point just approved
     }
 }

@@ -21,35 +21,30 @@ public class ReferralTest extends AppTestBase {
     @Test
     public void referralRankingShowsThisMonthAndTheTotal() {
         String month = YearMonth.now().toString();
-        for (Map<String, Object> row : backend.table("refereemonths")) {
-            if ("2024-03".equals(row.get("createtime"))) row.put("createtime", month);
-        }
+        for (Map<String, Object> row : backend.table("invitees")) if ("2024-03".equals(row.get("regMonth"))) row.put("regMonth", month);
+        for (Map<String, Object> row : backend.table("inviteelogins")) row.put("LoginMonth", month);
         mine();
         visible(activity.getWindow().getDecorView(), R.id.tvMonthRank).performClick();
         idle();
         pause(350); // xUtils drops a second click within 300 ms
         waitFor(() -> current() instanceof RefereeListFragment && texts(activity).contains("张伟"));
         assertTrue(requests("getAllRanking_inviter").get(0).contains("createtime=" + month));
-        assertTrue(texts(activity).containsAll(java.util.Arrays.asList("5", "12"))); // 张伟: registered, logins
-        assertFalse(texts(activity).contains("7")); // February's count is not this month's
+        assertEquals("1 4", count("张伟") + " " + count("张伟", R.id.txt_ref_LoginNum)); // registered (February's 赵敏 is not this month's), logins
         click(R.id.txt_all_referee);
-        waitFor(() -> texts(activity).contains("10") && texts(activity).contains("13"));
+        waitFor(() -> "2 4".equals(count("张伟") + " " + count("张伟", R.id.txt_ref_LoginNum)));
         assertEquals(1, requests("getAllRanking_inviterAll").size());
     }
 
     @Test
     public void businessCardOpensThePromotionStatistics() {
         String month = YearMonth.now().toString();
-        for (Map<String, Object> row : backend.table("promotemonths")) {
-            if ("2024-03".equals(row.get("createtime"))) row.put("createtime", month);
-        }
+        for (Map<String, Object> row : backend.table("promotees")) if ("2024-03".equals(row.get("Month"))) row.put("Month", month);
         openReferrerRanking();
-        waitFor(() -> texts(activity).contains("6"));
+        waitFor(() -> texts(activity).contains("李娜"));
         assertTrue(requests("getAllRanking_inviterT").get(0).contains("createtime=" + month));
-        assertTrue(texts(activity).contains("李娜"));
-        assertFalse(texts(activity).contains("8")); // January's count is not this month's
+        assertEquals("1", count("张伟")); // January's 吴昊 is not this month's
         click(R.id.txt_all_referee);
-        waitFor(() -> texts(activity).contains("15") && texts(activity).contains("9"));
+        waitFor(() -> "2".equals(count("张伟")));
     }
 
     @Test
@@ -93,44 +88,57 @@ public class ReferralTest extends AppTestBase {
     @Test
     public void referralWeekTabAndAReferrersRegisteredUsers() {
         String month = YearMonth.now().toString();
-        for (Map<String, Object> row : backend.table("refereemonths")) if ("2024-03".equals(row.get("createtime"))) row.put("createtime", month);
         for (Map<String, Object> row : backend.table("invitees")) if ("2024-03".equals(row.get("regMonth"))) row.put("regMonth", month);
-        String monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString();
-        for (Map<String, Object> row : backend.table("refereeweeks")) if ("2024-03-04".equals(row.get("loginweek"))) row.put("loginweek", monday);
+        for (Map<String, Object> row : backend.table("inviteelogins")) row.put("loginDay", java.time.LocalDate.now().toString());
+        Map<String, Object> joined = new java.util.LinkedHashMap<>(backend.table("invitees").get(0)); // one more user 张伟 registered this month
+        joined.put("UserName", "钱坤");
+        backend.table("invitees").add(joined);
         mine();
         visible(activity.getWindow().getDecorView(), R.id.tvMonthRank).performClick();
         idle();
         pause(350);
         waitFor(() -> current() instanceof RefereeListFragment && texts(activity).contains("张伟"));
+        assertEquals("2", count("张伟"));
         tapCount("张伟"); // the users 张伟 registered this month
-        waitFor(() -> dialogText().contains("刘洋"));
+        waitFor(() -> dialogText().contains("刘洋") && dialogText().contains("钱坤"));
         assertFalse(dialogText().contains("孙丽")); // registered by someone else
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         click(R.id.txt_week_referee);
         android.view.View week = activity.findViewById(R.id.week_recv_referee);
         waitFor(() -> texts(week).containsAll(java.util.Arrays.asList("张伟", "4")));
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) week).getAdapter().getItemCount()); // 张伟 and 李娜, not the other week's row
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) week).getAdapter().getItemCount()); // 张伟 and 李娜
     }
 
     @Test
     public void aPromotersRegisteredUsersAreListed() {
         openReferrerRanking();
         click(R.id.txt_all_referee);
-        waitFor(() -> texts(activity).contains("9"));
+        waitFor(() -> "2".equals(count("张伟")));
         tapCount("张伟");
         waitFor(() -> current() instanceof RefereeRankPsnListFragment && texts(activity).contains("海通船务"));
         assertTrue(texts(activity).contains("南山泵业"));
         assertFalse(texts(activity).contains("北辰机电")); // 李娜's
-        assertTrue(requests("getRegInviterDetail_AllT").get(0).contains("Phone=13800000001"));
+        assertTrue(requests("getRegInviterDetail_AllT").get(0).contains("Phone=13800001001"));
     }
 
     /** Taps the registered count of the visible ranking row of this name. */
     private void tapCount(String name) {
-        android.view.View v = find(activity.getWindow().getDecorView(), name);
-        while (v.findViewById(R.id.txt_ref_personNum) == null) v = (android.view.View) v.getParent();
-        v.findViewById(R.id.txt_ref_personNum).performClick();
+        rankRow(name).findViewById(R.id.txt_ref_personNum).performClick();
         idle();
         pause(350);
+    }
+
+    /** The visible ranking row of this name (null when none). */
+    private android.view.View rankRow(String name) {
+        android.view.View v = find(activity.getWindow().getDecorView(), name);
+        while (v != null && v.findViewById(R.id.txt_ref_personNum) == null) v = (android.view.View) v.getParent();
+        return v;
+    }
+
+    /** The registered count (or the figure of that id) in the visible ranking row of this name, "" when none shows. */
+    private String count(String name, int... id) {
+        android.view.View v = rankRow(name);
+        return v == null ? "" : ((android.widget.TextView) v.findViewById(id.length == 0 ? R.id.txt_ref_personNum : id[0])).getText().toString();
     }
 
     /** Signs in and opens the 我的 tab (the score card). */

@@ -51,9 +51,9 @@ public class ReportTest extends AppTestBase {
         ListView list = activity.findViewById(R.id.ReportList);
         waitFor(() -> rows(list) == 1 && text(R.id.TheMonthReportScore).length() > 0);
         assertEquals("1001", ((ReportListsBean) list.getAdapter().getItem(0)).psnCode);
-        assertEquals("86分", text(R.id.TheMonthReportScore));
-        assertEquals("第2名", text(R.id.TheMonthReportGrade));
-        assertEquals("(并列2人)", text(R.id.TheMRTiedPerson));
+        assertEquals("4分", text(R.id.TheMonthReportScore)); // the stars of 李娜's rating of the report of 4 March
+        assertEquals("第1名", text(R.id.TheMonthReportGrade));
+        assertEquals(View.GONE, activity.findViewById(R.id.TheMRTiedPerson).getVisibility()); // no one else has the template
         assertTrue(screenText().contains("04  施工日报"));
         click(R.id.myrevReport);
         waitFor(() -> rows(list) == 1 && "李娜".equals(((ReportListsBean) list.getAdapter().getItem(0)).psnName));
@@ -65,7 +65,7 @@ public class ReportTest extends AppTestBase {
     @Test
     public void anEmptyReportIsRefusedBeforeAnythingIsSent() {
         openWriter();
-        assertTrue(dialogText().contains("本月总分：86分"));
+        assertTrue(dialogText().contains("本月总分：4分"));
         click(R.id.submitReport);
         assertEquals("完成工作不能为空!", toast());
         assertTrue(requests("insertWorkReport_New").isEmpty());

@@ -3,6 +3,8 @@ package cn.com.cymevan.epumping.staff;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -11,13 +13,15 @@ import org.robolectric.Shadows;
 
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.index.MyGradeCardFragment;
+import cn.com.cymevan.epumping.staff.activity.supercalendar.ReportCalendarFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.ReportEvaluateFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ReportRankListFragment;
 import com.selvenor.ui.wheelView.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B5 score card (Mine tab) and J4 report ranking, reached from a team leader's score card. */
+/** B5 score card (Mine tab) and J4 report ranking, reached from a team leader's score card, and a person's day of it. */
 public class ScoreCardTest extends AppTestBase {
     private View card;
 
@@ -25,13 +29,13 @@ public class ScoreCardTest extends AppTestBase {
     public void scoreCardShowsTheUsersFigures() {
         periodsAsked();
         openCard("1001", "123456", 0);
-        waitFor(() -> !requests("getReportRankingByToken").isEmpty() && "90".equals(text(R.id.txtBaseData))
+        waitFor(() -> !requests("getReportRankingByToken").isEmpty() && "0".equals(text(R.id.txtBaseData))
                 && "5600.00".equals(text(R.id.yf_sharedprofits)) && "4人".equals(text(R.id.tvApprove))
                 && "0张".equals(cardText(R.id.badpicNum)));
         assertEquals("张伟", text(R.id.txt_psnName));
         assertEquals("工号：1001", text(R.id.txt_psnNum));
         assertEquals("三月技能考试", text(R.id.txtExamName));
-        assertEquals("1/1", text(R.id.txtBaseData1));
+        assertEquals("\t未排名", text(R.id.txtBaseData1)); // no answer given yet
         assertEquals("", text(R.id.TheMonthReportScore)); // no report scored this month
         assertEquals("0张", text(R.id.allpicNum)); // no photos this month
         assertEquals("12345.67", text(R.id.shif_sharedprofits));
@@ -39,12 +43,12 @@ public class ScoreCardTest extends AppTestBase {
         assertEquals("第2名", text(R.id.txt_RankWeek)); // this week's row, not the next one's
         assertEquals("15人次", text(R.id.txt_LoginNumWeek));
         assertEquals("第1名", text(R.id.txt_ReferrerRank));
-        assertEquals("5人", text(R.id.txt_AllNum));
+        assertEquals("2人", text(R.id.txt_AllNum));
         assertEquals("1人次", text(R.id.txt_ReferrerNum)); // this month's registration; 赵敏's was in February
         assertEquals(View.GONE, card.findViewById(R.id.lay_all_photo_wh).getVisibility());
         pickDate(card.findViewById(R.id.txtWorkReport), 2024, 3, 0);
-        waitFor(() -> "86分".equals(text(R.id.TheMonthReportScore)));
-        assertEquals("2/2", text(R.id.TheMonthReportGrade));
+        waitFor(() -> "4分".equals(text(R.id.TheMonthReportScore))); // the stars of 李娜's rating of the report of 4 March
+        assertEquals("1/1", text(R.id.TheMonthReportGrade));
         pickDate(card.findViewById(R.id.txtPhotoNum), 2024, 5, 0);
         waitFor(() -> "2张".equals(text(R.id.allpicNum)));
         assertEquals("1张", cardText(R.id.badpicNum));
@@ -65,7 +69,8 @@ public class ScoreCardTest extends AppTestBase {
     }
 
     @Test
-    public void aTeamLeadersReportTileOpensTheReportRanking() {
+    public void aTeamLeadersReportTileOpensTheReportRankingWhoseScoresFollowHerRating() {
+        backend.table("reportevals").clear(); // 李娜 has yet to rate 张伟's report of 4 March
         openCard("1002", "654321", 1);
         waitFor(() -> "0张".equals(text(R.id.all_PhotoNum)) && "0张".equals(text(R.id.average_PhotoNum))); // none today
         pickDate(card.findViewById(R.id.my_all_day), 2024, 5, 6);
@@ -80,18 +85,46 @@ public class ScoreCardTest extends AppTestBase {
         waitFor(() -> requests("getAllRanking_WorkReport").size() == 1);
         idle();
         assertEquals(0, list.getAdapter().getItemCount()); // this month has no ranking yet; March 2024 has
+        pickMarch2024();
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && "0".equals(grade("张伟")));
+        tapRow(R.id.report_recv, "张伟");
+        waitFor(() -> current() instanceof ReportCalendarFragment && !requests("getWorkReportTempByToken").isEmpty());
+        idle();
+        GridView days = activity.findViewById(R.id.grdReportCalendar);
+        int fourth = 0;
+        while (!"4".equals(days.getAdapter().getItem(fourth))) fourth++;
+        days.performItemClick(days.getAdapter().getView(fourth, null, days), fourth, fourth);
+        waitFor(() -> current() instanceof ReportEvaluateFragment && "明日完成二号泵灌浆".equals(text(R.id.tvd_nextPlan))); // 张伟's report of that day, not 李娜's template's
+        ((RatingBar) activity.findViewById(R.id.rb_normal)).setRating(5);
+        click(R.id.confirmte);
+        waitFor(() -> "评价已提交！".equals(toast()));
+        activity.onBackPressed();
+        waitFor(() -> current() instanceof ReportRankListFragment);
+        RecyclerView again = activity.findViewById(R.id.report_recv);
+        pickMarch2024();
+        waitFor(() -> again.getAdapter().getItemCount() == 2 && "5".equals(grade("张伟")));
+        type(R.id.etxtSearchreport, "李");
+        ((TextView) activity.findViewById(R.id.etxtSearchreport)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> again.getAdapter().getItemCount() == 1);
+        idle();
+        assertTrue(screenText(), screenText().contains("李娜"));
+        String last = requests("getAllRanking_WorkReport").get(requests("getAllRanking_WorkReport").size() - 1);
+        assertTrue(last, last.contains("Search=李") && last.contains("datetime=202403"));
+    }
+
+    private void pickMarch2024() {
         click(R.id.txt_time_search_report);
         View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((WheelView) picker.findViewById(R.id.new_year)).setCurrentItem(2024 - 1950);
         ((WheelView) picker.findViewById(R.id.new_month)).setCurrentItem(2);
         picker.findViewById(R.id.set).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        type(R.id.etxtSearchreport, "王");
-        ((TextView) activity.findViewById(R.id.etxtSearchreport)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        idle();
-        assertTrue(screenText(), screenText().contains("王强"));
-        assertTrue(requests("getAllRanking_WorkReport").get(2).contains("Search=王") && requests("getAllRanking_WorkReport").get(2).contains("datetime=202403"));
+    }
+
+    /** The score the report ranking shows for this person, "" while it lists no such row. */
+    private String grade(String name) {
+        View v = find(activity.findViewById(R.id.report_recv), name);
+        while (v != null && v.findViewById(R.id.txtreport_grade) == null) v = (View) v.getParent();
+        return v == null ? "" : ((TextView) v.findViewById(R.id.txtreport_grade)).getText().toString();
     }
 
     /** Signs in, waits for the role reply (role 1 for a team leader), taps the Mine tab. */
@@ -111,12 +144,11 @@ public class ScoreCardTest extends AppTestBase {
         return String.valueOf(((TextView) card.findViewById(id)).getText());
     }
 
-    /** Moves the seed's profit, referral and registration rows to the month, last month and week the card asks for. */
+    /** Moves the seed's profit, registration and week's referral rows to the month, last month and week the card asks for. */
     private static void periodsAsked() {
         String month = java.time.YearMonth.now().toString(), lastMonth = java.time.YearMonth.now().minusMonths(1).toString().replace("-", "");
         java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
         for (String t : new String[]{"psnprofits", "sharingprofits"}) for (java.util.Map<String, Object> row : backend.table(t)) row.put("Month", String.valueOf(row.get("Month")).replace("202405", lastMonth));
-        for (java.util.Map<String, Object> row : backend.table("refereemonths")) row.put("createtime", String.valueOf(row.get("createtime")).replace("2024-03", month));
         for (java.util.Map<String, Object> row : backend.table("invitees")) row.put("regMonth", String.valueOf(row.get("regMonth")).replace("2024-03", month));
         backend.table("inviterweeks").get(0).put("WeekStart", monday.toString());
         backend.table("inviterweeks").get(0).put("WeekEnd", monday.plusDays(6).toString());

@@ -851,13 +851,12 @@ public class Backend {
                 // (see meets) such as "Status<5", "*table.Column=Own" (the fields of that table's row whose Column equals the row's Own, over its
                 // own), "Field=how" fields computed into a copy of each row (see computed), "!A+B": only the rows where A or B is not zero, then
                 // among the rows kept "Out=^F" the rank by the number F (1 the greatest, equals share it), "Out=^=F" the rows of an equal F,
-                // "Out=^!F" the others of an equal F, "Out=^#" the rows; "?filter" (as for list) on the rows ranked; "^param>v1:F1 v2:-F1" the order (see order)
-                List<String> plain = new ArrayList<>(), tests = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>(), over = new ArrayList<>(), ranks = new ArrayList<>(), after = new ArrayList<>();
+                // "Out=^!F" the others of an equal F, "Out=^#" the rows; "^param>v1:F1 v2:-F1" their order (see order)
+                List<String> plain = new ArrayList<>(), tests = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>(), over = new ArrayList<>(), ranks = new ArrayList<>();
                 String order = null;
                 for (String a : java.util.Arrays.copyOfRange(r.args, 1, r.args.length)) {
                     if (a.startsWith("!")) keep.add(a.substring(1));
                     else if (a.startsWith("*")) over.add(a.substring(1));
-                    else if (a.startsWith("?")) after.add(a.substring(1));
                     else if (a.startsWith("^")) order = a.substring(1);
                     else if (a.matches("\\w+=\\^.*")) ranks.add(a);
                     else if (a.matches("\\w+=[.$'#+%*\\[>~].*")) made.add(a);
@@ -894,7 +893,6 @@ public class Backend {
                         row.put(a.substring(0, a.indexOf('=')), String.valueOf(n));
                     }
                 }
-                found.removeIf(row -> !matches(row, p, after.toArray(new String[0]), user));
                 order(found, order, p);
                 return new Object[]{null, r.args[0].equals("list") ? found : found.isEmpty() ? null : found.get(0)};
             }

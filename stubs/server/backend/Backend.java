@@ -1454,7 +1454,7 @@ public class Backend {
         synchronized (messages) {
             long id = 0;
             for (Map<String, Object> o : messages) id = Math.max(id, Long.parseLong(text(o.get("autoID"))));
-            String now = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+            String now = value(null, "@now", null);
             Object[] kv = {"autoID", id + 1, "PersonCode", personCode, "Title", title, "Content", content, "MsgClassCode", msgClassCode,
                     "DispatchCode", dispatchCode, "bRead", false, "PushTime", now, "CreateTime", now};
             for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);

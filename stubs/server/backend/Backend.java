@@ -333,15 +333,21 @@ public class Backend {
                 if (r.op.equals("list")) return new Object[]{null, found};
                 return new Object[]{null, found.isEmpty() ? null : found.get(0)};
             }
-            case "add": {
+            case "add": { // args: the reply, when not "true"; then "Field=param" (as for record; "ID": the new row's number) and "Field:value" (when the request lacks it)
                 Map<String, Object> row = new LinkedHashMap<>(p);
                 row.remove("token");
                 if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
                 synchronized (rows) {
-                    row.putIfAbsent("ID", rows.size() + 1);
+                    row.putIfAbsent("ID", lastId(rows) + 1);
+                    p.put("ID", text(row.get("ID")));
+                    for (int i = 1; i < r.args.length; i++) {
+                        String a = r.args[i];
+                        if (a.contains("=")) row.put(a.substring(0, a.indexOf('=')), value(p, a.substring(a.indexOf('=') + 1), user));
+                        else row.putIfAbsent(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
+                    }
                     rows.add(row);
                 }
-                return new Object[]{null, r.args.length > 0 ? r.args[0] : "true"}; // args: the reply, when not "true"
+                return new Object[]{null, r.args.length > 0 ? r.args[0] : "true"};
             }
             case "sorted": { // as list, ordered by a request parameter: args[0] "param>key:Field key:Field ...", the value "d"+key
                 // orders by Field descending, key ascending (a param the request lacks stands for itself); the other args filter as for list
@@ -393,13 +399,14 @@ public class Backend {
                 return new Object[]{null, r.args[1]};
             }
             case "group": { // args: the field to group by, the name of each group's list, then filters as for list ("&size/index": the page of groups
-                // that these params name, index from 0)
+                // that these params name, index from 0; "Field:json": a field of each group)
                 Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) {
                         if (!matches(row, p, java.util.Arrays.copyOfRange(r.args, 2, r.args.length), user)) continue;
                         Map<String, Object> g = groups.computeIfAbsent(row.get(r.args[0]), k -> new LinkedHashMap<>());
                         g.put(r.args[0], row.get(r.args[0]));
+                        for (String a : r.args) if (a.contains(":") && !a.contains("=") && !a.contains("|")) g.putIfAbsent(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
                         ((List<Object>) g.computeIfAbsent(r.args[1], k -> new ArrayList<>())).add(row);
                     }
                 }
@@ -749,9 +756,7 @@ public class Backend {
                 if (user != null) row.put("PersonCode", user.get("PersonCode"));
                 for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) row.put(a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1)));
                 synchronized (rows) {
-                    long id = 0;
-                    for (Map<String, Object> o : rows) if (o.get("ID") != null) id = Math.max(id, Long.parseLong(text(o.get("ID"))));
-                    row.put("ID", id + 1);
+                    row.put("ID", lastId(rows) + 1);
                     rows.add(row);
                 }
                 return new Object[]{null, "true"};
@@ -825,10 +830,11 @@ public class Backend {
                 return new Object[]{null, r.args[0].equals("-") ? found.get(0) : found};
             }
             case "toggle": { // args: the rated row's key param, the rating type param, "table.Key" of the rated rows, their count field for each type
-                // ("Like Dislike"): a person's rating of a row is stored once (reply "0"), another type replaces it, the same type again withdraws it
-                // (reply "1"); the rated row's counts follow
+                // ("Like Dislike"), then "Field=Own" ("Field=Own/type"): a person's rating of a row is stored once (reply "0"), another type replaces
+                // it, the same type again withdraws it (reply "1"); the rated row's counts follow, and each Field holds the Own of its ratings (of that type), joined by ','
                 Map<String, Object> rated = first(table(r.args[2].split("\\.")[0]), r.args[2].split("\\.")[1], p.get(r.args[0]));
                 String[] counts = r.args[3].split(" ");
+                String reply = "0";
                 synchronized (rows) {
                     Map<String, Object> had = null;
                     for (Map<String, Object> row : rows) {
@@ -837,15 +843,25 @@ public class Backend {
                     if (had != null) {
                         rows.remove(had);
                         count(rated, counts, text(had.get(r.args[1])), -1);
-                        if (text(had.get(r.args[1])).equals(p.get(r.args[1]))) return new Object[]{null, "1"};
+                        if (text(had.get(r.args[1])).equals(p.get(r.args[1]))) reply = "1";
                     }
-                    Map<String, Object> row = new LinkedHashMap<>(p);
-                    row.remove("token");
-                    if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
-                    rows.add(row);
-                    count(rated, counts, p.get(r.args[1]), 1);
+                    if (reply.equals("0")) {
+                        Map<String, Object> row = new LinkedHashMap<>(p);
+                        row.remove("token");
+                        if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
+                        rows.add(row);
+                        count(rated, counts, p.get(r.args[1]), 1);
+                    }
+                    for (String a : java.util.Arrays.copyOfRange(r.args, 4, r.args.length)) {
+                        String[] f = a.split("[=/]");
+                        List<String> own = new ArrayList<>();
+                        for (Map<String, Object> row : rows) {
+                            if (text(row.get(r.args[0])).equals(p.get(r.args[0])) && (f.length < 3 || text(row.get(r.args[1])).equals(f[2]))) own.add(text(row.get(f[1])));
+                        }
+                        if (rated != null) rated.put(f[0], String.join(",", own));
+                    }
                 }
-                return new Object[]{null, "0"};
+                return new Object[]{null, reply};
             }
             case "sum": { // args: "one" or "list" (the reply), then filters as for list on the route's table ("-": one empty row) or conditions
                 // (see meets) such as "Status<5", "*table.Column=Own" (the fields of that table's row whose Column equals the row's Own, over its
@@ -1359,8 +1375,7 @@ public class Backend {
                 files.put(file[1] + "/" + name, placeholderPdf());
                 synchronized (rows) {
                     Map<String, Object> old = named(rows, r.args[4], w), row = new LinkedHashMap<>();
-                    long id = 0;
-                    for (Map<String, Object> o : rows) if (o.get("ID") != null) id = Math.max(id, Long.parseLong(text(o.get("ID"))));
+                    long id = lastId(rows);
                     for (String a : java.util.Arrays.copyOfRange(r.args, 5, r.args.length)) {
                         if (!a.contains("=") && !a.contains(":")) w.put(a, old != null && old.get(a) != null ? old.get(a) : id + 1);
                     }
@@ -1492,6 +1507,13 @@ public class Backend {
             return o;
         }
         return null;
+    }
+
+    /** The highest whole-number ID of the rows, 0 when none has one. */
+    private static long lastId(List<Map<String, Object>> rows) {
+        long id = 0;
+        for (Map<String, Object> o : rows) if (text(o.get("ID")).matches("\\d+")) id = Math.max(id, Long.parseLong(text(o.get("ID"))));
+        return id;
     }
 
     private static Map<String, Object> first(List<Map<String, Object>> rows, String field, String value) {

@@ -50,7 +50,7 @@ public class ClockInTest extends AppTestBase {
         openOrder(0);
         click(R.id.btn_take_photo);
         takePhoto();
-        Map<String, Object> photo = backend.table("proimages").get(0);
+        Map<String, Object> photo = backend.table("photos").get(backend.table("photos").size() - 1);
         assertEquals("CR2024001", photo.get("Code"));
         assertEquals("0", photo.get("ImgStatus"));
         waitFor(() -> "已上传".equals(text(R.id.pd_pic_state_before)));
@@ -73,7 +73,7 @@ public class ClockInTest extends AppTestBase {
         List<String> steps = new ArrayList<>();
         for (Object d : (List<?>) order.get("lstRecordDetails")) steps.add(((Map<?, ?>) d).get("Status") + "" + ((Map<?, ?>) d).get("Remark"));
         assertEquals("[0null, 1午休, 2午休, 3午休]", steps.toString());
-        assertEquals("3", backend.table("proimages").get(1).get("ImgStatus"));
+        assertEquals("3", backend.table("photos").get(backend.table("photos").size() - 1).get("ImgStatus"));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class ECoatingTest extends AppTestBase {
         waitFor(() -> requests("getProjectIMG").size() > checks); // the screen looks for the photo again when it resumes
         pause(300);
         idle();
-        Map<String, Object> photo = backend.table("proimages").get(backend.table("proimages").size() - 1);
+        Map<String, Object> photo = backend.table("photos").get(backend.table("photos").size() - 1);
         assertEquals("CR2024060", photo.get("Code"));
         click(R.id.pg_start);
         waitFor(() -> "正在进行".equals(text(R.id.txtStatus)));

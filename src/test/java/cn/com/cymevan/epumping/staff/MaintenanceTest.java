@@ -179,7 +179,7 @@ public class MaintenanceTest extends AppTestBase {
         int loads = requests("get_Service_MaintenancePlanIMG").size();
         click(R.id.imgNameplate);
         takePhoto();
-        Map<String, Object> photo = backend.table("proimages").get(backend.table("proimages").size() - 1);
+        Map<String, Object> photo = backend.table("photos").get(backend.table("photos").size() - 1);
         assertEquals("WX-P2024002", photo.get("Code"));
         assertEquals("P2024002", photo.get("proCode"));
         assertEquals("2", photo.get("Source"));
@@ -368,7 +368,7 @@ public class MaintenanceTest extends AppTestBase {
         photo.put("ImgStatus", "0");
         photo.put("ImgType", "1");
         photo.put("ImgSrc", "p1.jpg");
-        backend.table("proimages").add(photo);
+        backend.table("photos").add(photo);
     }
 
     private void openProjectFromList(String name) {

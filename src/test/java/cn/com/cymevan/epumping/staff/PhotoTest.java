@@ -111,6 +111,25 @@ public class PhotoTest extends AppTestBase {
     }
 
     @Test
+    public void aClockInPhotoIsOneOfMyPhotosAndCounted() {
+        signIn("1001", "123456");
+        waitFor(() -> screenText().contains("工时打卡") && Constants.USER.getcPsn_Num() != null);
+        tapMenu("工时打卡");
+        android.widget.ListView orders = activity.findViewById(R.id.lvw);
+        waitFor(() -> orders.getCount() > 0);
+        orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+        waitFor(() -> activity.findViewById(R.id.btn_take_photo) != null);
+        click(R.id.btn_take_photo);
+        takePhoto();
+        launch(); // opened again: the photo tab shows today's photo, counted
+        waitFor(() -> screenText().contains("工时打卡"));
+        click(R.id.rdoCamera);
+        String today = new java.text.SimpleDateFormat("yyyy年M月d日").format(new java.util.Date());
+        waitFor(() -> screenText().contains("共上传1张照片  该月被踩  0张"));
+        waitFor(() -> laidOut() != null && screenText().contains(today));
+    }
+
+    @Test
     public void offlinePhotoIsKeptOnTheDeviceOnly() {
         signIn("1001", "123456");
         waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
@@ -176,14 +195,14 @@ public class PhotoTest extends AppTestBase {
         waitFor(() -> requests("getTYPEName").size() > 0);
 
         tap(review, R.id.floatingActionButtonLike);
-        waitFor(() -> "2".equals(text(review, R.id.txtLikeCount)));
-        assertEquals("101", String.valueOf(backend.table("photovotes").get(0).get("imgID")));
-        assertEquals("0", backend.table("photovotes").get(0).get("str_type"));
-        assertEquals("2", String.valueOf(row("photos", "ImgID", "101").get("Like")));
-        tap(review, R.id.floatingActionButtonLike); // a second like withdraws it
         waitFor(() -> "1".equals(text(review, R.id.txtLikeCount)));
+        assertEquals("101", String.valueOf(backend.table("photovotes").get(1).get("imgID")));
+        assertEquals("0", backend.table("photovotes").get(1).get("str_type"));
         assertEquals("1", String.valueOf(row("photos", "ImgID", "101").get("Like")));
-        assertTrue(backend.table("photovotes").isEmpty());
+        tap(review, R.id.floatingActionButtonLike); // a second like withdraws it
+        waitFor(() -> "0".equals(text(review, R.id.txtLikeCount)));
+        assertEquals("0", String.valueOf(row("photos", "ImgID", "101").get("Like")));
+        assertEquals(1, backend.table("photovotes").size()); // the seed's dislike of photo 102
 
         ((ViewPager) review.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
@@ -192,7 +211,7 @@ public class PhotoTest extends AppTestBase {
         reasons.getListView().performItemClick(null, 1, 1);
         reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "2".equals(text(review, R.id.txtDislikeCount)));
-        java.util.Map<String, Object> vote = backend.table("photovotes").get(0);
+        java.util.Map<String, Object> vote = backend.table("photovotes").get(1);
         assertEquals("102|1|02|水印不全", vote.get("imgID") + "|" + vote.get("str_type") + "|" + vote.get("DislikeReason") + "|" + vote.get("DislikeReason_CN"));
 
         tap(review, R.id.imageDelete);
@@ -235,6 +254,28 @@ public class PhotoTest extends AppTestBase {
         sections.layout(0, 0, 1080, 1920);
         assertEquals("[被踩照片, 1, 用户照片, 2]", sectionsOf(sections).toString());
         assertTrue(requests("getOneImgByToken").get(0).contains("psn_Code=1001") && requests("getOneImgByToken").get(0).contains("datetime=2024-05"));
+
+        ((RecyclerView) sections.getChildAt(3).findViewById(R.id.recyclerView)).getChildAt(0).performClick(); // she dislikes his photo 101
+        ImagePage2Activity review = Robolectric.buildActivity(ImagePage2Activity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> requests("getTYPEName").size() > 0);
+        tap(review, R.id.floatingActionButtonDislike);
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, 2, 2);
+        reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1".equals(text(review, R.id.txtDislikeCount)));
+        launch(); // her evaluated tab now holds it beside 102
+        waitFor(() -> screenText().contains("工时打卡"));
+        click(R.id.rdoCamera);
+        waitFor(() -> screenText().contains("共上传"));
+        click(R.id.rdgMineEvaluate);
+        waitFor(() -> laidOut() != null && screenText().contains("2024年5月6日") && findGrid(laidOut()).getChildCount() == 2);
+        activity = null; // his bad-rated tab shows her reason
+        Constants.USER = null;
+        signIn("1001", "123456");
+        waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
+        click(R.id.rdoCamera);
+        click(R.id.rdgMineEvaluate2);
+        waitFor(() -> laidOut() != null && screenText().contains("与工序无关"));
     }
 
     /** The header texts and the picture count of each day row of the person's photo page. */
@@ -262,8 +303,7 @@ public class PhotoTest extends AppTestBase {
         waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        String nodePhoto = uploadedPhoto(jpeg.toByteArray()); // the node's second photo, as served under /Resource/proImg/
-        row("nodephotos", "ImgID", "302").put("ImgSrc", nodePhoto);
+        uploadStepPhoto(jpeg.toByteArray());
         for (int i = 0; i < 10; i++) { // the home screen's own start-up (it loads 400 ms after it shows)
             idle();
             pause(50);
@@ -281,17 +321,18 @@ public class PhotoTest extends AppTestBase {
         idle();
         waitFor(() -> requests("getImgByProCode").size() > 0 && current().getView() != null
                 && ((RecyclerView) current().getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
-        assertTrue(screenText(), screenText().contains("2024年5月10日 打磨,浇筑") && requests("getImgByProCode").get(0).contains("proCode=PG2024002"));
+        String today = new java.text.SimpleDateFormat("yyyy年M月d日").format(new java.util.Date());
+        assertTrue(screenText(), screenText().contains(today) && requests("getImgByProCode").get(0).contains("proCode=PG2024002"));
         RecyclerView nodes = current().getView().findViewById(R.id.recyclerView);
         nodes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         nodes.layout(0, 0, 1080, 1920);
-        findGrid(nodes).getChildAt(1).performClick();
+        findGrid(nodes).getChildAt(0).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("PG2024002", page.getStringExtra("proCode"));
         ImagePage2Activity review = Robolectric.buildActivity(ImagePage2Activity.class, page).setup().get();
 
         ViewPager pager = review.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getChildCount() == 2 && pager.getWidth() > 0);
+        waitFor(() -> pager.getChildCount() == 1 && pager.getWidth() > 0);
         View shownPage = null;
         for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shownPage = pager.getChildAt(i);
         assertTrue(shownPage.performLongClick());
@@ -299,14 +340,14 @@ public class PhotoTest extends AppTestBase {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.layoutProjectCover).getVisibility()); // shown for a project's photos
         menu.findViewById(R.id.txtProjectCover).performClick();
         waitFor(() -> "上传成功".equals(toast()));
-        java.util.Map<String, Object> cover = row("proimages", "Name", "PG2024002cover");
+        java.util.Map<String, Object> cover = row("photos", "Name", "PG2024002cover");
         assertEquals("5|PG2024002", cover.get("Source") + "|" + cover.get("proCode"));
         assertEquals(java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()), cover.get("PictureCode")); // the picture Glide downloaded
     }
 
-    /** Uploads a photo the way the app's photos go up (insertProImg, Base64 PictureCode); the name the stand-in serves it under. */
-    private static String uploadedPhoto(byte[] jpeg) throws Exception {
-        String img = "[{\"Name\":\"N1-302\",\"Source\":\"3\",\"proCode\":\"PG2024002\",\"PictureCode\":\""
+    /** Uploads a step photo of dispatch PG2024002 the way the step screen does (insertProImg, Base64 PictureCode, Code: the dispatch). */
+    private static void uploadStepPhoto(byte[] jpeg) throws Exception {
+        String img = "[{\"Name\":\"20240510093000\",\"Source\":\"3\",\"Code\":\"PG2024002\",\"ImgStatus\":\"12\",\"proCode\":\"EP-002\",\"PictureCode\":\""
                 + java.util.Base64.getEncoder().encodeToString(jpeg) + "\"}]";
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
                 cn.com.cymevan.epumping.staff.constants.APIConstants.WORKING_HOURS_HOST + "insertProImg").openConnection();
@@ -314,7 +355,6 @@ public class PhotoTest extends AppTestBase {
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(("token=" + Constants.USER.getToken() + "&imgJsonData=" + java.net.URLEncoder.encode(img, "UTF-8")).getBytes("UTF-8"));
         assertEquals(200, c.getResponseCode());
-        return String.valueOf(row("proimages", "Name", "N1-302").get("ImgSrc"));
     }
 
     private static int albumSize() {

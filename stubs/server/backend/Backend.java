@@ -1609,7 +1609,7 @@ public class Backend {
         }
     }
 
-    /** The files under data/Resource (the newer version's apk) are served from the start under /Resource/, by their path there. */
+    /** The files under data/Resource (the newer version's apk, the seed photos) are served from the start under /Resource/, by their path there. */
     private void seedFiles(File folder, String path) throws IOException {
         File[] found = folder.listFiles();
         if (found == null) return;

@@ -358,11 +358,11 @@ public class Backend {
                 if (f != null && f.startsWith("-")) java.util.Collections.reverse(found); // "key:-Field": by Field descending
                 return new Object[]{null, found};
             }
-            case "value": { // args: a field, then filters as for list; the bare field of the first matching row
+            case "value": { // args: a field (or how it is computed, see computed), then filters as for list; the bare field of the first matching row
                 String[] filters = java.util.Arrays.copyOfRange(r.args, 1, r.args.length);
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) {
-                        if (matches(row, p, filters, user)) return new Object[]{null, row.get(r.args[0])};
+                        if (matches(row, p, filters, user)) return new Object[]{null, r.args[0].matches("\\w+") ? row.get(r.args[0]) : computed(r.args[0], row, p)};
                     }
                 }
                 return new Object[]{null, null};
@@ -462,13 +462,16 @@ public class Backend {
                 return new Object[]{null, "true"};
             }
             case "insert": { // args: the key field, its prefix, then "Field:value" defaults and "Field=param" writes (a JSON array/object param stored parsed); adds the request as add does, numbering the key when it comes empty (a row it names is changed instead); the reply is the row
-                // (">text": the reply to a change is that text)
+                // (">text": the reply to a change is that text; "Field>table.Key.Person.Link>route": each ';'-separated value of Field names a person
+                // whose row of that table (Link: this row's key) is kept, else made of the fields the route computes for the request with the person,
+                // its Key that route's Key, this row's key and a letter; the table's other rows linked to this row go; Field holds their Keys)
                 Map<String, Object> row = new LinkedHashMap<>(p), writes = new LinkedHashMap<>();
                 row.remove("token");
                 if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
-                String changed = null;
+                String changed = null, spawn = null;
                 for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
                     if (a.startsWith(">")) changed = a.substring(1);
+                    else if (a.contains(">")) spawn = a;
                     else if (a.contains("=")) writes.put(a.substring(0, a.indexOf('=')), parsed(p.get(a.substring(a.indexOf('=') + 1))));
                     else row.putIfAbsent(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
                 }
@@ -479,23 +482,27 @@ public class Backend {
                     if (old != null) {
                         for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().equals("token")) old.put(e.getKey(), e.getValue());
                         old.putAll(writes);
+                        if (spawn != null) spawn(spawn, old, r.args[0], p);
                         return new Object[]{null, changed != null ? changed : old};
                     }
                     if (text(row.get(r.args[0])).isEmpty() || row.get(r.args[0]) == null) row.put(r.args[0], r.args[1] + (rows.size() + 1));
                     rows.add(row);
                 }
+                if (spawn != null) spawn(spawn, row, r.args[0], p);
                 return new Object[]{null, row};
             }
             case "joined": { // as list; an arg "Field<table.Column>F1 F2 ..." puts in place of each ';'-separated value of Field the
                 // fields F1 F2 ... (joined by ',') of the table's row whose Column equals it (a value no row has stays); "^Field" orders by that number
-                List<String> plain = new ArrayList<>(), joins = new ArrayList<>();
+                // ("Field=how": computed, see computed)
+                List<String> plain = new ArrayList<>(), joins = new ArrayList<>(), made = new ArrayList<>();
                 String order = null;
-                for (String a : r.args) if (a.startsWith("^")) order = a.substring(1); else (a.contains("<") ? joins : plain).add(a);
+                for (String a : r.args) if (a.startsWith("^")) order = a.substring(1); else (a.contains("<") ? joins : a.matches("\\w+=[.$'#+%*\\[>~^].*") ? made : plain).add(a);
                 List<Map<String, Object>> found = new ArrayList<>();
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) if (matches(row, p, plain.toArray(new String[0]), user)) found.add(new LinkedHashMap<>(row));
                 }
                 for (Map<String, Object> row : found) {
+                    for (String a : made) row.put(a.substring(0, a.indexOf('=')), computed(a.substring(a.indexOf('=') + 1), row, p));
                     for (String j : joins) {
                         String[] t = j.split("[<.>]");
                         if (row.get(t[0]) == null) continue;
@@ -589,7 +596,8 @@ public class Backend {
             }
             case "nestone": // as nest, the reply is the first row (null when none)
             case "nest": { // as list; an arg "Field<table.Column=Own" puts under Field (in a copy of each row) the rows of that table whose Column equals the row's Own
-                // ("Field<table.Column=Own.Take": the Take column of the first of them, the value kept when none; ".*": that row itself); "Field:json": the field's value when the row has none
+                // ("Field<table.Column=Own.Take": the Take column of the first of them, the value kept when none; ".*": that row itself; "Field<>path": the reply
+                // of that route to the same request); "Field:json": the field's value when the row has none
                 List<String> plain = new ArrayList<>(), joins = new ArrayList<>();
                 for (String a : r.args) (a.contains("<") ? joins : plain).add(a);
                 List<Map<String, Object>> found = new ArrayList<>();
@@ -599,6 +607,8 @@ public class Backend {
                 for (Map<String, Object> row : found) {
                     for (String a : plain) if (a.contains(":") && !a.contains("=") && !a.contains("|")) row.putIfAbsent(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
                     for (String j : joins) {
+                        if (j.contains("<>")) row.put(j.substring(0, j.indexOf('<')), run(routes.get(j.substring(j.indexOf('>') + 1)), p)[1]);
+                        if (j.contains("<>")) continue;
                         String[] t = j.split("[<.=]");
                         List<Map<String, Object>> sub = new ArrayList<>(), other = table(t[1]);
                         synchronized (other) {
@@ -854,7 +864,7 @@ public class Backend {
                 for (String a : java.util.Arrays.copyOfRange(r.args, 1, r.args.length)) {
                     if (a.startsWith("!")) keep.add(a.substring(1));
                     else if (a.startsWith("*")) over.add(a.substring(1));
-                    else if (a.matches("\\w+=[.$'#+%*\\[>~].*")) made.add(a);
+                    else if (a.matches("\\w+=[.$'#+%*\\[>~^].*")) made.add(a);
                     else if (a.matches("\\w+[:!<>^][^|]*")) tests.add(a);
                     else plain.add(a);
                 }
@@ -1388,6 +1398,36 @@ public class Backend {
         }
     }
 
+    /** The rows of another table that the ';'-separated persons of the row's Field make (see insert's "Field>table.Key.Person.Link>route"). */
+    private void spawn(String how, Map<String, Object> row, String key, Map<String, String> p) {
+        String[] t = how.split(">"), k = t[1].split("\\.");
+        List<Map<String, Object>> other = table(k[0]);
+        List<String> persons = java.util.Arrays.asList(text(row.get(t[0])).split(";")), keys = new ArrayList<>();
+        synchronized (other) {
+            other.removeIf(o -> text(o.get(k[3])).equals(text(row.get(key))) && !persons.contains(text(o.get(k[2]))));
+            for (String person : persons) {
+                Map<String, Object> made = null;
+                int linked = 0;
+                for (Map<String, Object> o : other) {
+                    if (!text(o.get(k[3])).equals(text(row.get(key)))) continue;
+                    linked++;
+                    if (text(o.get(k[2])).equals(person)) made = o;
+                }
+                if (made == null && !person.isEmpty()) {
+                    Map<String, String> q = new LinkedHashMap<>(p);
+                    q.put(k[2], person);
+                    made = new LinkedHashMap<>((Map<String, Object>) run(routes.get(t[2]), q)[1]);
+                    made.put(k[1], text(made.get(k[1])) + text(row.get(key)) + (char) ('A' + linked));
+                    made.put(k[2], person);
+                    made.put(k[3], row.get(key));
+                    other.add(made);
+                }
+                if (made != null) keys.add(text(made.get(k[1])));
+            }
+        }
+        row.put(t[0], String.join(";", keys));
+    }
+
     /** A new session for the user, one device at a time; the sign-in's value {token, PersonCode, UserType}. */
     private Map<String, Object> signIn(Map<String, Object> u) {
         String token = "T" + Long.toHexString(System.nanoTime());
@@ -1627,7 +1667,7 @@ public class Backend {
     /**
      * A field op sum computes for a row: ".Own" the row's field, "$param" the request's, "'text" that text (a number when it reads as one),
      * "#table?c&c" the number of the table's rows that meet the conditions (see meets), "+table.Column?c&c" their Column summed,
-     * "%table.Column?c&c" its different values counted, "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows, ">path" the
+     * "%table.Column?c&c" its different values counted, "^table.List.Field.starts~when?c&c" their clocked hours on the days asked, "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows, ">path" the
      * reply of that route to the same request, "~Own" the whole days from the row's Own date to today (0 when not past). "how'v" is v
      * where how comes to other than zero, else nothing; "how|how|..." is the first that comes to something.
      */
@@ -1665,7 +1705,10 @@ public class Backend {
         double sum = 0;
         for (Map<String, Object> o : hits) {
             String v = text(o.get(tf[1]));
-            if (kind == '%') seen.add(v);
+            if (kind == '^') { // "^table.List.Field.starts~when?c&c": the hours of the runs of those rows' clock steps (see runs) on the days that begin with when (see prefix)
+                String when = tf[3].contains("~") ? prefix(tf[3].split("~")[1], p) : null;
+                for (Map.Entry<java.time.LocalDate, Double> run : runs(o.get(tf[1]), tf[2], tf[3].split("~")[0])) if (when == null || run.getKey().toString().startsWith(when)) sum += run.getValue();
+            } else if (kind == '%') seen.add(v);
             else if (!v.isEmpty() && !v.equals("null")) sum += Double.parseDouble(v);
         }
         if (kind == '%') return seen.size();
@@ -1687,10 +1730,7 @@ public class Backend {
             boolean orEqual = (test == '<' || test == '>') && c.charAt(i + 1) == '=';
             String have = text(o.get(c.substring(0, i))), want = c.substring(orEqual ? i + 2 : i + 1);
             if (test == '^') {
-                String[] pl = want.split(":");
-                want = null;
-                for (String q : pl[0].split("/")) if (want == null || want.isEmpty()) want = q.equals("@today") ? today : p.get(q);
-                if (want != null && pl.length > 1) want = want.substring(0, Math.min(Integer.parseInt(pl[1]), want.length()));
+                want = prefix(want, p);
                 if (want != null && !want.isEmpty() && !have.startsWith(want)) return false;
                 continue;
             }
@@ -1702,6 +1742,16 @@ public class Backend {
             } else if ((test == '!') == have.equals(want)) return false;
         }
         return true;
+    }
+
+    /** The beginning a "^" condition asks for: "param" its value, "@today" today's date, "a/b" b's when the request has no a, ":7" the first 7
+     *  characters; null when none. */
+    private static String prefix(String spec, Map<String, String> p) {
+        String[] pl = spec.split(":");
+        String want = null;
+        for (String q : pl[0].split("/")) if (want == null || want.isEmpty()) want = q.equals("@today") ? java.time.LocalDate.now().toString() : p.get(q);
+        if (want != null && pl.length > 1) want = want.substring(0, Math.min(Integer.parseInt(pl[1]), want.length()));
+        return want;
     }
 
     /** The answer (a row of answers) the person gave to the question (its Exam_Code and Question_Code), null when none. */

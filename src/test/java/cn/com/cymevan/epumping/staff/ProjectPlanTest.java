@@ -117,7 +117,8 @@ public class ProjectPlanTest extends AppTestBase {
         assertEquals("1", stored.get("Process_PID"));
         assertEquals("16", stored.get("Process_CID"));
         assertEquals("2002", stored.get("ForemanCode"));
-        assertEquals("1001;1003", stored.get("PsnLst"));
+        assertEquals("CR3A;CR3B", stored.get("PsnLst")); // a work order for each person, in 王芳's list
+        assertEquals("1003|喷砂|待施工", row("workorders", "CRCode", "CR3B").get("psn_Code") + "|" + row("workorders", "CRCode", "CR3B").get("Process_CID") + "|" + row("workorders", "CRCode", "CR3B").get("State"));
         assertEquals("8", stored.get("plan_WorkingHours"));
         assertEquals(start, stored.get("plan_StartTime"));
         assertEquals("false", stored.get("bEdit"));

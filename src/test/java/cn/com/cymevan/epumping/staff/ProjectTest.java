@@ -344,15 +344,15 @@ public class ProjectTest extends AppTestBase {
 
     @Test
     public void staffManHoursAreSummedAndOpenAPersonsHours() throws Exception {
-        String today = java.time.LocalDate.now() + "T08:00:00";
-        row("workorders", "CRCode", "CR2024001").put("CreateTime", today); // 张伟 present, 0 h
-        row("workorders", "CRCode", "CR2024002").put("CreateTime", today); // 李娜 at work since an hour ago, then she pauses and resumes: 1 h
-        ((Map<String, Object>) ((java.util.List<?>) row("workorders", "CRCode", "CR2024002").get("lstRecordDetails")).get(0)).put("CreateTime", java.time.LocalDateTime.now().withNano(0).minusHours(1).toString());
-        for (String step : new String[]{"1", "2"}) new java.net.URL("http://localhost:" + backend.port() + "/WorkingHours.asmx/insertConstructionRecordDetails?CRCode=CR2024002&Status=" + step).openStream().close();
-        row("workorders", "CRCode", "CR2024003").put("CreateTime", java.time.LocalDate.now().minusMonths(1) + "T08:00:00"); // another month
+        String anHourAgo = java.time.LocalDateTime.now().withNano(0).minusHours(1).toString();
+        for (String order : new String[]{"CR2024001", "CR2024002"}) { // 李娜 at work since an hour ago, 张伟 since then too
+            ((java.util.List<Object>) row("workorders", "CRCode", order).get("lstRecordDetails")).add(0, new java.util.HashMap<>(Map.of("Status", "0", "CreateTime", anHourAgo)));
+        }
+        new java.net.URL("http://localhost:" + backend.port() + "/WorkingHours.asmx/insertConstructionRecordDetails?CRCode=CR2024001&Status=1").openStream().close(); // 张伟 pauses: present, 1 h
+        for (String step : new String[]{"1", "2"}) new java.net.URL("http://localhost:" + backend.port() + "/WorkingHours.asmx/insertConstructionRecordDetails?CRCode=CR2024002&Status=" + step).openStream().close(); // she pauses and resumes: 1 h
         analysis();
         click(R.id.txt_staff);
-        waitFor(() -> current() instanceof ManHourAnalysisFragment && screenText().contains("1002李娜") && "1.00/1.00h".equals(text(R.id.day_month_hours_all)));
+        waitFor(() -> current() instanceof ManHourAnalysisFragment && screenText().contains("1002李娜") && "2.00/2.00h".equals(text(R.id.day_month_hours_all))); // counted on the day of the clock steps
         assertTrue(screenText().contains("正在施工"));
         assertTrue(screenText().contains("出勤,未施工"));
         assertTrue(screenText().contains("未考勤")); // 王芳
@@ -379,11 +379,10 @@ public class ProjectTest extends AppTestBase {
 
     @Test
     public void workHoursDrillDownFromProjectToProcessesToClockRecords() {
-        double plan = 0, done = 0, finished = 0;
+        double plan = 0, done = 9.5, finished = 0; // done: the clocked hours of its work orders
         for (Map<String, Object> row : backend.table("processes")) {
             if (!"P2024001".equals(row.get("pro_Code"))) continue;
             plan += Double.parseDouble(String.valueOf(row.get("plan_WorkingHours")));
-            done += Double.parseDouble(String.valueOf(row.get("Finsh_WorkingHours")));
             if ("3".equals(row.get("Status"))) finished += Double.parseDouble(String.valueOf(row.get("plan_WorkingHours")));
         }
         String planned = String.format("%.2f h", plan);
@@ -399,7 +398,7 @@ public class ProjectTest extends AppTestBase {
         clickItem(R.id.prohoursdetails_lvw, dismantling);
         waitFor(() -> current() instanceof ProcesslistFragment && screenText().contains("李娜"));
         assertEquals("施工中", text(R.id.state_number));
-        assertEquals("16 h", text(R.id.client_number));
+        assertEquals("9.5 h", text(R.id.client_number));
         assertTrue(screenText().contains("2.5"));
         assertTrue(screenText().contains("暂停"));
     }

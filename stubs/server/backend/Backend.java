@@ -859,12 +859,12 @@ public class Backend {
             }
             case "sum": { // args: "one" or "list" (the reply), then filters as for list on the route's table ("-": one empty row) or conditions
                 // (see meets) such as "Status<5", "*table.Column=Own" (the fields of that table's row whose Column equals the row's Own, over its
-                // own), "Field=how" fields computed into a copy of each row (see computed) and "!A+B": only the rows where A or B is not zero
+                // own), "Field=how" fields computed into a copy of each row (see computed), in order and "!A+B": only the rows where A or B is not zero
                 List<String> plain = new ArrayList<>(), tests = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>(), over = new ArrayList<>();
                 for (String a : java.util.Arrays.copyOfRange(r.args, 1, r.args.length)) {
                     if (a.startsWith("!")) keep.add(a.substring(1));
                     else if (a.startsWith("*")) over.add(a.substring(1));
-                    else if (a.matches("\\w+=[.$'#+%*\\[>~^].*")) made.add(a);
+                    else if (a.matches("\\w+=[.$'#+%*\\[>~^(].*")) made.add(a);
                     else if (a.matches("\\w+[:!<>^][^|]*")) tests.add(a);
                     else plain.add(a);
                 }
@@ -881,8 +881,7 @@ public class Backend {
                         Map<String, Object> from = first(table(t[0]), t[1], text(row.get(t[2])));
                         if (from != null) row.putAll(from);
                     }
-                    Map<String, Object> stored = new LinkedHashMap<>(row);
-                    for (String a : made) row.put(a.substring(0, a.indexOf('=')), computed(a.substring(a.indexOf('=') + 1), stored, p));
+                    for (String a : made) row.put(a.substring(0, a.indexOf('=')), computed(a.substring(a.indexOf('=') + 1), row, p)); // in order: a field sees those before it
                     boolean kept = keep.isEmpty();
                     for (String k : keep) for (String f : k.split("\\+")) kept |= !text(row.get(f)).matches("0|null|");
                     if (!kept) found.remove(row);
@@ -1667,7 +1666,7 @@ public class Backend {
     /**
      * A field op sum computes for a row: ".Own" the row's field, "$param" the request's, "'text" that text (a number when it reads as one),
      * "#table?c&c" the number of the table's rows that meet the conditions (see meets), "+table.Column?c&c" their Column summed,
-     * "%table.Column?c&c" its different values counted, "^table.List.Field.starts~when?c&c" their clocked hours on the days asked, "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows, ">path" the
+     * "%table.Column?c&c" its different values counted, "^table.List.Field.starts~when?c&c" their clocked hours on the days asked, "(.A-k*.B+...)" the row's numbers added up, "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows, ">path" the
      * reply of that route to the same request, "~Own" the whole days from the row's Own date to today (0 when not past). "how'v" is v
      * where how comes to other than zero, else nothing; "how|how|..." is the first that comes to something.
      */
@@ -1686,6 +1685,15 @@ public class Backend {
             return text(v).matches("0|null|") ? null : computed(how.substring(how.indexOf('\'')), row, p);
         }
         if (kind == '.') return row.get(how.substring(1));
+        if (kind == '(') { // "(.A-k*.B+...)": the row's numbers (0 when none) added or taken off, each times its factor k
+            double v = 0;
+            for (String t : how.substring(1, how.length() - 1).split("(?=[-+])")) {
+                String[] kf = t.replaceAll("^[-+]", "").split("\\*");
+                String f = text(row.get(kf[kf.length - 1].substring(1)));
+                v += (t.startsWith("-") ? -1 : 1) * (kf.length > 1 ? Double.parseDouble(kf[0]) : 1) * (f.matches("-?[\\d.]+") ? Double.parseDouble(f) : 0);
+            }
+            return number(v);
+        }
         if (kind == '$') return p.get(how.substring(1));
         if (kind == '>') return run(routes.get(how.substring(1)), p)[1];
         if (kind == '~') {
@@ -1711,9 +1719,13 @@ public class Backend {
             } else if (kind == '%') seen.add(v);
             else if (!v.isEmpty() && !v.equals("null")) sum += Double.parseDouble(v);
         }
-        if (kind == '%') return seen.size();
-        sum = Math.round(sum * 100) / 100.0;
-        return sum == Math.rint(sum) ? (Object) (long) sum : (Object) sum;
+        return kind == '%' ? (Object) seen.size() : number(sum);
+    }
+
+    /** A figure rounded to cents, a whole one as a whole number. */
+    private static Object number(double v) {
+        v = Math.round(v * 100) / 100.0;
+        return v == Math.rint(v) ? (Object) (long) v : (Object) v;
     }
 
     /**

@@ -370,7 +370,8 @@ public class ProjectTest extends AppTestBase {
         analysis();
         click(R.id.txt_profits);
         waitFor(() -> current() instanceof ProjectProfitsListFragment && screenText().contains("P2023015"));
-        assertTrue(screenText().contains("1040.00")); // 16 h at 65 an hour
+        assertTrue(screenText().contains("617.50")); // 9.5 h at 65 an hour
+        assertTrue(screenText().contains("50000") && screenText().contains("55400")); // P2023015 as its accounting shows it: invoiced, 80000 - 40 h x 65 - the costs
         clickItem(R.id.lvw_proprofits, "P2024001");
         waitFor(() -> current() instanceof ProjectAccountingFragment && !requests("getProjectInformation").isEmpty());
         assertEquals("120000", text(R.id.contract_price_predict));

@@ -415,7 +415,7 @@ public class ProjectTest extends AppTestBase {
         assertTrue(requests("get_ProfitTotal_Person").get(0).contains("Parameter1=" + lastMonth));
         click(R.id.txtpro);
         waitFor(() -> screenText().contains("P2024002"));
-        assertTrue(screenText().contains("100,000"));
+        assertTrue(screenText().contains("60,000")); // P2024001's invoice
         click(R.id.txtpsn);
         waitFor(() -> screenText().contains("李娜"));
         clickRow(R.id.sp_recv, "李娜");

@@ -859,10 +859,12 @@ public class Backend {
             }
             case "sum": { // args: "one" or "list" (the reply), then filters as for list on the route's table ("-": one empty row) or conditions
                 // (see meets) such as "Status<5", "*table.Column=Own" (the fields of that table's row whose Column equals the row's Own, over its
-                // own), "Field=how" fields computed into a copy of each row (see computed), in order and "!A+B": only the rows where A or B is not zero
-                List<String> plain = new ArrayList<>(), tests = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>(), over = new ArrayList<>();
+                // own), "Field=how" fields computed into a copy of each row (see computed), in order, "~Field": the first row of each value of Field, and
+                // "!A+B": only the rows where A or B is not zero
+                List<String> plain = new ArrayList<>(), tests = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>(), over = new ArrayList<>(), distinct = new ArrayList<>();
                 for (String a : java.util.Arrays.copyOfRange(r.args, 1, r.args.length)) {
-                    if (a.startsWith("!")) keep.add(a.substring(1));
+                    if (a.startsWith("~")) distinct.add(a.substring(1));
+                    else if (a.startsWith("!")) keep.add(a.substring(1));
                     else if (a.startsWith("*")) over.add(a.substring(1));
                     else if (a.matches("\\w+=[.$'#+%*\\[>~^(].*")) made.add(a);
                     else if (a.matches("\\w+[:!<>^][^|]*")) tests.add(a);
@@ -875,6 +877,8 @@ public class Backend {
                         if (matches(row, p, plain.toArray(new String[0]), user) && meets(row, String.join("&", tests), row, p)) found.add(new LinkedHashMap<>(row));
                     }
                 }
+                java.util.Set<String> seen = new java.util.HashSet<>();
+                for (String d : distinct) found.removeIf(row -> !seen.add(text(row.get(d))));
                 for (Map<String, Object> row : new ArrayList<>(found)) {
                     for (String o : over) {
                         String[] t = o.split("[.=]");
@@ -887,6 +891,30 @@ public class Backend {
                     if (!kept) found.remove(row);
                 }
                 return new Object[]{null, r.args[0].equals("list") ? found : found.isEmpty() ? null : found.get(0)};
+            }
+            case "bymonth": { // args: the date field, the field to group by ("Field:value": one group, that value), the number of years, then conditions (see
+                // meets): for each of the years up to this one (oldest first) and each group of the table, its year and the matching rows dated in each month (num1 ... num12)
+                String[] g = r.args[1].split(":");
+                int now = java.time.LocalDate.now().getYear(), years = Integer.parseInt(r.args[2]);
+                String conditions = String.join("&", java.util.Arrays.copyOfRange(r.args, 3, r.args.length));
+                Map<String, Map<String, Object>> entries = new LinkedHashMap<>();
+                synchronized (rows) {
+                    for (int y = now - years + 1; y <= now; y++) {
+                        for (Map<String, Object> row : g.length > 1 ? rows.subList(0, Math.min(1, rows.size())) : rows) {
+                            Map<String, Object> e = entries.computeIfAbsent(y + "/" + (g.length > 1 ? g[1] : text(row.get(g[0]))), k -> new LinkedHashMap<>());
+                            e.put(g[0], g.length > 1 ? g[1] : text(row.get(g[0])));
+                            e.put("year", y);
+                            for (int m = 1; m <= 12; m++) e.putIfAbsent("num" + m, 0);
+                        }
+                    }
+                    for (Map<String, Object> row : rows) {
+                        Map<String, Object> e = entries.get(period(text(row.get(r.args[0])), "4") + "/" + (g.length > 1 ? g[1] : text(row.get(g[0]))));
+                        if (e == null || !meets(row, conditions, row, p)) continue;
+                        String m = "num" + Integer.parseInt(period(text(row.get(r.args[0])), "6").substring(4));
+                        e.put(m, (Integer) e.get(m) + 1);
+                    }
+                }
+                return new Object[]{null, new ArrayList<>(entries.values())};
             }
             case "turn": { // args: the answers table, then filters as for list: the next matching question (after the one served last, so a
                 // skipped one comes again after the others) that the signed-in user has no answer for in the answers table; "题库为空" when none is left
@@ -1666,7 +1694,7 @@ public class Backend {
     /**
      * A field op sum computes for a row: ".Own" the row's field, "$param" the request's, "'text" that text (a number when it reads as one),
      * "#table?c&c" the number of the table's rows that meet the conditions (see meets), "+table.Column?c&c" their Column summed,
-     * "%table.Column?c&c" its different values counted, "^table.List.Field.starts~when?c&c" their clocked hours on the days asked, "(.A-k*.B+...)" the row's numbers added up, "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows, ">path" the
+     * "%table.Column?c&c" its different values counted, "^table.List.Field.starts~when?c&c" their clocked hours on the days asked, "(.A-k*.B+...)" the row's numbers added up, "*table.Column?c&c" the first one's Column (a table may be the path of a route, its reply's rows) ("*table.*?c&c": that row), "[table?c&c" those rows, ">path" the
      * reply of that route to the same request, "~Own" the whole days from the row's Own date to today (0 when not past). "how'v" is v
      * where how comes to other than zero, else nothing; "how|how|..." is the first that comes to something.
      */
@@ -1701,8 +1729,8 @@ public class Backend {
             if (date.length() < 10) return 0L;
             return Math.max(0L, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(date.substring(0, 10)), java.time.LocalDate.now()));
         }
-        String[] tc = how.substring(1).split("\\?", 2), tf = tc[0].split("\\.");
-        List<Map<String, Object>> other = table(tf[0]), hits = new ArrayList<>();
+        String[] tc = how.substring(1).split("\\?", 2), tf = tc[0].startsWith("/") ? tc[0].split("\\.(?=\\w+$)") : tc[0].split("\\.");
+        List<Map<String, Object>> other = tc[0].startsWith("/") ? (List<Map<String, Object>>) run(routes.get(tf[0]), p)[1] : table(tf[0]), hits = new ArrayList<>(); // a table, or the list a route (its path) answers
         synchronized (other) {
             for (Map<String, Object> o : other) if (meets(o, tc.length > 1 ? tc[1] : "", row, p)) hits.add(o);
         }
@@ -1730,7 +1758,8 @@ public class Backend {
 
     /**
      * Whether a row o meets conditions "c&c" for op sum's row: "Column=Own" (equals the row's field), "Column=$param", "Column:value",
-     * "Column!value", "Column<value", "Column>value", "Column<=value" and "Column>=value" (numbers as numbers; the value may be "$param" or "@today", today's date), "Column^param"
+     * "Column!value", "Column<value", "Column>value", "Column<=value" and "Column>=value" (numbers as numbers; the value may be "$param", "@today", today's date,
+     * or "@quarter", the first day of this quarter), "Column^param"
      * (begins with the param's value, "param:7" its first 7 characters, "a/b" b's when the request has no a, "@today" today's date; none: no condition).
      */
     private static boolean meets(Map<String, Object> o, String conditions, Map<String, Object> row, Map<String, String> p) {
@@ -1746,6 +1775,7 @@ public class Backend {
                 if (want != null && !want.isEmpty() && !have.startsWith(want)) return false;
                 continue;
             }
+            if (want.equals("@quarter")) want = java.time.LocalDate.now().withDayOfMonth(1).minusMonths((java.time.LocalDate.now().getMonthValue() - 1) % 3).toString();
             want = want.startsWith("$") ? p.get(want.substring(1)) : want.equals("@today") ? today : test == '=' ? text(row.get(want)) : want;
             if (test == '<' || test == '>') {
                 int order = have.matches("-?[\\d.]+") && String.valueOf(want).matches("-?[\\d.]+")

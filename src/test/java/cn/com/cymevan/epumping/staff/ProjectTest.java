@@ -283,8 +283,8 @@ public class ProjectTest extends AppTestBase {
 
     @Test
     public void analysisCountsProjectsByTypeAndStatusAndSumsByQuarterAndYear() {
-        int year = java.time.LocalDate.now().getYear(), quarter = (java.time.LocalDate.now().getMonthValue() + 2) / 3;
-        for (Map<String, Object> row : backend.table("projectyears")) row.put("year", year);
+        int quarter = (java.time.LocalDate.now().getMonthValue() + 2) / 3;
+        for (String delivered : new String[]{"P2024-01", "P2024-02", "P2024001"}) row("projects", "pro_Code", delivered).put("ActualDeliveryDate", java.time.LocalDate.now() + "T00:00:00");
         home();
         clickText("项目分析");
         waitFor(() -> "7".equals(text(R.id.txt_all_hj)));
@@ -299,16 +299,14 @@ public class ProjectTest extends AppTestBase {
         assertEquals("3", text(R.id.txt_dsg_hj));
         assertEquals("2", text(R.id.txt_yq_hj));
         click(R.id.txt_yearly);
-        waitFor(() -> "年份".equals(text(R.id.classification)) && "11".equals(text(R.id.txt_nearlyone_bx)));
-        assertEquals("5", text(R.id.txt_nearlyone_jx));
-        assertEquals("9", text(R.id.txt_nearlyone_hy));
-        assertEquals("0", text(R.id.txt_nearlytwo_bx));
+        waitFor(() -> "年份".equals(text(R.id.classification)) && "2".equals(text(R.id.txt_nearlyone_bx))); // delivered this year: two 001 projects, one 002
+        assertEquals("1", text(R.id.txt_nearlyone_jx));
+        assertEquals("0", text(R.id.txt_nearlyone_hy)); // no dispatch finished
+        assertEquals("0", text(R.id.txt_nearlytwo_bx)); // none delivered last year
         click(R.id.txt_quarterly);
-        int sum = 0;
-        for (int m = 3 * quarter - 2; m <= 3 * quarter; m++) sum += ((Number) backend.table("projectyears").get(0).get("num" + m)).intValue();
-        String expected = String.valueOf(sum);
         waitFor(() -> "季度".equals(text(R.id.classification)) && requests("getProjectBoard_DispatchList_Completed").size() == 3);
-        waitFor(() -> expected.equals(text(R.id.txt_nearlyone_bx)));
+        waitFor(() -> "2".equals(text(R.id.txt_nearlyone_bx)));
+        assertEquals("0", text(R.id.txt_nearlytwo_bx));
         assertEquals(quarter + "季度", text(R.id.dangqian));
     }
 
@@ -323,23 +321,24 @@ public class ProjectTest extends AppTestBase {
     public void managerAnalysisSumsAManagersProjectsAndCollections() {
         String month = java.time.YearMonth.now().toString();
         for (Map<String, Object> row : backend.table("billings")) row.put("accountDate", String.valueOf(row.get("accountDate")).replace("2024-05", month)); // 2024-04 stays out
+        for (String added : new String[]{"P2024001", "P2024002", "P2024-01"}) row("projects", "pro_Code", added).put("CreateTime", java.time.LocalDate.now() + "T00:00:00"); // 张伟's, this month
+        row("projects", "pro_Code", "P2024-06").put("CreateTime", java.time.LocalDate.now().minusYears(1) + "T00:00:00"); // last year's
+        row("projects", "pro_Code", "P2024-01").put("ActualDeliveryDate", java.time.LocalDate.now() + "T00:00:00");
         analysis();
         click(R.id.txt_manager);
         waitFor(() -> current() instanceof ProManagerListFragment && screenText().contains("李娜"));
         clickItem(R.id.lvw_manager, "张伟");
-        waitFor(() -> current() instanceof ProManagerAnalysisFragment && "4".equals(text(R.id.txt_num_pro)) && "100000.00".equals(text(R.id.txt_kp_value)));
-        assertEquals("208000.00", text(R.id.txt_all_constract)); // this month: 东海船厂 150000 + 南方船舶 58000
-        assertEquals("52000.00", text(R.id.txt_allaverage));
+        waitFor(() -> current() instanceof ProManagerAnalysisFragment && "3".equals(text(R.id.txt_num_pro)) && "100000.00".equals(text(R.id.txt_kp_value)));
+        assertEquals("206000.00", text(R.id.txt_all_constract)); // this month: 东海船厂 120000 + 30000, 南方船舶 56000
         assertEquals("1", text(R.id.txt_yjf_pronum));
-        assertEquals("20000.00", text(R.id.txt_allgrossmargin));
+        assertEquals("30000.00", text(R.id.txt_allgrossmargin)); // P2024-01 delivered: 30000, no hours, no costs
         assertEquals("80000.00", text(R.id.txt_hk_account));
         assertEquals("0.80", text(R.id.txt_hk_ratio));
         assertTrue(screenText().contains("南方船舶"));
-        assertFalse(screenText().contains("长江港务")); // 李娜's
+        assertFalse(screenText().contains("长江港务")); // nothing this year
         assertTrue(requests("getProfitDistribution_manager1").get(0).contains("date=" + month));
         click(R.id.new_this_year);
-        waitFor(() -> "6".equals(text(R.id.txt_num_pro)));
-        assertEquals("356000.00", text(R.id.txt_all_constract));
+        waitFor(() -> "206000.00".equals(text(R.id.txt_all_constract)) && "3".equals(text(R.id.txt_num_pro))); // last year's 华东钢板 stays out
     }
 
     @Test

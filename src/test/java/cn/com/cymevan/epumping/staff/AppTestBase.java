@@ -285,6 +285,13 @@ public abstract class AppTestBase {
         throw new AssertionError("no row " + field + "=" + value + " in " + table);
     }
 
+    /** A clock step of the work order, sent to the stand-in as the clock screen sends it, its time then set that many minutes back. */
+    protected static void clockStep(String order, String status, int minutesAgo) throws java.io.IOException {
+        new java.net.URL("http://localhost:" + backend.port() + "/WorkingHours.asmx/insertConstructionRecordDetails?CRCode=" + order + "&Status=" + status).openStream().close();
+        java.util.List<?> steps = (java.util.List<?>) row("workorders", "CRCode", order).get("lstRecordDetails");
+        ((Map<String, Object>) steps.get(steps.size() - 1)).put("CreateTime", java.time.LocalDateTime.now().withNano(0).minusMinutes(minutesAgo).toString());
+    }
+
     /** The device has WeCom (its package installed), signed in to this WeCom account (README: stubs/wework). */
     protected static void installWeCom(String userId) {
         System.setProperty("wecom.userId", userId);

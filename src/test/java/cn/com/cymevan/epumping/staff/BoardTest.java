@@ -31,6 +31,8 @@ public class BoardTest extends AppTestBase {
     @Test
     public void boardsShowProjectsAndStaffAndAPickOpensDetailsOrHours() throws Exception {
         arouterServices();
+        clockStep("CR11B", "2", 60); // 李娜 clocks an hour on P2024001 today
+        clockStep("CR11B", "1", 0);
         signIn("1002", "654321");
         waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null && screenText().contains("项目看板"));
         tapMenu("项目看板");
@@ -40,7 +42,7 @@ public class BoardTest extends AppTestBase {
         String late = "延期" + java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2023, 10, 12), java.time.LocalDate.now()) + "天"; // a dispatch not started
         waitFor(() -> texts(board).contains("远洋号主机检修") && texts(board).contains(late));
         List<String> shown = texts(board);
-        assertTrue(shown.toString(), shown.contains("施工中 2 待施工 3 延期 1") && shown.contains("P2024001 张*伟") && shown.contains("59%")); // 9.5 of 16 h
+        assertTrue(shown.toString(), shown.contains("施工中 2 待施工 3 延期 1") && shown.contains("P2024001 张*伟") && shown.contains("已用10.5h") && shown.contains("今日1.0h"));
 
         row(board, "远洋号主机检修").performClick();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

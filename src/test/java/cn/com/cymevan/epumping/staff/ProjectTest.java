@@ -347,8 +347,8 @@ public class ProjectTest extends AppTestBase {
         for (String order : new String[]{"CR2024001", "CR2024002"}) { // 李娜 at work since an hour ago, 张伟 since then too
             ((java.util.List<Object>) row("workorders", "CRCode", order).get("lstRecordDetails")).add(0, new java.util.HashMap<>(Map.of("Status", "0", "CreateTime", anHourAgo)));
         }
-        new java.net.URL("http://localhost:" + backend.port() + "/WorkingHours.asmx/insertConstructionRecordDetails?CRCode=CR2024001&Status=1").openStream().close(); // 张伟 pauses: present, 1 h
-        for (String step : new String[]{"1", "2"}) new java.net.URL("http://localhost:" + backend.port() + "/WorkingHours.asmx/insertConstructionRecordDetails?CRCode=CR2024002&Status=" + step).openStream().close(); // she pauses and resumes: 1 h
+        clockStep("CR2024001", "1", 0); // 张伟 pauses: present, 1 h
+        for (String step : new String[]{"1", "2"}) clockStep("CR2024002", step, 0); // she pauses and resumes: 1 h
         analysis();
         click(R.id.txt_staff);
         waitFor(() -> current() instanceof ManHourAnalysisFragment && screenText().contains("1002李娜") && "2.00/2.00h".equals(text(R.id.day_month_hours_all))); // counted on the day of the clock steps
@@ -365,11 +365,14 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
-    public void profitListShowsAProjectsCostsAndOpensItsAccounting() {
+    public void profitListShowsAProjectsCostsAndOpensItsAccounting() throws Exception {
+        clockStep("CR11B", "2", 60); // 李娜 clocks an hour more on P2024001: 10.5 h
+        clockStep("CR11B", "1", 0);
+        new java.net.URL("http://localhost:" + backend.port() + "/ProAnalysis.asmx/insertProjectBillingOrCollectionInfo?pro_Code=P2024001&Type=1&Date=2024-06-01&Account=10000").openStream().close(); // an invoice
         analysis();
         click(R.id.txt_profits);
         waitFor(() -> current() instanceof ProjectProfitsListFragment && screenText().contains("P2023015"));
-        assertTrue(screenText().contains("617.50")); // 9.5 h at 65 an hour
+        assertTrue(screenText().contains("682.50") && screenText().contains("70000") && screenText().contains("119317.5")); // 10.5 h at 65 an hour, invoiced, 120000 less the hours
         assertTrue(screenText().contains("50000") && screenText().contains("55400")); // P2023015 as its accounting shows it: invoiced, 80000 - 40 h x 65 - the costs
         clickItem(R.id.lvw_proprofits, "P2024001");
         waitFor(() -> current() instanceof ProjectAccountingFragment && !requests("getProjectInformation").isEmpty());

@@ -607,8 +607,10 @@ public class Backend {
                 for (Map<String, Object> row : found) {
                     for (String a : plain) if (a.contains(":") && !a.contains("=") && !a.contains("|")) row.putIfAbsent(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
                     for (String j : joins) {
-                        if (j.contains("<>")) row.put(j.substring(0, j.indexOf('<')), run(routes.get(j.substring(j.indexOf('>') + 1)), p)[1]);
-                        if (j.contains("<>")) continue;
+                        if (j.contains("<>")) {
+                            row.put(j.substring(0, j.indexOf('<')), run(routes.get(j.substring(j.indexOf('>') + 1)), p)[1]);
+                            continue;
+                        }
                         String[] t = j.split("[<.=]");
                         List<Map<String, Object>> sub = new ArrayList<>(), other = table(t[1]);
                         synchronized (other) {
@@ -1694,8 +1696,9 @@ public class Backend {
     /**
      * A field op sum computes for a row: ".Own" the row's field, "$param" the request's, "'text" that text (a number when it reads as one),
      * "#table?c&c" the number of the table's rows that meet the conditions (see meets), "+table.Column?c&c" their Column summed,
-     * "%table.Column?c&c" its different values counted, "^table.List.Field.starts~when?c&c" their clocked hours on the days asked, "(.A-k*.B+...)" the row's numbers added up, "*table.Column?c&c" the first one's Column (a table may be the path of a route, its reply's rows) ("*table.*?c&c": that row), "[table?c&c" those rows, ">path" the
-     * reply of that route to the same request, "~Own" the whole days from the row's Own date to today (0 when not past). "how'v" is v
+     * "%table.Column?c&c" its different values counted, "^table.List.Field.starts~when?c&c" their clocked hours on the days asked (see runs),
+     * "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows (a table may be the path of a route: the rows
+     * it answers), "(.A-k*.B+...)" the row's numbers added or taken off, ">path" the reply of that route to the same request, "~Own" the whole days from the row's Own date to today (0 when not past). "how'v" is v
      * where how comes to other than zero, else nothing; "how|how|..." is the first that comes to something.
      */
     private Object computed(String how, Map<String, Object> row, Map<String, String> p) {

@@ -368,11 +368,14 @@ public class ProjectTest extends AppTestBase {
     public void profitListShowsAProjectsCostsAndOpensItsAccounting() throws Exception {
         clockStep("CR11B", "2", 60); // 李娜 clocks an hour more on P2024001: 10.5 h
         clockStep("CR11B", "1", 0);
-        new java.net.URL("http://localhost:" + backend.port() + "/ProAnalysis.asmx/insertProjectBillingOrCollectionInfo?pro_Code=P2024001&Type=1&Date=2024-06-01&Account=10000").openStream().close(); // an invoice
+        for (String entry : new String[]{"ProAnalysis.asmx/insertProjectBillingOrCollectionInfo?pro_Code=P2024001&Type=1&Date=2024-06-01&Account=10000", "WorkingHours.asmx/insertProjectCost1?pro_Code=P2024001&ItemAmount=120000&MaterialCost=1000"}) {
+            new java.net.URL("http://localhost:" + backend.port() + "/" + entry).openStream().close(); // an invoice, and the first costs saved for the project
+        }
+        assertEquals("1000", row("projectinfos", "pro_Code", "P2024001").get("MaterialCost"));
         analysis();
         click(R.id.txt_profits);
         waitFor(() -> current() instanceof ProjectProfitsListFragment && screenText().contains("P2023015"));
-        assertTrue(screenText().contains("682.50") && screenText().contains("70000") && screenText().contains("119317.5")); // 10.5 h at 65 an hour, invoiced, 120000 less the hours
+        assertTrue(screenText().contains("682.50") && screenText().contains("70000") && screenText().contains("118317.5")); // 10.5 h at 65 an hour, invoiced, 120000 less the hours and costs
         assertTrue(screenText().contains("50000") && screenText().contains("55400")); // P2023015 as its accounting shows it: invoiced, 80000 - 40 h x 65 - the costs
         clickItem(R.id.lvw_proprofits, "P2024001");
         waitFor(() -> current() instanceof ProjectAccountingFragment && !requests("getProjectInformation").isEmpty());

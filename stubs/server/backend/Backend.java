@@ -372,12 +372,13 @@ public class Backend {
                 if (f != null && f.startsWith("-")) java.util.Collections.reverse(found); // "key:-Field": by Field descending
                 return new Object[]{null, found};
             }
-            case "value": { // args: a field, then filters as for list; the bare field of the first matching row ("{param}" in a text: the request's param)
+            case "value": { // args: a field (or how it is computed, see computed), then filters as for list; the bare field of the first matching row
+                // ("{param}" in a text: the request's param)
                 String[] filters = java.util.Arrays.copyOfRange(r.args, 1, r.args.length);
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) {
                         if (!matches(row, p, filters, user)) continue;
-                        Object v = row.get(r.args[0]);
+                        Object v = r.args[0].matches("\\w+") ? row.get(r.args[0]) : computed(r.args[0], row, p);
                         for (Map.Entry<String, String> e : p.entrySet()) if (v instanceof String) v = ((String) v).replace("{" + e.getKey() + "}", e.getValue());
                         return new Object[]{null, v};
                     }
@@ -482,13 +483,16 @@ public class Backend {
                 return new Object[]{null, "true"};
             }
             case "insert": { // args: the key field, its prefix, then "Field:value" defaults and "Field=param" writes (a JSON array/object param stored parsed; "@me", "@name", "@now" as for record); adds the request as add does, numbering the key when it comes empty (a row it names is changed instead); the reply is the row
-                // (">text": the reply to a change is that text)
+                // (">text": the reply to a change is that text; "Field>table.Key.Person.Link>route": each ';'-separated value of Field names a person
+                // whose row of that table (Link: this row's key) is kept, else made of the fields the route computes for the request with the person,
+                // its Key that route's Key, this row's key and a letter; the table's other rows linked to this row go; Field holds their Keys)
                 Map<String, Object> row = new LinkedHashMap<>(p), writes = new LinkedHashMap<>();
                 row.remove("token");
                 if (user != null) row.putIfAbsent("PersonCode", user.get("PersonCode"));
-                String changed = null;
+                String changed = null, spawn = null;
                 for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
                     if (a.startsWith(">")) changed = a.substring(1);
+                    else if (a.contains(">")) spawn = a;
                     else if (a.contains("=")) writes.put(a.substring(0, a.indexOf('=')), parsed(value(p, a.substring(a.indexOf('=') + 1), user)));
                     else row.putIfAbsent(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
                 }
@@ -499,23 +503,27 @@ public class Backend {
                     if (old != null) {
                         for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().equals("token")) old.put(e.getKey(), e.getValue());
                         old.putAll(writes);
+                        if (spawn != null) spawn(spawn, old, r.args[0], p);
                         return new Object[]{null, changed != null ? changed : old};
                     }
                     if (text(row.get(r.args[0])).isEmpty() || row.get(r.args[0]) == null) row.put(r.args[0], r.args[1] + (rows.size() + 1));
                     rows.add(row);
                 }
+                if (spawn != null) spawn(spawn, row, r.args[0], p);
                 return new Object[]{null, row};
             }
             case "joined": { // as list; an arg "Field<table.Column>F1 F2 ..." puts in place of each ';'-separated value of Field the
                 // fields F1 F2 ... (joined by ',') of the table's row whose Column equals it (a value no row has stays); "^Field" orders by that number
-                List<String> plain = new ArrayList<>(), joins = new ArrayList<>();
+                // ("Field=how": computed, see computed)
+                List<String> plain = new ArrayList<>(), joins = new ArrayList<>(), made = new ArrayList<>();
                 String order = null;
-                for (String a : r.args) if (a.startsWith("^")) order = a.substring(1); else (a.contains("<") ? joins : plain).add(a);
+                for (String a : r.args) if (a.startsWith("^")) order = a.substring(1); else (a.contains("<") ? joins : a.matches("\\w+=[.$'#+%*\\[>~^].*") ? made : plain).add(a);
                 List<Map<String, Object>> found = new ArrayList<>();
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) if (matches(row, p, plain.toArray(new String[0]), user)) found.add(new LinkedHashMap<>(row));
                 }
                 for (Map<String, Object> row : found) {
+                    for (String a : made) row.put(a.substring(0, a.indexOf('=')), computed(a.substring(a.indexOf('=') + 1), row, p));
                     for (String j : joins) {
                         String[] t = j.split("[<.>]");
                         if (row.get(t[0]) == null) continue;
@@ -615,7 +623,7 @@ public class Backend {
             case "nestone": // as nest, the reply is the first row (null when none)
             case "nest": { // as list; an arg "Field<table.Column=Own" puts under Field (in a copy of each row) the rows of that table whose Column equals the row's Own
                 // ("Field<table.Column=Own.Take": the Take column of the first of them, the value kept when none; ".*": that row itself; then ".F:v": only
-                // those whose F is v); "Field:json": the field's value when the row has none
+                // those whose F is v; "Field<>path": the reply of that route to the same request); "Field:json": the field's value when the row has none
                 List<String> plain = new ArrayList<>(), joins = new ArrayList<>();
                 for (String a : r.args) (a.contains("<") ? joins : plain).add(a);
                 List<Map<String, Object>> found = new ArrayList<>();
@@ -625,6 +633,10 @@ public class Backend {
                 for (Map<String, Object> row : found) {
                     for (String a : plain) if (a.contains(":") && !a.contains("=") && !a.contains("|")) row.putIfAbsent(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
                     for (String j : joins) {
+                        if (j.contains("<>")) {
+                            row.put(j.substring(0, j.indexOf('<')), run(routes.get(j.substring(j.indexOf('>') + 1)), p)[1]);
+                            continue;
+                        }
                         String[] t = j.split("[<.=]");
                         List<Map<String, Object>> sub = new ArrayList<>(), other = table(t[1]);
                         synchronized (other) {
@@ -884,17 +896,18 @@ public class Backend {
             }
             case "sum": { // args: "one" or "list" (the reply), then filters as for list on the route's table ("-": one empty row) or conditions
                 // (see meets) such as "Status<5", "*table.Column=Own" (the fields of that table's row whose Column equals the row's Own, over its
-                // own), "Field=how" fields computed into a copy of each row (see computed), "!A+B": only the rows where A or B is not zero, then
-                // among the rows kept "Out=^F" the rank by the number F (1 the greatest, equals share it), "Out=^=F" the rows of an equal F,
-                // "Out=^!F" the others of an equal F, "Out=^#" the rows; "^param>v1:F1 v2:-F1" their order (see order)
-                List<String> plain = new ArrayList<>(), tests = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>(), over = new ArrayList<>(), ranks = new ArrayList<>();
+                // own), "Field=how" fields computed into a copy of each row (see computed), in order, "~Field": the first row of each value of Field,
+                // "!A+B": only the rows where A or B is not zero, then among the rows kept "Out=^F" the rank by the number F (1 the greatest, equals
+                // share it), "Out=^=F" the rows of an equal F, "Out=^!F" the others of an equal F, "Out=^#" the rows; "^param>v1:F1 v2:-F1" their order (see order)
+                List<String> plain = new ArrayList<>(), tests = new ArrayList<>(), made = new ArrayList<>(), keep = new ArrayList<>(), over = new ArrayList<>(), ranks = new ArrayList<>(), distinct = new ArrayList<>();
                 String order = null;
                 for (String a : java.util.Arrays.copyOfRange(r.args, 1, r.args.length)) {
-                    if (a.startsWith("!")) keep.add(a.substring(1));
+                    if (a.startsWith("~")) distinct.add(a.substring(1));
+                    else if (a.startsWith("!")) keep.add(a.substring(1));
                     else if (a.startsWith("*")) over.add(a.substring(1));
                     else if (a.startsWith("^")) order = a.substring(1);
-                    else if (a.matches("\\w+=\\^.*")) ranks.add(a);
-                    else if (a.matches("\\w+=[.$'#+%*\\[>~].*")) made.add(a);
+                    else if (a.matches("\\w+=\\^[=!#]?\\w*")) ranks.add(a);
+                    else if (a.matches("\\w+=[.$'#+%*\\[>~^(].*")) made.add(a);
                     else if (a.matches("\\w+[:!<>^][^|]*")) tests.add(a);
                     else plain.add(a);
                 }
@@ -905,14 +918,15 @@ public class Backend {
                         if (matches(row, p, plain.toArray(new String[0]), user) && meets(row, String.join("&", tests), row, p)) found.add(new LinkedHashMap<>(row));
                     }
                 }
+                java.util.Set<String> seen = new java.util.HashSet<>();
+                for (String d : distinct) found.removeIf(row -> !seen.add(text(row.get(d))));
                 for (Map<String, Object> row : new ArrayList<>(found)) {
                     for (String o : over) {
                         String[] t = o.split("[.=]");
                         Map<String, Object> from = first(table(t[0]), t[1], text(row.get(t[2])));
                         if (from != null) row.putAll(from);
                     }
-                    Map<String, Object> stored = new LinkedHashMap<>(row);
-                    for (String a : made) row.put(a.substring(0, a.indexOf('=')), computed(a.substring(a.indexOf('=') + 1), stored, p));
+                    for (String a : made) row.put(a.substring(0, a.indexOf('=')), computed(a.substring(a.indexOf('=') + 1), row, p)); // in order: a field sees those before it
                     boolean kept = keep.isEmpty();
                     for (String k : keep) for (String f : k.split("\\+")) kept |= !text(row.get(f)).matches("0|null|");
                     if (!kept) found.remove(row);
@@ -930,6 +944,30 @@ public class Backend {
                 }
                 order(found, order, p);
                 return new Object[]{null, r.args[0].equals("list") ? found : found.isEmpty() ? null : found.get(0)};
+            }
+            case "bymonth": { // args: the date field, the field to group by ("Field:value": one group, that value), the number of years, then conditions (see
+                // meets): for each of the years up to this one (oldest first) and each group of the table, its year and the matching rows dated in each month (num1 ... num12)
+                String[] g = r.args[1].split(":");
+                int now = java.time.LocalDate.now().getYear(), years = Integer.parseInt(r.args[2]);
+                String conditions = String.join("&", java.util.Arrays.copyOfRange(r.args, 3, r.args.length));
+                Map<String, Map<String, Object>> entries = new LinkedHashMap<>();
+                synchronized (rows) {
+                    for (int y = now - years + 1; y <= now; y++) {
+                        for (Map<String, Object> row : g.length > 1 ? rows.subList(0, Math.min(1, rows.size())) : rows) {
+                            Map<String, Object> e = entries.computeIfAbsent(y + "/" + (g.length > 1 ? g[1] : text(row.get(g[0]))), k -> new LinkedHashMap<>());
+                            e.put(g[0], g.length > 1 ? g[1] : text(row.get(g[0])));
+                            e.put("year", y);
+                            for (int m = 1; m <= 12; m++) e.putIfAbsent("num" + m, 0);
+                        }
+                    }
+                    for (Map<String, Object> row : rows) {
+                        Map<String, Object> e = entries.get(period(text(row.get(r.args[0])), "4") + "/" + (g.length > 1 ? g[1] : text(row.get(g[0]))));
+                        if (e == null || !meets(row, conditions, row, p)) continue;
+                        String m = "num" + Integer.parseInt(period(text(row.get(r.args[0])), "6").substring(4));
+                        e.put(m, (Integer) e.get(m) + 1);
+                    }
+                }
+                return new Object[]{null, new ArrayList<>(entries.values())};
             }
             case "turn": { // args: the answers table, then filters as for list: the next matching question (after the one served last, so a
                 // skipped one comes again after the others) that the signed-in user has no answer for in the answers table; "题库为空" when none is left
@@ -1444,6 +1482,36 @@ public class Backend {
         }
     }
 
+    /** The rows of another table that the ';'-separated persons of the row's Field make (see insert's "Field>table.Key.Person.Link>route"). */
+    private void spawn(String how, Map<String, Object> row, String key, Map<String, String> p) {
+        String[] t = how.split(">"), k = t[1].split("\\.");
+        List<Map<String, Object>> other = table(k[0]);
+        List<String> persons = java.util.Arrays.asList(text(row.get(t[0])).split(";")), keys = new ArrayList<>();
+        synchronized (other) {
+            other.removeIf(o -> text(o.get(k[3])).equals(text(row.get(key))) && !persons.contains(text(o.get(k[2]))));
+            for (String person : persons) {
+                Map<String, Object> made = null;
+                int linked = 0;
+                for (Map<String, Object> o : other) {
+                    if (!text(o.get(k[3])).equals(text(row.get(key)))) continue;
+                    linked++;
+                    if (text(o.get(k[2])).equals(person)) made = o;
+                }
+                if (made == null && !person.isEmpty()) {
+                    Map<String, String> q = new LinkedHashMap<>(p);
+                    q.put(k[2], person);
+                    made = new LinkedHashMap<>((Map<String, Object>) run(routes.get(t[2]), q)[1]);
+                    made.put(k[1], text(made.get(k[1])) + text(row.get(key)) + (char) ('A' + linked));
+                    made.put(k[2], person);
+                    made.put(k[3], row.get(key));
+                    other.add(made);
+                }
+                if (made != null) keys.add(text(made.get(k[1])));
+            }
+        }
+        row.put(t[0], String.join(";", keys));
+    }
+
     /** A new session for the user, one device at a time (its pushId kept); the sign-in's value {token, PersonCode, UserType}. */
     private Map<String, Object> signIn(Map<String, Object> u, Map<String, String> p) {
         String token = "T" + Long.toHexString(System.nanoTime());
@@ -1730,9 +1798,11 @@ public class Backend {
     /**
      * A field op sum computes for a row: ".Own" the row's field, "$param" the request's, "'text" that text (a number when it reads as one),
      * "#table?c&c" the number of the table's rows that meet the conditions (see meets), "+table.Column?c&c" their Column summed,
-     * "%table.Column?c&c" its different values counted, "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows, ">path" the
-     * reply of that route to the same request, "~Own" the whole days from the row's Own date to today (0 when not past). "how'v" is v
-     * where how comes to other than zero, else nothing; "how|how|..." is the first that comes to something; "+a +b ..." those sums added.
+     * "%table.Column?c&c" its different values counted, "^table.List.Field.starts~when?c&c" their clocked hours on the days asked (see runs),
+     * "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows (a table may be the path of a route: the rows
+     * it answers), "(.A-k*.B+...)" the row's numbers added or taken off, ">path" the reply of that route to the same request, "~Own" the whole days
+     * from the row's Own date to today (0 when not past). "how'v" is v where how comes to other than zero, else nothing; "how|how|..." is the first
+     * that comes to something; "+a +b ..." those sums added.
      */
     private Object computed(String how, Map<String, Object> row, Map<String, String> p) {
         if (how.startsWith("+") && how.contains(" +")) {
@@ -1754,6 +1824,15 @@ public class Backend {
             return text(v).matches("0|null|") ? null : computed(how.substring(how.indexOf('\'')), row, p);
         }
         if (kind == '.') return row.get(how.substring(1));
+        if (kind == '(') { // "(.A-k*.B+...)": the row's numbers (0 when none) added or taken off, each times its factor k
+            double v = 0;
+            for (String t : how.substring(1, how.length() - 1).split("(?=[-+])")) {
+                String[] kf = t.replaceAll("^[-+]", "").split("\\*");
+                String f = text(row.get(kf[kf.length - 1].substring(1)));
+                v += (t.startsWith("-") ? -1 : 1) * (kf.length > 1 ? Double.parseDouble(kf[0]) : 1) * (f.matches("-?[\\d.]+") ? Double.parseDouble(f) : 0);
+            }
+            return rounded(v);
+        }
         if (kind == '$') return p.get(how.substring(1));
         if (kind == '>') return run(routes.get(how.substring(1)), p)[1];
         if (kind == '~') {
@@ -1761,8 +1840,8 @@ public class Backend {
             if (date.length() < 10) return 0L;
             return Math.max(0L, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(date.substring(0, 10)), java.time.LocalDate.now()));
         }
-        String[] tc = how.substring(1).split("\\?", 2), tf = tc[0].split("\\.");
-        List<Map<String, Object>> other = rows(tf[0], p), hits = new ArrayList<>();
+        String[] tc = how.substring(1).split("\\?", 2), tf = tc[0].startsWith("/") ? tc[0].split("\\.(?=\\w+$)") : tc[0].split("\\.");
+        List<Map<String, Object>> other = rows(tf[0], p), hits = new ArrayList<>(); // a table, or the list a route (its path) answers
         synchronized (other) {
             for (Map<String, Object> o : other) if (meets(o, tc.length > 1 ? tc[1] : "", row, p)) hits.add(o);
         }
@@ -1773,11 +1852,13 @@ public class Backend {
         double sum = 0;
         for (Map<String, Object> o : hits) {
             String v = text(o.get(tf[1]));
-            if (kind == '%') seen.add(v);
+            if (kind == '^') { // "^table.List.Field.starts~when?c&c": the hours of the runs of those rows' clock steps (see runs) on the days that begin with when (see prefix)
+                String when = tf[3].contains("~") ? prefix(tf[3].split("~")[1], p) : null;
+                for (Map.Entry<java.time.LocalDate, Double> run : runs(o.get(tf[1]), tf[2], tf[3].split("~")[0])) if (when == null || run.getKey().toString().startsWith(when)) sum += run.getValue();
+            } else if (kind == '%') seen.add(v);
             else if (!v.isEmpty() && !v.equals("null")) sum += Double.parseDouble(v);
         }
-        if (kind == '%') return seen.size();
-        return rounded(sum);
+        return kind == '%' ? (Object) seen.size() : rounded(sum);
     }
 
     /** A sum to two decimals, a whole number as one. */
@@ -1789,8 +1870,9 @@ public class Backend {
     /**
      * Whether a row o meets conditions "c&c" for op sum's row: "Column=Own" (equals the row's field), "Column=$param", "Column:value",
      * "Column!value", "Column<value", "Column>value", "Column<=value" and "Column>=value" (numbers as numbers; the value may be "$param", "@today", today's date,
-     * or "@me", the signed-in staff number), "Column^param" (begins with the param's value, "param:7" its first 7 characters, "a/b" b's when the request has
-     * no a, "@today" today's date; none: no condition), "Column#param" (a date in the week, Monday to Sunday, of the param's date; none: no condition).
+     * "@me", the signed-in staff number, or "@quarter", the first day of this quarter), "Column^param" (begins with the param's value, "param:7" its
+     * first 7 characters, "a/b" b's when the request has no a, "@today" today's date; none: no condition), "Column#param" (a date in the week, Monday
+     * to Sunday, of the param's date; none: no condition).
      */
     private boolean meets(Map<String, Object> o, String conditions, Map<String, Object> row, Map<String, String> p) {
         String today = java.time.LocalDate.now().toString();
@@ -1801,10 +1883,7 @@ public class Backend {
             boolean orEqual = (test == '<' || test == '>') && c.charAt(i + 1) == '=';
             String have = text(o.get(c.substring(0, i))), want = c.substring(orEqual ? i + 2 : i + 1);
             if (test == '^') {
-                String[] pl = want.split(":");
-                want = null;
-                for (String q : pl[0].split("/")) if (want == null || want.isEmpty()) want = q.equals("@today") ? today : p.get(q);
-                if (want != null && pl.length > 1) want = want.substring(0, Math.min(Integer.parseInt(pl[1]), want.length()));
+                want = prefix(want, p);
                 if (want != null && !want.isEmpty() && !have.startsWith(want)) return false;
                 continue;
             }
@@ -1814,6 +1893,7 @@ public class Backend {
                 if (date(have).compareTo(monday.toString()) < 0 || date(have).compareTo(monday.plusDays(6).toString()) > 0) return false;
                 continue;
             }
+            if (want.equals("@quarter")) want = java.time.LocalDate.now().withDayOfMonth(1).minusMonths((java.time.LocalDate.now().getMonthValue() - 1) % 3).toString();
             Map<String, Object> me = sessions.get(String.valueOf(p.containsKey("token") ? p.get("token") : p.get("userToken")));
             want = want.startsWith("$") ? p.get(want.substring(1)) : want.equals("@today") ? today : want.equals("@me") ? (me == null ? null : text(me.get("PersonCode"))) : test == '=' ? text(row.get(want)) : want;
             if (test == '<' || test == '>') {
@@ -1823,6 +1903,16 @@ public class Backend {
             } else if ((test == '!') == have.equals(want)) return false;
         }
         return true;
+    }
+
+    /** The beginning a "^" condition asks for: "param" its value, "@today" today's date, "a/b" b's when the request has no a, ":7" the first 7
+     *  characters; null when none. */
+    private static String prefix(String spec, Map<String, String> p) {
+        String[] pl = spec.split(":");
+        String want = null;
+        for (String q : pl[0].split("/")) if (want == null || want.isEmpty()) want = q.equals("@today") ? java.time.LocalDate.now().toString() : p.get(q);
+        if (want != null && pl.length > 1) want = want.substring(0, Math.min(Integer.parseInt(pl[1]), want.length()));
+        return want;
     }
 
     /** The answer (a row of answers) the person gave to the question (its Exam_Code and Question_Code), null when none. */

@@ -283,8 +283,8 @@ public class ProjectTest extends AppTestBase {
 
     @Test
     public void analysisCountsProjectsByTypeAndStatusAndSumsByQuarterAndYear() {
-        int year = java.time.LocalDate.now().getYear(), quarter = (java.time.LocalDate.now().getMonthValue() + 2) / 3;
-        for (Map<String, Object> row : backend.table("projectyears")) row.put("year", year);
+        int quarter = (java.time.LocalDate.now().getMonthValue() + 2) / 3;
+        for (String delivered : new String[]{"P2024-01", "P2024-02", "P2024001"}) row("projects", "pro_Code", delivered).put("ActualDeliveryDate", java.time.LocalDate.now() + "T00:00:00");
         home();
         clickText("项目分析");
         waitFor(() -> "7".equals(text(R.id.txt_all_hj)));
@@ -299,16 +299,14 @@ public class ProjectTest extends AppTestBase {
         assertEquals("3", text(R.id.txt_dsg_hj));
         assertEquals("2", text(R.id.txt_yq_hj));
         click(R.id.txt_yearly);
-        waitFor(() -> "年份".equals(text(R.id.classification)) && "11".equals(text(R.id.txt_nearlyone_bx)));
-        assertEquals("5", text(R.id.txt_nearlyone_jx));
-        assertEquals("9", text(R.id.txt_nearlyone_hy));
-        assertEquals("0", text(R.id.txt_nearlytwo_bx));
+        waitFor(() -> "年份".equals(text(R.id.classification)) && "2".equals(text(R.id.txt_nearlyone_bx))); // delivered this year: two 001 projects, one 002
+        assertEquals("1", text(R.id.txt_nearlyone_jx));
+        assertEquals("0", text(R.id.txt_nearlyone_hy)); // no dispatch finished
+        assertEquals("0", text(R.id.txt_nearlytwo_bx)); // none delivered last year
         click(R.id.txt_quarterly);
-        int sum = 0;
-        for (int m = 3 * quarter - 2; m <= 3 * quarter; m++) sum += ((Number) backend.table("projectyears").get(0).get("num" + m)).intValue();
-        String expected = String.valueOf(sum);
         waitFor(() -> "季度".equals(text(R.id.classification)) && requests("getProjectBoard_DispatchList_Completed").size() == 3);
-        waitFor(() -> expected.equals(text(R.id.txt_nearlyone_bx)));
+        waitFor(() -> "2".equals(text(R.id.txt_nearlyone_bx)));
+        assertEquals("0", text(R.id.txt_nearlytwo_bx));
         assertEquals(quarter + "季度", text(R.id.dangqian));
     }
 
@@ -323,36 +321,37 @@ public class ProjectTest extends AppTestBase {
     public void managerAnalysisSumsAManagersProjectsAndCollections() {
         String month = java.time.YearMonth.now().toString();
         for (Map<String, Object> row : backend.table("billings")) row.put("accountDate", String.valueOf(row.get("accountDate")).replace("2024-05", month)); // 2024-04 stays out
+        for (String added : new String[]{"P2024001", "P2024002", "P2024-01"}) row("projects", "pro_Code", added).put("CreateTime", java.time.LocalDate.now() + "T00:00:00"); // 张伟's, this month
+        row("projects", "pro_Code", "P2024-06").put("CreateTime", java.time.LocalDate.now().minusYears(1) + "T00:00:00"); // last year's
+        row("projects", "pro_Code", "P2024-01").put("ActualDeliveryDate", java.time.LocalDate.now() + "T00:00:00");
         analysis();
         click(R.id.txt_manager);
         waitFor(() -> current() instanceof ProManagerListFragment && screenText().contains("李娜"));
         clickItem(R.id.lvw_manager, "张伟");
-        waitFor(() -> current() instanceof ProManagerAnalysisFragment && "4".equals(text(R.id.txt_num_pro)) && "100000.00".equals(text(R.id.txt_kp_value)));
-        assertEquals("208000.00", text(R.id.txt_all_constract)); // this month: 东海船厂 150000 + 南方船舶 58000
-        assertEquals("52000.00", text(R.id.txt_allaverage));
+        waitFor(() -> current() instanceof ProManagerAnalysisFragment && "3".equals(text(R.id.txt_num_pro)) && "100000.00".equals(text(R.id.txt_kp_value)));
+        assertEquals("206000.00", text(R.id.txt_all_constract)); // this month: 东海船厂 120000 + 30000, 南方船舶 56000
         assertEquals("1", text(R.id.txt_yjf_pronum));
-        assertEquals("20000.00", text(R.id.txt_allgrossmargin));
+        assertEquals("30000.00", text(R.id.txt_allgrossmargin)); // P2024-01 delivered: 30000, no hours, no costs
         assertEquals("80000.00", text(R.id.txt_hk_account));
         assertEquals("0.80", text(R.id.txt_hk_ratio));
         assertTrue(screenText().contains("南方船舶"));
-        assertFalse(screenText().contains("长江港务")); // 李娜's
+        assertFalse(screenText().contains("长江港务")); // nothing this year
         assertTrue(requests("getProfitDistribution_manager1").get(0).contains("date=" + month));
         click(R.id.new_this_year);
-        waitFor(() -> "6".equals(text(R.id.txt_num_pro)));
-        assertEquals("356000.00", text(R.id.txt_all_constract));
+        waitFor(() -> "206000.00".equals(text(R.id.txt_all_constract)) && "3".equals(text(R.id.txt_num_pro))); // last year's 华东钢板 stays out
     }
 
     @Test
     public void staffManHoursAreSummedAndOpenAPersonsHours() throws Exception {
-        String today = java.time.LocalDate.now() + "T08:00:00";
-        row("workorders", "CRCode", "CR2024001").put("CreateTime", today); // 张伟 present, 0 h
-        row("workorders", "CRCode", "CR2024002").put("CreateTime", today); // 李娜 at work since an hour ago, then she pauses and resumes: 1 h
-        ((Map<String, Object>) ((java.util.List<?>) row("workorders", "CRCode", "CR2024002").get("lstRecordDetails")).get(0)).put("CreateTime", java.time.LocalDateTime.now().withNano(0).minusHours(1).toString());
-        for (String step : new String[]{"1", "2"}) new java.net.URL("http://localhost:" + backend.port() + "/WorkingHours.asmx/insertConstructionRecordDetails?CRCode=CR2024002&Status=" + step).openStream().close();
-        row("workorders", "CRCode", "CR2024003").put("CreateTime", java.time.LocalDate.now().minusMonths(1) + "T08:00:00"); // another month
+        String anHourAgo = java.time.LocalDateTime.now().withNano(0).minusHours(1).toString();
+        for (String order : new String[]{"CR2024001", "CR2024002"}) { // 李娜 at work since an hour ago, 张伟 since then too
+            ((java.util.List<Object>) row("workorders", "CRCode", order).get("lstRecordDetails")).add(0, new java.util.HashMap<>(Map.of("Status", "0", "CreateTime", anHourAgo)));
+        }
+        clockStep("CR2024001", "1", 0); // 张伟 pauses: present, 1 h
+        for (String step : new String[]{"1", "2"}) clockStep("CR2024002", step, 0); // she pauses and resumes: 1 h
         analysis();
         click(R.id.txt_staff);
-        waitFor(() -> current() instanceof ManHourAnalysisFragment && screenText().contains("1002李娜") && "1.00/1.00h".equals(text(R.id.day_month_hours_all)));
+        waitFor(() -> current() instanceof ManHourAnalysisFragment && screenText().contains("1002李娜") && "2.00/2.00h".equals(text(R.id.day_month_hours_all))); // counted on the day of the clock steps
         assertTrue(screenText().contains("正在施工"));
         assertTrue(screenText().contains("出勤,未施工"));
         assertTrue(screenText().contains("未考勤")); // 王芳
@@ -366,11 +365,18 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
-    public void profitListShowsAProjectsCostsAndOpensItsAccounting() {
+    public void profitListShowsAProjectsCostsAndOpensItsAccounting() throws Exception {
+        clockStep("CR11B", "2", 60); // 李娜 clocks an hour more on P2024001: 10.5 h
+        clockStep("CR11B", "1", 0);
+        for (String entry : new String[]{"ProAnalysis.asmx/insertProjectBillingOrCollectionInfo?pro_Code=P2024001&Type=1&Date=2024-06-01&Account=10000", "WorkingHours.asmx/insertProjectCost1?pro_Code=P2024001&ItemAmount=120000&MaterialCost=1000"}) {
+            new java.net.URL("http://localhost:" + backend.port() + "/" + entry).openStream().close(); // an invoice, and the first costs saved for the project
+        }
+        assertEquals("1000", row("projectinfos", "pro_Code", "P2024001").get("MaterialCost"));
         analysis();
         click(R.id.txt_profits);
         waitFor(() -> current() instanceof ProjectProfitsListFragment && screenText().contains("P2023015"));
-        assertTrue(screenText().contains("1040.00")); // 16 h at 65 an hour
+        assertTrue(screenText().contains("682.50") && screenText().contains("70000") && screenText().contains("118317.5")); // 10.5 h at 65 an hour, invoiced, 120000 less the hours and costs
+        assertTrue(screenText().contains("50000") && screenText().contains("55400")); // P2023015 as its accounting shows it: invoiced, 80000 - 40 h x 65 - the costs
         clickItem(R.id.lvw_proprofits, "P2024001");
         waitFor(() -> current() instanceof ProjectAccountingFragment && !requests("getProjectInformation").isEmpty());
         assertEquals("120000", text(R.id.contract_price_predict));
@@ -379,11 +385,10 @@ public class ProjectTest extends AppTestBase {
 
     @Test
     public void workHoursDrillDownFromProjectToProcessesToClockRecords() {
-        double plan = 0, done = 0, finished = 0;
+        double plan = 0, done = 9.5, finished = 0; // done: the clocked hours of its work orders
         for (Map<String, Object> row : backend.table("processes")) {
             if (!"P2024001".equals(row.get("pro_Code"))) continue;
             plan += Double.parseDouble(String.valueOf(row.get("plan_WorkingHours")));
-            done += Double.parseDouble(String.valueOf(row.get("Finsh_WorkingHours")));
             if ("3".equals(row.get("Status"))) finished += Double.parseDouble(String.valueOf(row.get("plan_WorkingHours")));
         }
         String planned = String.format("%.2f h", plan);
@@ -399,7 +404,7 @@ public class ProjectTest extends AppTestBase {
         clickItem(R.id.prohoursdetails_lvw, dismantling);
         waitFor(() -> current() instanceof ProcesslistFragment && screenText().contains("李娜"));
         assertEquals("施工中", text(R.id.state_number));
-        assertEquals("16 h", text(R.id.client_number));
+        assertEquals("9.5 h", text(R.id.client_number));
         assertTrue(screenText().contains("2.5"));
         assertTrue(screenText().contains("暂停"));
     }
@@ -415,7 +420,7 @@ public class ProjectTest extends AppTestBase {
         assertTrue(requests("get_ProfitTotal_Person").get(0).contains("Parameter1=" + lastMonth));
         click(R.id.txtpro);
         waitFor(() -> screenText().contains("P2024002"));
-        assertTrue(screenText().contains("100,000"));
+        assertTrue(screenText().contains("60,000")); // P2024001's invoice
         click(R.id.txtpsn);
         waitFor(() -> screenText().contains("李娜"));
         clickRow(R.id.sp_recv, "李娜");

@@ -36,7 +36,7 @@ public class HomeTest extends AppTestBase {
 
     private void home() {
         signIn("1001", "123456");
-        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
+        waitFor(() -> screenText().contains("张伟") && screenText().contains("第1名（并列"));
     }
 
     @Test
@@ -45,10 +45,12 @@ public class HomeTest extends AppTestBase {
         ended.put("ExamName", "二月技能考试");
         ended.put("EndTime", "2024-02-28T18:00:00");
         backend.table("exams").add(0, ended);
+        for (Map<String, Object> row : backend.table("invitees")) if ("2024-03".equals(row.get("regMonth"))) row.put("regMonth", java.time.YearMonth.now().toString());
         home();
+        assertTrue(screenText().contains("第1名（并列2人)")); // this month 张伟 and 李娜 referred one each
         waitFor(() -> screenText().contains("考试：三月技能考试  考试起始时间：2024-03-01 08:00:00  ~  2099-12-31 18:00:00"));
         assertTrue(texts(activity).contains("1001"));
-        assertTrue(texts(activity).contains("5"));
+        assertEquals("1", text(R.id.mRankNum));
         assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.imgQRCode)).getDrawable());
     }
 

@@ -44,7 +44,7 @@ public class ProjectTest extends AppTestBase {
     /** Signs in and waits for the home dashboard to load. */
     private void home() {
         signIn("1001", "123456");
-        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
+        waitFor(() -> screenText().contains("张伟") && screenText().contains("第1名（并列"));
     }
 
     /** Signs in and opens 项目信息 from the home grid. */

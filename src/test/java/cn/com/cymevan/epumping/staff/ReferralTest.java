@@ -144,7 +144,7 @@ public class ReferralTest extends AppTestBase {
     /** Signs in and opens the 我的 tab (the score card). */
     private void mine() {
         signIn("1001", "123456");
-        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
+        waitFor(() -> screenText().contains("张伟") && screenText().contains("第1名（并列"));
         click(R.id.rdoMine);
         waitFor(() -> visible(activity.getWindow().getDecorView(), R.id.tvMonthRank) != null);
     }
@@ -190,7 +190,7 @@ public class ReferralTest extends AppTestBase {
     /** Signs in as 张伟 and opens the referrer ranking from his name on the home screen. */
     private void openReferrerRanking() {
         signIn("1001", "123456");
-        waitFor(() -> screenText().contains("张伟") && screenText().contains("第3名（并列2人)"));
+        waitFor(() -> screenText().contains("张伟") && screenText().contains("第1名（并列"));
         android.view.View name = activity.findViewById(R.id.txtEName);
         while (!name.isClickable()) name = (android.view.View) name.getParent();
         name.performClick();

@@ -28,9 +28,10 @@ public class ScoreCardTest extends AppTestBase {
     @Test
     public void scoreCardShowsTheUsersFigures() {
         periodsAsked();
+        backend.table("correspondents").get(0).put("STATUS", "1");
         openCard("1001", "123456", 0);
         waitFor(() -> !requests("getReportRankingByToken").isEmpty() && "0".equals(text(R.id.txtBaseData))
-                && "5600.00".equals(text(R.id.yf_sharedprofits)) && "4人".equals(text(R.id.tvApprove))
+                && "5600.00".equals(text(R.id.yf_sharedprofits)) && "2人".equals(text(R.id.tvApprove))
                 && "0张".equals(cardText(R.id.badpicNum)));
         assertEquals("张伟", text(R.id.txt_psnName));
         assertEquals("工号：1001", text(R.id.txt_psnNum));
@@ -39,10 +40,10 @@ public class ScoreCardTest extends AppTestBase {
         assertEquals("", text(R.id.TheMonthReportScore)); // no report scored this month
         assertEquals("0张", text(R.id.allpicNum)); // no photos this month
         assertEquals("12345.67", text(R.id.shif_sharedprofits));
-        assertEquals("1人", text(R.id.tvnoApprove));
-        assertEquals("第2名", text(R.id.txt_RankWeek)); // this week's row, not the next one's
+        assertEquals("0人", text(R.id.tvnoApprove)); // 王海 and 刘洋 approved
+        assertEquals("第2名", text(R.id.txt_RankWeek)); // behind 李娜's 21 this week; his other week's 21 stays out
         assertEquals("15人次", text(R.id.txt_LoginNumWeek));
-        assertEquals("第1名", text(R.id.txt_ReferrerRank));
+        assertEquals("第2名", text(R.id.txt_ReferrerRank)); // by this month's logins
         assertEquals("2人", text(R.id.txt_AllNum));
         assertEquals("1人次", text(R.id.txt_ReferrerNum)); // this month's registration; 赵敏's was in February
         assertEquals(View.GONE, card.findViewById(R.id.lay_all_photo_wh).getVisibility());
@@ -144,13 +145,19 @@ public class ScoreCardTest extends AppTestBase {
         return String.valueOf(((TextView) card.findViewById(id)).getText());
     }
 
-    /** Moves the seed's profit, registration and week's referral rows to the month, last month and week the card asks for. */
+    /** Moves the seed's profit and registration rows to the month and last month the card asks for; adds referred users' logins of this week and another. */
     private static void periodsAsked() {
         String month = java.time.YearMonth.now().toString(), lastMonth = java.time.YearMonth.now().minusMonths(1).toString().replace("-", "");
-        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+        java.time.LocalDate today = java.time.LocalDate.now();
         for (String t : new String[]{"psnprofits", "sharingprofits"}) for (java.util.Map<String, Object> row : backend.table(t)) row.put("Month", String.valueOf(row.get("Month")).replace("202405", lastMonth));
         for (java.util.Map<String, Object> row : backend.table("invitees")) row.put("regMonth", String.valueOf(row.get("regMonth")).replace("2024-03", month));
-        backend.table("inviterweeks").get(0).put("WeekStart", monday.toString());
-        backend.table("inviterweeks").get(0).put("WeekEnd", monday.plusDays(6).toString());
+        String[][] logins = {{"0", "15", today.toString()}, {"1", "21", today.toString()}, {"0", "21", today.minusWeeks(5).toString()}}; // seed row (张伟's, 李娜's) copied; the last: another week's, and month's
+        for (String[] l : logins) {
+            java.util.Map<String, Object> row = new java.util.LinkedHashMap<>(backend.table("inviteelogins").get(Integer.parseInt(l[0])));
+            row.put("LoginNum", l[1]);
+            row.put("loginDay", l[2]);
+            row.put("LoginMonth", l[2].substring(0, 7));
+            backend.table("inviteelogins").add(row);
+        }
     }
 }

@@ -413,7 +413,7 @@ public class Backend {
                 return new Object[]{null, r.args[1]};
             }
             case "group": { // args: the field to group by, the name of each group's list, then filters as for list ("&size/index": the page of groups
-                // that these params name, index from 0; "Field:json": a field of each group)
+                // that these params name, index from 0; "Field:json": a field of each group; "^": the groups by the field descending, newest first)
                 Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) {
@@ -425,6 +425,7 @@ public class Backend {
                     }
                 }
                 List<Object> found = new ArrayList<>(groups.values());
+                if (java.util.Arrays.asList(r.args).contains("^")) found.sort((a, b) -> text(((Map<?, ?>) b).get(r.args[0])).compareTo(text(((Map<?, ?>) a).get(r.args[0]))));
                 for (String a : r.args) if (a.startsWith("&")) found = page(found, p, a.substring(1).split("/"));
                 return new Object[]{null, found};
             }

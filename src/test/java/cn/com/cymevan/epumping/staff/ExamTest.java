@@ -76,14 +76,7 @@ public class ExamTest extends AppTestBase {
 
     @Test
     public void resultsShowMyScoreFromMyAnswersAndTheRankingWithAbsentees() {
-        openExam();
-        choose("打磨除锈并清洁");
-        click(R.id.online_but_next);
-        waitFor(() -> text(R.id.online_ques).startsWith("离心泵启动前"));
-        activity = null; // back on a freshly started home screen
-        Constants.USER = null;
-        signInHome();
-        tapMenu("成绩查询");
+        answerOneRightlyAndOpenResults();
         waitFor(() -> text(R.id.txtBaseData).contains("分数"));
         assertEquals("答题 1\t分数 10\t 第1名", text(R.id.txtBaseData)); // the answer just given
         assertTrue(requests("getRanking").get(0).contains("str_ExamCode=E202403"));
@@ -119,14 +112,7 @@ public class ExamTest extends AppTestBase {
 
     @Test
     public void monthlyRankingSumsTheAnswersGivenThisMonth() {
-        openExam();
-        choose("打磨除锈并清洁");
-        click(R.id.online_but_next);
-        waitFor(() -> text(R.id.online_ques).startsWith("离心泵启动前"));
-        activity = null; // back on a freshly started home screen
-        Constants.USER = null;
-        signInHome();
-        tapMenu("成绩查询");
+        answerOneRightlyAndOpenResults();
         waitFor(() -> screenText().contains("月度排名"));
         clickText("月度排名");
         waitFor(() -> text(R.id.txtBaseData).startsWith("答题 1\t"));
@@ -160,5 +146,17 @@ public class ExamTest extends AppTestBase {
             RadioButton b = activity.findViewById(id);
             if (b.getText().toString().equals(answer)) b.setChecked(true);
         }
+    }
+
+    /** Answers the first question rightly, then opens 成绩查询 from a freshly started home screen. */
+    private void answerOneRightlyAndOpenResults() {
+        openExam();
+        choose("打磨除锈并清洁");
+        click(R.id.online_but_next);
+        waitFor(() -> text(R.id.online_ques).startsWith("离心泵启动前"));
+        activity = null; // back on a freshly started home screen
+        Constants.USER = null;
+        signInHome();
+        tapMenu("成绩查询");
     }
 }

@@ -1841,7 +1841,7 @@ public class Backend {
             if (date.length() < 10) return 0L;
             return Math.max(0L, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(date.substring(0, 10)), java.time.LocalDate.now()));
         }
-        String[] tc = how.substring(1).split("\\?", 2), tf = tc[0].startsWith("/") ? tc[0].split("\\.(?=\\w+$)") : tc[0].split("\\.");
+        String[] tc = how.substring(1).split("\\?", 2), tf = tc[0].startsWith("/") ? tc[0].split("\\.(?=(\\w+|\\*)$)") : tc[0].split("\\.");
         List<Map<String, Object>> other = rows(tf[0], p), hits = new ArrayList<>(); // a table, or the list a route (its path) answers
         synchronized (other) {
             for (Map<String, Object> o : other) if (meets(o, tc.length > 1 ? tc[1] : "", row, p)) hits.add(o);

@@ -720,9 +720,10 @@ public class Backend {
                 return new Object[]{null, "true"};
             }
             case "set":
-            case "del": { // args: filters as for list, then "'text": the reply when a row matched (else "true")
-                boolean said = r.args.length > 0 && r.args[r.args.length - 1].startsWith("'");
-                String[] keys = said ? java.util.Arrays.copyOf(r.args, r.args.length - 1) : r.args;
+            case "del": { // args: filters as for list, then "'text": the reply when a row matched (else "true"); "&route": then runs that route as mark does
+                String[] args = java.util.Arrays.stream(r.args).filter(a -> !a.startsWith("&")).toArray(String[]::new);
+                boolean said = args.length > 0 && args[args.length - 1].startsWith("'");
+                String[] keys = said ? java.util.Arrays.copyOf(args, args.length - 1) : args;
                 int n = 0;
                 synchronized (rows) {
                     for (Map<String, Object> row : new ArrayList<>(rows)) {
@@ -738,7 +739,8 @@ public class Backend {
                         }
                     }
                 }
-                return new Object[]{n == 0 ? "记录不存在" : null, n == 0 ? "false" : said ? r.args[r.args.length - 1].substring(1) : "true"};
+                for (String a : r.args) if (a.startsWith("&") && n > 0) run(routes.get(a.substring(1)), p);
+                return new Object[]{n == 0 ? "记录不存在" : null, n == 0 ? "false" : said ? args[args.length - 1].substring(1) : "true"};
             }
             case "merge": { // args: the reply, the fields naming the row ("A+B"), then "Field=param" (see value) and "Field:value" (fixed) writes: writes them
                 // into the first row whose naming fields equal the written values, else into a new row ("Field=param>folder": the param names a

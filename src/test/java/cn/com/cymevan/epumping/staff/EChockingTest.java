@@ -170,7 +170,7 @@ public class EChockingTest extends AppTestBase {
         click(R.id.ho_didacc);
         waitFor(() -> dialogText().contains("状态变更成功"));
         waitFor(() -> checkBox(R.id.checkBox1_didacc).isChecked() && checkBox(R.id.checkBox2_kaissg).isEnabled());
-        Map<String, Object> log = backend.table("hologs").get(2);
+        Map<String, Object> log = lastLog();
         assertEquals("PG2024002", log.get("DispatchCode"));
         assertEquals("4", log.get("Status"));
         assertEquals("1001", log.get("psnCode"));
@@ -188,7 +188,7 @@ public class EChockingTest extends AppTestBase {
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1); // 天气原因
         reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> dialogText().contains("状态变更成功"));
-        Map<String, Object> log = backend.table("hologs").get(2);
+        Map<String, Object> log = lastLog();
         assertEquals("0", log.get("Status"));
         assertEquals("天气原因", log.get("Reason"));
         waitFor(() -> checkBox(R.id.ho_daigong).isChecked() && !checkBox(R.id.ho_daigong).isEnabled()); // now waiting

@@ -413,11 +413,15 @@ public class Backend {
                 return new Object[]{null, r.args[1]};
             }
             case "group": { // args: the field to group by, the name of each group's list, then filters as for list ("&size/index": the page of groups
-                // that these params name, index from 0; "Field:json": a field of each group; "^": the groups by the field descending, newest first)
+                // that these params name, index from 0; "Field:json": a field of each group; "^": the groups by the field descending, newest first;
+                // "Field=*how": a field computed into a copy of each row, see computed)
                 Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
+                String[] filters = java.util.Arrays.stream(r.args).skip(2).filter(a -> !a.matches("\\w+=\\*.*")).toArray(String[]::new);
                 synchronized (rows) {
-                    for (Map<String, Object> row : rows) {
-                        if (!matches(row, p, java.util.Arrays.copyOfRange(r.args, 2, r.args.length), user)) continue;
+                    for (Map<String, Object> stored : rows) {
+                        if (!matches(stored, p, filters, user)) continue;
+                        Map<String, Object> row = new LinkedHashMap<>(stored);
+                        for (String a : r.args) if (a.matches("\\w+=\\*.*")) row.put(a.substring(0, a.indexOf('=')), computed(a.substring(a.indexOf('=') + 1), stored, p));
                         Map<String, Object> g = groups.computeIfAbsent(row.get(r.args[0]), k -> new LinkedHashMap<>());
                         g.put(r.args[0], row.get(r.args[0]));
                         for (String a : r.args) if (a.contains(":") && !a.contains("=") && !a.contains("|")) g.putIfAbsent(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));

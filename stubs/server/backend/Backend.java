@@ -69,6 +69,8 @@ public class Backend {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** token -> user row */
     private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
+    /** An arg "Field=how" whose how is a field computed for each row (see computed), as sum and joined take it. */
+    private static final String COMPUTED = "\\w+=[.$'#+%*\\[>~^(].*";
     /** staff number -> the pushId (JPush registration id) its device sent at sign-in */
     private final Map<String, String> pushIds = new ConcurrentHashMap<>();
     /** Every request, newest last: path and parameters, for checks of what the app sent. */
@@ -289,10 +291,15 @@ public class Backend {
         }
     }
 
+    /** The user the request's token (under /api/V1/ its userToken) signed in, null when none. */
+    private Map<String, Object> signedIn(Map<String, String> p) {
+        return sessions.get(String.valueOf(p.containsKey("token") ? p.get("token") : p.get("userToken")));
+    }
+
     /** Runs a route; returns {error message or null, value}. */
     private Object[] run(Route r, Map<String, String> p) {
         List<Map<String, Object>> rows = rows(r.table, p);
-        Map<String, Object> user = sessions.get(String.valueOf(p.containsKey("token") ? p.get("token") : p.get("userToken"))); // /api/V1/ bodies name it userToken
+        Map<String, Object> user = signedIn(p);
         switch (r.op) {
             case "login": {
                 // args: the name and password parameters, the message for a refusal
@@ -522,7 +529,7 @@ public class Backend {
                 // ("Field=how": computed, see computed)
                 List<String> plain = new ArrayList<>(), joins = new ArrayList<>(), made = new ArrayList<>();
                 String order = null;
-                for (String a : r.args) if (a.startsWith("^")) order = a.substring(1); else (a.contains("<") ? joins : a.matches("\\w+=[.$'#+%*\\[>~^].*") ? made : plain).add(a);
+                for (String a : r.args) if (a.startsWith("^")) order = a.substring(1); else (a.contains("<") ? joins : a.matches(COMPUTED) ? made : plain).add(a);
                 List<Map<String, Object>> found = new ArrayList<>();
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) if (matches(row, p, plain.toArray(new String[0]), user)) found.add(new LinkedHashMap<>(row));
@@ -914,7 +921,7 @@ public class Backend {
                     else if (a.startsWith("*")) over.add(a.substring(1));
                     else if (a.startsWith("^")) order = a.substring(1);
                     else if (a.matches("\\w+=\\^[=!#]?\\w*")) ranks.add(a);
-                    else if (a.matches("\\w+=[.$'#+%*\\[>~^(].*")) made.add(a);
+                    else if (a.matches(COMPUTED)) made.add(a);
                     else if (a.matches("\\w+[:!<>^][^|]*")) tests.add(a);
                     else plain.add(a);
                 }
@@ -1901,7 +1908,7 @@ public class Backend {
                 continue;
             }
             if (want.equals("@quarter")) want = java.time.LocalDate.now().withDayOfMonth(1).minusMonths((java.time.LocalDate.now().getMonthValue() - 1) % 3).toString();
-            Map<String, Object> me = sessions.get(String.valueOf(p.containsKey("token") ? p.get("token") : p.get("userToken")));
+            Map<String, Object> me = signedIn(p);
             want = want.startsWith("$") ? p.get(want.substring(1)) : want.equals("@today") ? today : want.equals("@me") ? (me == null ? null : text(me.get("PersonCode"))) : test == '=' ? text(row.get(want)) : want;
             if (test == '<' || test == '>') {
                 int order = have.matches("-?[\\d.]+") && String.valueOf(want).matches("-?[\\d.]+")

@@ -400,16 +400,18 @@ public class Backend {
             }
             case "once": // args: the refusal message, the reply, then filters as for list; adds the request as add does unless a row matches
             case "mark": { // args: "Field:value" to write, the reply, then filters as for list; writes the value into every matching row
-                // (an arg "&route": then runs that route of routes*.tsv with the same request)
+                // (an arg "&route": then runs that route of routes*.tsv with the same request, once a row's value changes)
                 String[] filters = java.util.Arrays.stream(r.args).skip(2).filter(a -> !a.startsWith("&")).toArray(String[]::new);
                 synchronized (rows) {
-                    int n = 0;
+                    int n = 0, changed = 0;
                     for (Map<String, Object> row : rows) {
                         if (!matches(row, p, filters, user)) continue;
                         n++;
-                        if (r.op.equals("mark")) row.put(r.args[0].split(":")[0], GSON.fromJson(r.args[0].split(":")[1], Object.class));
+                        if (!r.op.equals("mark")) continue;
+                        Object v = GSON.fromJson(r.args[0].split(":")[1], Object.class);
+                        if (!java.util.Objects.equals(v, row.put(r.args[0].split(":")[0], v))) changed++;
                     }
-                    for (String a : r.args) if (a.startsWith("&") && n > 0) run(routes.get(a.substring(1)), p);
+                    for (String a : r.args) if (a.startsWith("&") && changed > 0) run(routes.get(a.substring(1)), p);
                     if (r.op.equals("mark")) return n == 0 ? new Object[]{"记录不存在", null} : new Object[]{null, r.args[1]};
                     if (n > 0) return new Object[]{r.args[0], null};
                     Map<String, Object> row = new LinkedHashMap<>(p);

@@ -168,6 +168,8 @@ public class EChockingOrderTest extends AppTestBase {
         ((android.support.v7.app.AlertDialog) confirm).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !requests("ConfirmOrder").isEmpty());
         assertTrue(requests("ConfirmOrder").get(0).contains("str_DispatchCode=PG2024002"));
+        waitFor(() -> dialogText().equals("[m]")); // answered; the order was accepted before, so no 已接单 report is added
+        for (Map<String, Object> log : backend.table("hologs")) assertFalse("PG2024002".equals(log.get("DispatchCode")) && "2".equals(log.get("Status")));
     }
 
     @Test

@@ -94,10 +94,8 @@ public class MaintenanceTest extends AppTestBase {
         assertTrue(screenText().contains("南山化工"));
         click(R.id.bangdingQR); // G9 from the project's device tab
         scan(cn.com.cymevan.epumping.staff.projectmanage.DeviceDetailsFragment.EPBDQR_BACK_CODE, "QR-NEW-0001");
-        waitFor(() -> dialogText().contains("绑定")); // the tab's number may come before its initData clears it: sent without it, nothing is bound
-        for (java.util.Map<String, Object> d : backend.table("devices")) {
-            if (!"EP-0001".equals(d.get("EPDeviceNumber"))) assertFalse("QR-NEW-0001".equals(d.get("QRCode")));
-        }
+        waitFor(() -> dialogText().contains("绑定成功"));
+        assertEquals("QR-NEW-0001", row("devices", "EPDeviceNumber", "EP-0001").get("QRCode"));
     }
 
     @Test

@@ -149,7 +149,7 @@ class DeviceDetailsFragment : BaseFragment(R.layout.fragment_device_details) {
      * waits for setEPDeviceNumber.
      */
     override fun initData() {
-        ePDeviceNumber = arguments?.getString("EPDeviceNumber")
+        ePDeviceNumber = arguments?.getString("EPDeviceNumber") ?: ePDeviceNumber
         if (null != ePDeviceNumber) {
             getDeviceDetails()
         }

@@ -148,6 +148,12 @@ public class MaintenanceTest extends AppTestBase {
         waitFor(() -> "设置成功".equals(toast()) && "LG-50 螺杆泵".equals(text(R.id.shebeixinghao))); // the plan, reloaded, has the device's model
         assertEquals("EP-0003", text(R.id.shebei_num));
         assertEquals("EP-0003", row("maintenanceplans", "MaintenancePlanCode", "WX-P2024002").get("EPDeviceNumber"));
+        click(R.id.chioce_shebeixinghao); // the picker lists the register's devices and models
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.EquipmentListFragment && screenText().contains("螺杆泵    LG-50 螺杆泵    EP-0003")
+                && tapRow(R.id.recyclerView, "离心泵    XM-200 离心泵    EP-0002"));
+        waitFor(() -> dialogText().contains("设备编号为： EP-0002"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "XM-200 离心泵".equals(text(R.id.shebeixinghao)) && "EP-0002".equals(text(R.id.shebei_num)));
     }
 
     @Test

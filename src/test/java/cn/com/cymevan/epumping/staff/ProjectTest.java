@@ -161,8 +161,8 @@ public class ProjectTest extends AppTestBase {
     public void pickedEquipmentComesBackToTheFormAndConsumablesAreAdded() {
         newRepairProjectForm();
         click(R.id.chiocepro_shebei_layout);
-        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.EquipmentListFragment && tapRow(R.id.recyclerView, "螺杆泵    LG-50    EP-0002"));
-        waitFor(() -> current() instanceof AddProjectFragment && "螺杆泵  D02".equals(text(R.id.addpro_type)));
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.EquipmentListFragment && tapRow(R.id.recyclerView, "离心泵    XM-200 离心泵    EP-0002"));
+        waitFor(() -> current() instanceof AddProjectFragment && "离心泵  XM-200".equals(text(R.id.addpro_type)));
         click(R.id.projectConsumables);
         waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.projectmanage.ProjectConsumablesFragment);
         click(R.id.txtRight);
@@ -183,7 +183,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals("1001", plan.get("PersonCode"));
         activity.onBackPressed();
         idle();
-        waitFor(() -> current() instanceof AddProjectFragment && "螺杆泵  D02".equals(text(R.id.addpro_type)));
+        waitFor(() -> current() instanceof AddProjectFragment && "离心泵  XM-200".equals(text(R.id.addpro_type)));
     }
 
     @Test

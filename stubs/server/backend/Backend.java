@@ -1437,8 +1437,8 @@ public class Backend {
             }
             case "makereport": { // args: the refusal, the reply, "table.Field:value.Field=param" (made only once such a row is stored; "-": always),
                 // "Field>folder>prefix" (the report's file; "folder folder2": served in each), the fields naming the report row ("A+B"), then its fields in order: "ID" (its own, else
-                // a new number), "Field=param" (as for record) and "Field:value": stores a placeholder PDF, prefix + the naming values joined by
-                // '-' + ".pdf", served at /Resource/folder/, and writes these fields, then the file's name, first into that row (else a new row)
+                // a new number), "Field=param" (as for record) and "Field:value": writes these fields, then the file's name, first into that row (else a new row), and
+                // stores the report: a PDF page of that row's fields (see reportPdf), prefix + the naming values joined by '-' + ".pdf", served at /Resource/folder/
                 if (!r.args[2].equals("-")) {
                     String[] c = r.args[2].split("\\.");
                     List<String> plain = new ArrayList<>();
@@ -1465,9 +1465,9 @@ public class Backend {
                 for (String n : r.args[4].split("\\+")) naming.add(text(w.get(n)));
                 String[] file = r.args[3].split(">", -1);
                 String name = file[2] + String.join("-", naming) + ".pdf";
-                for (String folder : file[1].split(" ")) files.put(folder + "/" + name, placeholderPdf());
+                Map<String, Object> row = new LinkedHashMap<>();
                 synchronized (rows) {
-                    Map<String, Object> old = named(rows, r.args[4], w), row = new LinkedHashMap<>();
+                    Map<String, Object> old = named(rows, r.args[4], w);
                     long id = lastId(rows);
                     for (String a : java.util.Arrays.copyOfRange(r.args, 5, r.args.length)) {
                         if (!a.contains("=") && !a.contains(":")) w.put(a, old != null && old.get(a) != null ? old.get(a) : id + 1);
@@ -1477,6 +1477,8 @@ public class Backend {
                     if (old != null) for (Map.Entry<String, Object> e : old.entrySet()) row.putIfAbsent(e.getKey(), e.getValue());
                     if (old != null) rows.set(rows.indexOf(old), row); else rows.add(row);
                 }
+                byte[] pdf = reportPdf(row);
+                for (String folder : file[1].split(" ")) files.put(folder + "/" + name, pdf);
                 return new Object[]{null, r.args[1]};
             }
             case "file": { // args: a Base64 param, the name params ("a+b", joined), the key field (its param of the same name), the field to write: stores
@@ -1962,10 +1964,45 @@ public class Backend {
         return m.group(3) == null ? month : String.format("%s-%02d", month, Integer.parseInt(m.group(3)));
     }
 
-    /** A one-page blank PDF: the file of a report the stand-in makes. */
-    private static byte[] placeholderPdf() {
-        return ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
-                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
+    /** A report's PDF: one page of the row's fields as "Field: value" lines (a list field: a line per item), in Debian's fonts-wqy-microhei (CJK and Latin). */
+    private static byte[] reportPdf(Map<String, Object> row) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (org.apache.fontbox.ttf.TrueTypeCollection fonts = new org.apache.fontbox.ttf.TrueTypeCollection(new File("/usr/share/fonts/truetype/wqy/wqy-microhei.ttc"));
+             org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            org.apache.fontbox.ttf.TrueTypeFont ttf = fonts.getFontByName("WenQuanYiMicroHei");
+            org.apache.fontbox.ttf.CmapLookup glyphs = ttf.getUnicodeCmapLookup();
+            org.apache.pdfbox.pdmodel.font.PDFont font = org.apache.pdfbox.pdmodel.font.PDType0Font.load(doc, ttf, true);
+            org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage(org.apache.pdfbox.pdmodel.common.PDRectangle.A4);
+            doc.addPage(page);
+            try (org.apache.pdfbox.pdmodel.PDPageContentStream s = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+                s.beginText();
+                s.setFont(font, 9);
+                s.setLeading(13);
+                s.newLineAtOffset(40, 800);
+                for (Map.Entry<String, Object> e : row.entrySet()) {
+                    for (Object v : e.getValue() instanceof List ? (List<?>) e.getValue() : java.util.Collections.singletonList(e.getValue())) {
+                        StringBuilder b = new StringBuilder(e.getKey() + ": ");
+                        if (v instanceof Map) for (Map.Entry<?, ?> f : ((Map<?, ?>) v).entrySet()) b.append(f.getKey()).append('=').append(text(f.getValue())).append("  ");
+                        else b.append(text(v));
+                        String line = b.codePoints().map(c -> Character.isWhitespace(c) ? ' ' : glyphs.getGlyphId(c) > 0 ? c : '?')
+                                .collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append).toString().trim();
+                        while (true) { // wrapped at the page's width
+                            int n = line.length();
+                            while (font.getStringWidth(line.substring(0, n)) * 9 / 1000 > 515) n--;
+                            s.showText(line.substring(0, n));
+                            s.newLine();
+                            if (n == line.length()) break;
+                            line = "    " + line.substring(n);
+                        }
+                    }
+                }
+                s.endText();
+            }
+            doc.save(out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The runs of clock steps (a list of entries with a CreateTime; none when it is no list): a step whose step field is one of starts ("0 2")

@@ -148,6 +148,13 @@ public abstract class AppTestBase {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
+    /** The text of a PDF's pages. */
+    protected static String pdfText(byte[] pdf) throws java.io.IOException {
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.Loader.loadPDF(pdf)) {
+            return new org.apache.pdfbox.text.PDFTextStripper().getText(doc);
+        }
+    }
+
     /** The requests the stand-in received for an endpoint (path ending), with their parameters. */
     protected static List<String> requests(String endpoint) {
         List<String> out = new ArrayList<>();

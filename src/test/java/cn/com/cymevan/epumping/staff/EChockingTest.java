@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -408,12 +409,19 @@ public class EChockingTest extends AppTestBase {
         Map<String, Object> hr = backend.table("ho2reports").get(1);
         assertEquals("HR-PG2024002.pdf", hr.get("PDFFileSrc"));
         assertEquals("36.5", hr.get("PortSidePointOne"));
-        assertEquals('%', read(Constants.BOOKFILE_Ho_REP_URL + hr.get("PDFFileSrc"))[0]); // its PDF is served
+        byte[] report = read(Constants.BOOKFILE_Ho_REP_URL + hr.get("PDFFileSrc")); // its PDF is served and carries the order and values
+        assertTrue(pdfText(report).contains("DispatchCode: PG2024002") && pdfText(report).contains("PortSidePointOne: 36.5"));
+        ShadowToast.reset();
+        type(R.id.ho_hard_z1, "37.5");
+        click(R.id.ho_hard_save);
+        waitFor(() -> toast().equals("报告生成成功"));
+        byte[] again = read(Constants.BOOKFILE_Ho_REP_URL + hr.get("PDFFileSrc")); // made again from the new value
+        assertTrue(pdfText(again).contains("PortSidePointOne: 37.5") && !java.util.Arrays.equals(report, again));
         activity.onBackPressed();
         waitFor(() -> current() instanceof MyHoInfoFragment);
         click(R.id.fragment_servicecenter_maintenancepicture_txt_before); // tab 1, its 工艺数据
         click(R.id.ho_disdata);
-        waitFor(() -> current() instanceof HoDataFragment && text(R.id.left_num1).equals("36.5"));
+        waitFor(() -> current() instanceof HoDataFragment && text(R.id.left_num1).equals("37.5"));
     }
 
     @After

@@ -373,7 +373,9 @@ public class MaintenanceTest extends AppTestBase {
         waitFor(() -> current() instanceof MyJobInfoBookFile);
         assertEquals("3WX-P2024001.pdf", current().getArguments().getString("bookfile"));
         try (InputStream in = new URL(Constants.BOOKFILE_WXCHECK_URL + "WX-P2024001.pdf").openStream()) {
-            assertEquals('%', in.read()); // the PDF the screen loads is served
+            String report = pdfText(in.readAllBytes()); // the PDF the screen loads is served and carries the plan's record
+            assertTrue(report.contains("PRJ_CODE: P2024001") && report.contains("REMARK: 振动复测合格") && report.contains("CONCLUSION: 1"));
+            assertTrue(report.contains("ITEM_NANE=试运行振动值")); // its lines
         }
     }
 

@@ -440,10 +440,11 @@ public class Backend {
                 for (String a : r.args) if (a.startsWith("&")) found = page(found, p, a.substring(1).split("/"));
                 return new Object[]{null, found};
             }
-            case "where": // as list; args may also be "Field:value" (equals) or "Field!value" (differs): fixed values
+            case "where": // as list; args may also be "Field:value" (equals) or "Field!value" (differs): fixed values; "&route": first runs that route
             case "count": // the number of rows that match as for where
             case "none": // "true" when no row matches the args (as for where), else "false"
             case "any": { // "true" when a row matches the args (as for where), else "false"
+                for (String a : r.args) if (a.startsWith("&")) run(routes.get(a.substring(1)), p);
                 List<String> plain = new ArrayList<>();
                 List<String[]> fixed = new ArrayList<>();
                 for (String a : r.args) {
@@ -1179,8 +1180,8 @@ public class Backend {
                 return new Object[]{null, "true"};
             }
             case "copy": { // args: the source table, its rows' filter ("Field=param" or "Field:value"), the fields naming a row ("A+B"), then writes:
-                // "Field<Src" (the source row's field), "Field=param" (the request's), "Field:value" (fixed): adds to this table a row for each
-                // matching source row (a new numeric ID), unless a row with the same naming fields is there
+                // "Field<Src" (the source row's field), "Field=param" (the request's), "Field=*how" (computed, see computed), "Field:value" (fixed): adds to
+                // this table a row for each matching source row (a new numeric ID), unless a row with the same naming fields is there
                 String[] filter = r.args[1].split("[=:]");
                 String want = r.args[1].contains("=") ? p.get(filter[1]) : filter[1];
                 for (Map<String, Object> from : new ArrayList<>(table(r.args[0]))) {
@@ -1188,11 +1189,11 @@ public class Backend {
                     Map<String, Object> w = new LinkedHashMap<>();
                     for (String a : java.util.Arrays.copyOfRange(r.args, 3, r.args.length)) {
                         String[] fv = a.split("[<=:]", 2);
-                        w.put(fv[0], a.contains("<") ? from.get(fv[1]) : a.contains("=") ? p.get(fv[1]) : fv[1]);
+                        w.put(fv[0], a.contains("<") ? from.get(fv[1]) : a.matches("\\w+=\\*.*") ? computed(fv[1], from, p) : a.contains("=") ? p.get(fv[1]) : fv[1]);
                     }
                     synchronized (rows) {
                         if (named(rows, r.args[2], w) != null) continue;
-                        w.put("ID", rows.size() + 1);
+                        w.put("ID", lastId(rows) + 1);
                         rows.add(w);
                     }
                 }

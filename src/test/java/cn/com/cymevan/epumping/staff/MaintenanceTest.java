@@ -228,14 +228,7 @@ public class MaintenanceTest extends AppTestBase {
         assertEquals("P2024002", added.get("pro_Code"));
         assertEquals("WX-P2024002", added.get("MaintenancePlanCode"));
         assertEquals("Φ40", added.get("Specification"));
-        statusOf("叶轮").performClick(); // its result: 不合格
-        waitFor(() -> current() instanceof CheckResultFragment);
-        click(R.id.cheeck_chioces);
-        AlertDialog conclusions = (AlertDialog) ShadowDialog.getLatestDialog();
-        conclusions.getListView().performItemClick(null, 2, 2);
-        conclusions.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        type(R.id.check_description, "叶片裂纹");
-        click(R.id.btnComfirm);
+        conclude("叶轮", 2, "叶片裂纹"); // its result: 不合格
         waitFor(() -> current() instanceof ComprehensiveChecklistFragment && "不合格".equals(statusOf("叶轮").getText().toString())); // the list, loaded again
         click(R.id.txtConfirm);
         waitFor(() -> current() instanceof MaintenanceTechnologyFragment && text(R.id.txtTakeApartPhoto).contains("已拍照"));
@@ -245,8 +238,26 @@ public class MaintenanceTest extends AppTestBase {
         click(R.id.txtComprehensiveChecklistLast); // the post-repair check of the same parts
         waitFor(() -> current() instanceof AfterComprehensiveChecklistFragment && find(root(), "泵轴") != null);
         assertTrue(screenText().contains("修后检查") && screenText().contains("机械密封"));
+        assertEquals("待检", statusOf("叶轮").getText().toString()); // its own result, not the one before the repair
+        conclude("叶轮", 1, "更换后合格");
+        waitFor(() -> current() instanceof AfterComprehensiveChecklistFragment && "合格".equals(statusOf("叶轮").getText().toString()));
         click(R.id.txtAfterChecklistConfirm);
         waitFor(() -> current() instanceof MaintenanceTechnologyFragment && !requests("insertService_ComprehensiveChecklistLast").isEmpty());
+        click(R.id.txtComprehensiveChecklist); // the result before the repair is kept
+        waitFor(() -> current() instanceof ComprehensiveChecklistFragment && find(root(), "叶轮") != null);
+        assertEquals("不合格", statusOf("叶轮").getText().toString());
+    }
+
+    /** On the result screen of this part's row: chooses the conclusion at this place of the list, describes it and confirms. */
+    private void conclude(String part, int conclusion, String description) {
+        statusOf(part).performClick();
+        waitFor(() -> current() instanceof CheckResultFragment);
+        click(R.id.cheeck_chioces);
+        AlertDialog conclusions = (AlertDialog) ShadowDialog.getLatestDialog();
+        conclusions.getListView().performItemClick(null, conclusion, conclusion);
+        conclusions.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        type(R.id.check_description, description);
+        click(R.id.btnComfirm);
     }
 
     /** The result of the check-list row that shows this part. */
@@ -431,6 +442,9 @@ public class MaintenanceTest extends AppTestBase {
         assertTrue(screenText().contains("活塞环") && screenText().contains("主轴承"));
         assertEquals(null, find(root(), "泵轴")); // another template's part
         assertEquals("P2024001", row("checklists", "Name", "活塞环").get("pro_Code"));
+        for (int i = 0; i < 10; i++) idle(); // the rows learn their list 400 ms after it shows
+        conclude("活塞环", 2, "环槽磨损"); // a template row carries its plan's code, so the result is sent
+        waitFor(() -> current() instanceof ComprehensiveChecklistFragment && "不合格".equals(statusOf("活塞环").getText().toString()));
     }
 
     @Test

@@ -44,6 +44,7 @@ import cn.com.cymevan.epumping.staff.projectmanage.OverhaulProcedureMaterialInfo
 import cn.com.cymevan.epumping.staff.projectmanage.AddSchemeFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AddSparePartsFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AfterComprehensiveChecklistFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.AfterPartsCarmeraFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.CheckResultFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ComponentInspectionAfterFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ComponentInspectionFragment;
@@ -241,6 +242,16 @@ public class MaintenanceTest extends AppTestBase {
         assertEquals("待检", statusOf("叶轮").getText().toString()); // its own result, not the one before the repair
         conclude("叶轮", 1, "更换后合格");
         waitFor(() -> current() instanceof AfterComprehensiveChecklistFragment && "合格".equals(statusOf("叶轮").getText().toString()));
+        ((View) find(root(), "叶轮").getParent()).findViewById(R.id.imgCamera).performClick(); // a photo after the repair
+        waitFor(() -> current() instanceof AfterPartsCarmeraFragment);
+        click(R.id.imageView0);
+        takePhoto();
+        waitFor(() -> requests("getService_ComprehensiveChecklistImg").size() > 1);
+        pause(300);
+        idle();
+        assertEquals(java.util.Collections.singletonList(row("photos", "Source", "9").get("ImgSrc")), ((AfterPartsCarmeraFragment) current()).getList()); // the photos it shows
+        activity.onBackPressed();
+        waitFor(() -> current() instanceof AfterComprehensiveChecklistFragment && find(root(), "叶轮") != null);
         click(R.id.txtAfterChecklistConfirm);
         waitFor(() -> current() instanceof MaintenanceTechnologyFragment && !requests("insertService_ComprehensiveChecklistLast").isEmpty());
         click(R.id.txtComprehensiveChecklist); // the result before the repair is kept

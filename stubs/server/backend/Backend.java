@@ -662,6 +662,7 @@ public class Backend {
             }
             case "record": { // args: the reply, the key "Field=param", then "Field=param" (a JSON array/object param is stored parsed; "@me", "@name", "@now": the
                 // signed-in user's number, name, the time) and "Field:value" (fixed): writes them into the row the key names, else into a new row with a new key
+                // ("&route": then runs that route with the same request)
                 String[] key = r.args[1].split("=");
                 synchronized (rows) {
                     Map<String, Object> row = first(rows, key[0], value(p, key[key.length - 1], user));
@@ -671,6 +672,7 @@ public class Backend {
                         rows.add(row);
                     }
                     for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                        if (a.startsWith("&")) continue;
                         if (!a.contains("=")) {
                             row.put(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
                             continue;
@@ -685,6 +687,7 @@ public class Backend {
                         row.put(a.substring(0, a.indexOf('=')), stored);
                     }
                 }
+                for (String a : r.args) if (a.startsWith("&")) run(routes.get(a.substring(1)), p);
                 return new Object[]{null, r.args[0]};
             }
             case "upsert": { // args: the key field, its prefix, the fields naming the row ("A+B"), then writes as for record; a new row goes first (newest first); the reply is the key

@@ -375,6 +375,9 @@ public class MaintenanceTest extends AppTestBase {
         waitFor(() -> current() instanceof InspectionReportFragment && find(root(), "外观及防腐检查") != null);
         assertTrue(screenText().contains("试运行振动值") && screenText().contains("合格") && screenText().contains("待检"));
         assertEquals(null, find(root(), "密封处渗漏检查")); // another project's line
+        statusOf("试运行振动值").performClick(); // the line's result: 不合格
+        android.widget.GridView results = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gvw);
+        results.performItemClick(results.getAdapter().getView(2, null, results), 2, 2);
         click(R.id.finalCheck_con1);
         type(R.id.etxtRemark, "振动复测合格");
         click(R.id.txtConfirm);
@@ -382,7 +385,7 @@ public class MaintenanceTest extends AppTestBase {
         Map<String, Object> record = backend.table("testrecords").get(0);
         assertEquals("1", record.get("CONCLUSION"));
         assertEquals("振动复测合格", record.get("REMARK"));
-        assertEquals(2, ((List<?>) record.get("Lines")).size());
+        assertEquals("2", row("testlines", "ITEM_NANE", "试运行振动值").get("INSP_RESULT"));
         assertEquals("1", record.get("ReportState")); // the report is made once the record is in
         assertEquals("WX-P2024001.pdf", record.get("FilePath"));
         assertTrue(requests("CreateReport").get(0).contains("pro_Code=P2024001"));
@@ -391,6 +394,7 @@ public class MaintenanceTest extends AppTestBase {
         waitFor(() -> current() instanceof InspectionReportFragment && find(root(), "外观及防腐检查") != null);
         assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.finalCheck_con1)).isChecked());
         assertEquals("振动复测合格", text(R.id.etxtRemark));
+        assertEquals("不合格", statusOf("试运行振动值").getText().toString());
         click(R.id.txtRight); // 查看报告
         waitFor(() -> current() instanceof MyJobInfoBookFile);
         assertEquals("3WX-P2024001.pdf", current().getArguments().getString("bookfile"));

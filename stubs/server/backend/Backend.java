@@ -442,10 +442,11 @@ public class Backend {
                 for (String a : r.args) if (a.startsWith("&")) found = page(found, p, a.substring(1).split("/"));
                 return new Object[]{null, found};
             }
-            case "where": // as list; args may also be "Field:value" (equals) or "Field!value" (differs): fixed values
+            case "where": // as list; args may also be "Field:value" (equals) or "Field!value" (differs): fixed values; "&route": first runs that route
             case "count": // the number of rows that match as for where
             case "none": // "true" when no row matches the args (as for where), else "false"
             case "any": { // "true" when a row matches the args (as for where), else "false"
+                for (String a : r.args) if (a.startsWith("&")) run(routes.get(a.substring(1)), p);
                 List<String> plain = new ArrayList<>();
                 List<String[]> fixed = new ArrayList<>();
                 for (String a : r.args) {
@@ -663,6 +664,7 @@ public class Backend {
             }
             case "record": { // args: the reply, the key "Field=param", then "Field=param" (a JSON array/object param is stored parsed; "@me", "@name", "@now": the
                 // signed-in user's number, name, the time) and "Field:value" (fixed): writes them into the row the key names, else into a new row with a new key
+                // ("&route": then runs that route with the same request)
                 String[] key = r.args[1].split("=");
                 synchronized (rows) {
                     Map<String, Object> row = first(rows, key[0], value(p, key[key.length - 1], user));
@@ -672,6 +674,7 @@ public class Backend {
                         rows.add(row);
                     }
                     for (String a : java.util.Arrays.copyOfRange(r.args, 2, r.args.length)) {
+                        if (a.startsWith("&")) continue;
                         if (!a.contains("=")) {
                             row.put(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
                             continue;
@@ -686,6 +689,7 @@ public class Backend {
                         row.put(a.substring(0, a.indexOf('=')), stored);
                     }
                 }
+                for (String a : r.args) if (a.startsWith("&")) run(routes.get(a.substring(1)), p);
                 return new Object[]{null, r.args[0]};
             }
             case "upsert": { // args: the key field, its prefix, the fields naming the row ("A+B"), then writes as for record; a new row goes first (newest first); the reply is the key
@@ -1181,8 +1185,8 @@ public class Backend {
                 return new Object[]{null, "true"};
             }
             case "copy": { // args: the source table, its rows' filter ("Field=param" or "Field:value"), the fields naming a row ("A+B"), then writes:
-                // "Field<Src" (the source row's field), "Field=param" (the request's), "Field:value" (fixed): adds to this table a row for each
-                // matching source row (a new numeric ID), unless a row with the same naming fields is there
+                // "Field<Src" (the source row's field), "Field=param" (the request's), "Field=*how" (computed, see computed), "Field:value" (fixed): adds to
+                // this table a row for each matching source row (a new numeric ID), unless a row with the same naming fields is there
                 String[] filter = r.args[1].split("[=:]");
                 String want = r.args[1].contains("=") ? p.get(filter[1]) : filter[1];
                 for (Map<String, Object> from : new ArrayList<>(table(r.args[0]))) {
@@ -1190,11 +1194,11 @@ public class Backend {
                     Map<String, Object> w = new LinkedHashMap<>();
                     for (String a : java.util.Arrays.copyOfRange(r.args, 3, r.args.length)) {
                         String[] fv = a.split("[<=:]", 2);
-                        w.put(fv[0], a.contains("<") ? from.get(fv[1]) : a.contains("=") ? p.get(fv[1]) : fv[1]);
+                        w.put(fv[0], a.contains("<") ? from.get(fv[1]) : a.matches("\\w+=\\*.*") ? computed(fv[1], from, p) : a.contains("=") ? p.get(fv[1]) : fv[1]);
                     }
                     synchronized (rows) {
                         if (named(rows, r.args[2], w) != null) continue;
-                        w.put("ID", rows.size() + 1);
+                        w.put("ID", lastId(rows) + 1);
                         rows.add(w);
                     }
                 }
@@ -1569,11 +1573,16 @@ public class Backend {
      */
     private static boolean matches(Map<String, Object> row, Map<String, String> p, String[] args, Map<String, Object> user) {
         for (String a : args) {
-            // "Param:value|arg" applies arg only when the request's Param equals value
+            // "Param:value|arg" applies arg only when the request's Param equals value (an empty value: the request has none or an empty one);
+            // there arg may also be "Field:value", the field equals that fixed value
             if (a.contains("|")) {
-                String[] c = a.substring(0, a.indexOf('|')).split(":");
-                if (!c[1].equals(p.get(c[0]))) continue;
+                String[] c = a.substring(0, a.indexOf('|')).split(":", -1);
+                if (!c[1].equals(p.getOrDefault(c[0], ""))) continue;
                 a = a.substring(a.indexOf('|') + 1);
+                if (a.matches("\\w+:[^=]*")) {
+                    if (!text(row.get(a.substring(0, a.indexOf(':')))).equals(a.substring(a.indexOf(':') + 1))) return false;
+                    continue;
+                }
             }
             if (a.isEmpty()) continue;
             if (!a.contains("=") && a.contains("@")) { // "Field@param": the field is one of the param's ','-separated values

@@ -44,6 +44,7 @@ import cn.com.cymevan.epumping.staff.projectmanage.OverhaulProcedureMaterialInfo
 import cn.com.cymevan.epumping.staff.projectmanage.AddSchemeFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AddSparePartsFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.AfterComprehensiveChecklistFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.AfterPartsCarmeraFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.CheckResultFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ComponentInspectionAfterFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ComponentInspectionFragment;
@@ -232,14 +233,7 @@ public class MaintenanceTest extends AppTestBase {
         assertEquals("P2024002", added.get("pro_Code"));
         assertEquals("WX-P2024002", added.get("MaintenancePlanCode"));
         assertEquals("Φ40", added.get("Specification"));
-        statusOf("叶轮").performClick(); // its result: 不合格
-        waitFor(() -> current() instanceof CheckResultFragment);
-        click(R.id.cheeck_chioces);
-        AlertDialog conclusions = (AlertDialog) ShadowDialog.getLatestDialog();
-        conclusions.getListView().performItemClick(null, 2, 2);
-        conclusions.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        type(R.id.check_description, "叶片裂纹");
-        click(R.id.btnComfirm);
+        conclude("叶轮", 2, "叶片裂纹"); // its result: 不合格
         waitFor(() -> current() instanceof ComprehensiveChecklistFragment && "不合格".equals(statusOf("叶轮").getText().toString())); // the list, loaded again
         click(R.id.txtConfirm);
         waitFor(() -> current() instanceof MaintenanceTechnologyFragment && text(R.id.txtTakeApartPhoto).contains("已拍照"));
@@ -249,8 +243,36 @@ public class MaintenanceTest extends AppTestBase {
         click(R.id.txtComprehensiveChecklistLast); // the post-repair check of the same parts
         waitFor(() -> current() instanceof AfterComprehensiveChecklistFragment && find(root(), "泵轴") != null);
         assertTrue(screenText().contains("修后检查") && screenText().contains("机械密封"));
+        assertEquals("待检", statusOf("叶轮").getText().toString()); // its own result, not the one before the repair
+        conclude("叶轮", 1, "更换后合格");
+        waitFor(() -> current() instanceof AfterComprehensiveChecklistFragment && "合格".equals(statusOf("叶轮").getText().toString()));
+        ((View) find(root(), "叶轮").getParent()).findViewById(R.id.imgCamera).performClick(); // a photo after the repair
+        waitFor(() -> current() instanceof AfterPartsCarmeraFragment);
+        click(R.id.imageView0);
+        takePhoto();
+        waitFor(() -> requests("getService_ComprehensiveChecklistImg").size() > 1);
+        pause(300);
+        idle();
+        assertEquals(java.util.Collections.singletonList(row("photos", "Source", "9").get("ImgSrc")), ((AfterPartsCarmeraFragment) current()).getList()); // the photos it shows
+        activity.onBackPressed();
+        waitFor(() -> current() instanceof AfterComprehensiveChecklistFragment && find(root(), "叶轮") != null);
         click(R.id.txtAfterChecklistConfirm);
         waitFor(() -> current() instanceof MaintenanceTechnologyFragment && !requests("insertService_ComprehensiveChecklistLast").isEmpty());
+        click(R.id.txtComprehensiveChecklist); // the result before the repair is kept
+        waitFor(() -> current() instanceof ComprehensiveChecklistFragment && find(root(), "叶轮") != null);
+        assertEquals("不合格", statusOf("叶轮").getText().toString());
+    }
+
+    /** On the result screen of this part's row: chooses the conclusion at this place of the list, describes it and confirms. */
+    private void conclude(String part, int conclusion, String description) {
+        statusOf(part).performClick();
+        waitFor(() -> current() instanceof CheckResultFragment);
+        click(R.id.cheeck_chioces);
+        AlertDialog conclusions = (AlertDialog) ShadowDialog.getLatestDialog();
+        conclusions.getListView().performItemClick(null, conclusion, conclusion);
+        conclusions.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        type(R.id.check_description, description);
+        click(R.id.btnComfirm);
     }
 
     /** The result of the check-list row that shows this part. */
@@ -357,6 +379,9 @@ public class MaintenanceTest extends AppTestBase {
         waitFor(() -> current() instanceof InspectionReportFragment && find(root(), "外观及防腐检查") != null);
         assertTrue(screenText().contains("试运行振动值") && screenText().contains("合格") && screenText().contains("待检"));
         assertEquals(null, find(root(), "密封处渗漏检查")); // another project's line
+        statusOf("试运行振动值").performClick(); // the line's result: 不合格
+        android.widget.GridView results = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gvw);
+        results.performItemClick(results.getAdapter().getView(2, null, results), 2, 2);
         click(R.id.finalCheck_con1);
         type(R.id.etxtRemark, "振动复测合格");
         click(R.id.txtConfirm);
@@ -364,7 +389,7 @@ public class MaintenanceTest extends AppTestBase {
         Map<String, Object> record = backend.table("testrecords").get(0);
         assertEquals("1", record.get("CONCLUSION"));
         assertEquals("振动复测合格", record.get("REMARK"));
-        assertEquals(2, ((List<?>) record.get("Lines")).size());
+        assertEquals("2", row("testlines", "ITEM_NANE", "试运行振动值").get("INSP_RESULT"));
         assertEquals("1", record.get("ReportState")); // the report is made once the record is in
         assertEquals("WX-P2024001.pdf", record.get("FilePath"));
         assertTrue(requests("CreateReport").get(0).contains("pro_Code=P2024001"));
@@ -373,6 +398,7 @@ public class MaintenanceTest extends AppTestBase {
         waitFor(() -> current() instanceof InspectionReportFragment && find(root(), "外观及防腐检查") != null);
         assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.finalCheck_con1)).isChecked());
         assertEquals("振动复测合格", text(R.id.etxtRemark));
+        assertEquals("不合格", statusOf("试运行振动值").getText().toString());
         click(R.id.txtRight); // 查看报告
         waitFor(() -> current() instanceof MyJobInfoBookFile);
         assertEquals("3WX-P2024001.pdf", current().getArguments().getString("bookfile"));
@@ -437,6 +463,9 @@ public class MaintenanceTest extends AppTestBase {
         assertTrue(screenText().contains("活塞环") && screenText().contains("主轴承"));
         assertEquals(null, find(root(), "泵轴")); // another template's part
         assertEquals("P2024001", row("checklists", "Name", "活塞环").get("pro_Code"));
+        for (int i = 0; i < 10; i++) idle(); // the rows learn their list 400 ms after it shows
+        conclude("活塞环", 2, "环槽磨损"); // a template row carries its plan's code, so the result is sent
+        waitFor(() -> current() instanceof ComprehensiveChecklistFragment && "不合格".equals(statusOf("活塞环").getText().toString()));
     }
 
     @Test

@@ -653,10 +653,7 @@ public class Backend {
                             continue;
                         }
                         String[] t = j.split("[<.=]");
-                        List<Map<String, Object>> sub = new ArrayList<>(), other = table(t[1]);
-                        synchronized (other) {
-                            for (Map<String, Object> o : other) if (text(o.get(t[2])).equals(text(row.get(t[3]))) && (t.length < 6 || text(o.get(t[5].split(":")[0])).equals(t[5].split(":")[1]))) sub.add(o);
-                        }
+                        List<Map<String, Object>> sub = under(t, row);
                         row.put(t[0], t.length < 5 ? sub : sub.isEmpty() ? row.get(t[0]) : t[4].equals("*") ? sub.get(0) : sub.get(0).get(t[4]));
                     }
                 }
@@ -1444,7 +1441,8 @@ public class Backend {
             case "makereport": { // args: the refusal, the reply, "table.Field:value.Field=param" (made only once such a row is stored; "-": always),
                 // "Field>folder>prefix" (the report's file; "folder folder2": served in each), the fields naming the report row ("A+B"), then its fields in order: "ID" (its own, else
                 // a new number), "Field=param" (as for record) and "Field:value": writes these fields, then the file's name, first into that row (else a new row), and
-                // stores the report: a PDF page of that row's fields (see reportPdf), prefix + the naming values joined by '-' + ".pdf", served at /Resource/folder/
+                // stores the report: a PDF page of that row's fields and of the rows each "Field<table.Column=Own" (as for nest) puts under it
+                // (see reportPdf), prefix + the naming values joined by '-' + ".pdf", served at /Resource/folder/
                 if (!r.args[2].equals("-")) {
                     String[] c = r.args[2].split("\\.");
                     List<String> plain = new ArrayList<>();
@@ -1463,6 +1461,7 @@ public class Backend {
                 }
                 Map<String, Object> w = new LinkedHashMap<>();
                 for (String a : java.util.Arrays.copyOfRange(r.args, 5, r.args.length)) {
+                    if (a.contains("<")) continue; // on the page only (below)
                     if (a.contains("=")) w.put(a.substring(0, a.indexOf('=')), value(p, a.substring(a.indexOf('=') + 1), user));
                     else if (a.contains(":")) w.put(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
                     else w.put(a, null); // its own, else a new number (below)
@@ -1483,7 +1482,9 @@ public class Backend {
                     if (old != null) for (Map.Entry<String, Object> e : old.entrySet()) row.putIfAbsent(e.getKey(), e.getValue());
                     if (old != null) rows.set(rows.indexOf(old), row); else rows.add(row);
                 }
-                byte[] pdf = reportPdf(row);
+                Map<String, Object> page = new LinkedHashMap<>(row);
+                for (String a : r.args) if (a.contains("<")) page.put(a.substring(0, a.indexOf('<')), under(a.split("[<.=]"), row));
+                byte[] pdf = reportPdf(page);
                 for (String folder : file[1].split(" ")) files.put(folder + "/" + name, pdf);
                 return new Object[]{null, r.args[1]};
             }
@@ -1976,6 +1977,16 @@ public class Backend {
     }
 
     /** A report's PDF: one page of the row's fields as "Field: value" lines (a list field: a line per item), in Debian's fonts-wqy-microhei (CJK and Latin). */
+    /** The rows that a join "Field<table.Column=Own[.Take][.F:v]" (split at "<", "." and "=") puts under a row: those of the table whose Column
+     * equals the row's Own (and whose F is v). */
+    private List<Map<String, Object>> under(String[] t, Map<String, Object> row) {
+        List<Map<String, Object>> sub = new ArrayList<>(), other = table(t[1]);
+        synchronized (other) {
+            for (Map<String, Object> o : other) if (text(o.get(t[2])).equals(text(row.get(t[3]))) && (t.length < 6 || text(o.get(t[5].split(":")[0])).equals(t[5].split(":")[1]))) sub.add(o);
+        }
+        return sub;
+    }
+
     private static byte[] reportPdf(Map<String, Object> row) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (org.apache.fontbox.ttf.TrueTypeCollection fonts = new org.apache.fontbox.ttf.TrueTypeCollection(new File("/usr/share/fonts/truetype/wqy/wqy-microhei.ttc"));

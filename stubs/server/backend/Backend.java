@@ -257,6 +257,7 @@ public class Backend {
                     : path.substring(Math.max(0, path.lastIndexOf('/', path.lastIndexOf('/') - 1)));
             Route r = routes.containsKey(path) ? routes.get(path) : routes.get(service); // an outside service by its whole path
             if (r == null) r = routes.get(name);
+            for (Map.Entry<String, String> e : params.entrySet()) if (routes.containsKey(service + "?" + e.getKey() + "=" + e.getValue())) r = routes.get(service + "?" + e.getKey() + "=" + e.getValue()); // "path?Param=value": its requests with that value
             if (r == null) {
                 send(ex, 404, ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;

@@ -340,9 +340,23 @@ public class PhotoTest extends AppTestBase {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.layoutProjectCover).getVisibility()); // shown for a project's photos
         menu.findViewById(R.id.txtProjectCover).performClick();
         waitFor(() -> "上传成功".equals(toast()));
-        java.util.Map<String, Object> cover = row("photos", "Name", "PG2024002cover");
-        assertEquals("5|PG2024002", cover.get("Source") + "|" + cover.get("proCode"));
-        assertEquals(java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()), cover.get("PictureCode")); // the picture Glide downloaded
+        assertTrue(requests("insertProImg").get(1).contains(java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()))); // the picture Glide downloaded
+        assertEquals("1002", row("covers", "proCode", "PG2024002").get("psn_Code"));
+
+        launch(); // the cover is no photo of hers: this month she uploaded the step photo only
+        waitFor(() -> screenText().contains("项目看板"));
+        click(R.id.rdoCamera);
+        waitFor(() -> screenText().contains("共上传1张照片") && laidOut() != null && screenText().contains(today) && findGrid(laidOut()).getAdapter().getItemCount() == 1);
+        launch(); // the card of the dispatch's project on the board shows the cover (the 32x32 picture)
+        waitFor(() -> screenText().contains("项目看板"));
+        tapMenu("项目看板");
+        Activity board = Robolectric.buildActivity(com.xm.epumping.activity.BulletinBoardActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> find(board.getWindow().getDecorView(), "海星轮备用泵大修") != null);
+        View card = find(board.getWindow().getDecorView(), "海星轮备用泵大修");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        View layout = card.findViewById(R.id.activeProjectLayout);
+        waitFor(() -> layout.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(32, ((android.graphics.drawable.BitmapDrawable) layout.getBackground()).getBitmap().getWidth());
     }
 
     /** Uploads a step photo of dispatch PG2024002 the way the step screen does (insertProImg, Base64 PictureCode, Code: the dispatch). */

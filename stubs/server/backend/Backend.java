@@ -422,9 +422,9 @@ public class Backend {
             }
             case "group": { // args: the field to group by, the name of each group's list, then filters as for list ("&size/index": the page of groups
                 // that these params name, index from 0; "Field:json": a field of each group; "^": the groups by the field descending, newest first;
-                // "Field=*how": a field computed into a copy of each row, see computed)
+                // "Field=*how": a field computed into a copy of each row, see computed; "Out<Field": the group's different Field values, none empty)
                 Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
-                String[] filters = java.util.Arrays.stream(r.args).skip(2).filter(a -> !a.matches("\\w+=\\*.*")).toArray(String[]::new);
+                String[] filters = java.util.Arrays.stream(r.args).skip(2).filter(a -> !a.matches("\\w+=\\*.*|\\w+<\\w+")).toArray(String[]::new);
                 synchronized (rows) {
                     for (Map<String, Object> stored : rows) {
                         if (!matches(stored, p, filters, user)) continue;
@@ -433,6 +433,10 @@ public class Backend {
                         Map<String, Object> g = groups.computeIfAbsent(row.get(r.args[0]), k -> new LinkedHashMap<>());
                         g.put(r.args[0], row.get(r.args[0]));
                         for (String a : r.args) if (a.contains(":") && !a.contains("=") && !a.contains("|")) g.putIfAbsent(a.substring(0, a.indexOf(':')), GSON.fromJson(a.substring(a.indexOf(':') + 1), Object.class));
+                        for (String a : r.args) if (a.matches("\\w+<\\w+")) {
+                            List<Object> seen = (List<Object>) g.computeIfAbsent(a.split("<")[0], k -> new ArrayList<>());
+                            if (!text(row.get(a.split("<")[1])).matches("null|") && !seen.contains(row.get(a.split("<")[1]))) seen.add(row.get(a.split("<")[1]));
+                        }
                         ((List<Object>) g.computeIfAbsent(r.args[1], k -> new ArrayList<>())).add(row);
                     }
                 }

@@ -134,7 +134,7 @@ public class ClockInTest extends AppTestBase {
         waitFor(() -> text(R.id.txt_todayhour).equals("2.5 h"));
         click(R.id.this_month);
         waitFor(() -> text(R.id.txt_myallworkinghours).startsWith("2.5"));
-        assertEquals("2.5 h|1 天|-14.0 h", text(R.id.txt_monthhour) + "|" + text(R.id.txt_days_of_month) + "|" + text(R.id.txt_monthcehour)); // a calibration took 14 h off
+        assertEquals("2.5 h|1 天|-0.5 h", text(R.id.txt_monthhour) + "|" + text(R.id.txt_days_of_month) + "|" + text(R.id.txt_monthcehour)); // a calibration took 0.5 h off
         assertTrue(requests("getProjectBoard_psnWorkingHours").get(2).contains("date=2023-12-01"));
     }
 
@@ -146,16 +146,16 @@ public class ClockInTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.telf_lvw) != null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 2);
         openRow(0);
         waitFor(() -> text(R.id.tecf_tv_codename).equals("1001  张伟"));
-        assertEquals("CR2024001(P2024-01)", text(R.id.tecf_tv_pronum));
-        assertEquals("2024-05-06 18:00 -- 2024-05-07 08:30", text(R.id.tecf_errortime));
-        pickDate(activity.findViewById(R.id.tecf_time1), 2024, 5, 6, 18, 0);
-        pickDate(activity.findViewById(R.id.tecf_time2), 2024, 5, 7, 6, 0);
+        assertEquals("CR12A(P2024001)", text(R.id.tecf_tv_pronum));
+        assertEquals("2024-03-10 08:00 -- 2024-03-10 12:00", text(R.id.tecf_errortime)); // its clock steps 11 and 12
+        pickDate(activity.findViewById(R.id.tecf_time1), 2024, 3, 10, 8, 0);
+        pickDate(activity.findViewById(R.id.tecf_time2), 2024, 3, 10, 11, 30);
         click(R.id.but3);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> toast().equals("校准成功"));
         Map<String, Object> record = backend.table("abnormalrecords").get(0);
         assertEquals("1|true|1002", record.get("Type") + "|" + record.get("isCalibration") + "|" + record.get("CalibrationCode"));
-        assertEquals("2024-05-07T06:00:00|2.5", record.get("EndTime") + "|" + record.get("Hours")); // the picked times, 12 h: 2.5 h less than the 14.5 h clocked
+        assertEquals("2024-03-10T11:30:00|0.5", record.get("EndTime") + "|" + record.get("Hours")); // the picked times, 3.5 h: 0.5 h less than the 4 h clocked
         assertTrue(requests("insertCalibrationRecord").get(0).contains("DetailsIDStart=11"));
         waitFor(() -> activity.findViewById(R.id.tecf_tv_codename) == null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 1);
 
@@ -163,9 +163,9 @@ public class ClockInTest extends AppTestBase {
         waitFor(() -> requests("getCalibrationRecord").size() > 0 && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 2);
         ListView history = activity.findViewById(R.id.telf_lvw);
         View first = history.getAdapter().getView(0, null, history);
-        assertEquals("CR2024001", ((TextView) first.findViewById(R.id.tela_ordernum)).getText().toString());
-        assertEquals("2024-05-07 06:00", ((TextView) first.findViewById(R.id.tela_end)).getText().toString());
-        assertEquals("- 2.5", ((TextView) first.findViewById(R.id.tela_reason)).getText().toString());
+        assertEquals("CR12A", ((TextView) first.findViewById(R.id.tela_ordernum)).getText().toString());
+        assertEquals("2024-03-10 11:30", ((TextView) first.findViewById(R.id.tela_end)).getText().toString());
+        assertEquals("- 0.5", ((TextView) first.findViewById(R.id.tela_reason)).getText().toString());
     }
 
     @Test

@@ -1227,6 +1227,7 @@ public class Backend {
                 // ends it), the table of calibrations, then filters as for list (for both tables): the matching rows' clocked hours (a run counts on the day
                 // it starts) on the date's day, week (Monday to Sunday) and month, the month's days with hours, and per project (pro_Code) the day's and
                 // the month's hours; DifferentialWorkingHours: the hours that the month's calibrations (State 1, isCalibration true) added (Type 0) or took off
+                // (a calibration's project gets its row when it has no hours that month)
                 String[] filters = java.util.Arrays.copyOfRange(r.args, 5, r.args.length);
                 String date = p.get(r.args[0]) == null || p.get(r.args[0]).isEmpty() ? java.time.LocalDate.now().toString() : p.get(r.args[0]);
                 java.time.LocalDate day = java.time.LocalDate.parse(period(date, "8"), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
@@ -1234,6 +1235,17 @@ public class Backend {
                 double[] sums = new double[3]; // the day, the week, the month
                 java.util.Set<java.time.LocalDate> days = new java.util.HashSet<>();
                 Map<String, Map<String, Object>> projects = new LinkedHashMap<>();
+                java.util.function.Function<String, Map<String, Object>> project = k -> { // a project's row, with no hours yet
+                    Map<String, Object> v = new LinkedHashMap<>();
+                    Map<String, Object> known = first(table("projects"), "pro_Code", k);
+                    v.put("pro_Code", k);
+                    v.put("pro_Name", known == null ? "" : known.get("pro_Name"));
+                    v.put("pro_ManagerName", known == null ? "" : known.get("pro_ManagerName"));
+                    v.put("ProWorkingHoursToday", 0.0);
+                    v.put("ProWorkingHoursTotal", 0.0);
+                    v.put("DifferentialWorkingHours", 0.0);
+                    return v;
+                };
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) {
                         if (!matches(row, p, filters, user)) continue;
@@ -1244,17 +1256,7 @@ public class Backend {
                             if (!java.time.YearMonth.from(d).equals(java.time.YearMonth.from(day))) continue;
                             sums[2] += h;
                             days.add(d);
-                            Map<String, Object> pro = projects.computeIfAbsent(text(row.get("pro_Code")), k -> {
-                                Map<String, Object> v = new LinkedHashMap<>();
-                                Map<String, Object> known = first(table("projects"), "pro_Code", k);
-                                v.put("pro_Code", k);
-                                v.put("pro_Name", row.get("pro_Name"));
-                                v.put("pro_ManagerName", known == null ? "" : known.get("pro_ManagerName"));
-                                v.put("ProWorkingHoursToday", 0.0);
-                                v.put("ProWorkingHoursTotal", 0.0);
-                                v.put("DifferentialWorkingHours", 0.0);
-                                return v;
-                            });
+                            Map<String, Object> pro = projects.computeIfAbsent(text(row.get("pro_Code")), project);
                             pro.put("ProWorkingHoursTotal", (Double) pro.get("ProWorkingHoursTotal") + h);
                             if (d.equals(day)) {
                                 sums[0] += h;
@@ -1271,8 +1273,8 @@ public class Backend {
                         if (!java.time.YearMonth.from(time(text(c.get("StartTime")))).equals(java.time.YearMonth.from(day))) continue;
                         double h = ("1".equals(text(c.get("Type"))) ? -1 : 1) * Double.parseDouble(text(c.get("Hours")));
                         differential += h;
-                        Map<String, Object> pro = projects.get(text(c.get("pro_Code")));
-                        if (pro != null) pro.put("DifferentialWorkingHours", (Double) pro.get("DifferentialWorkingHours") + h);
+                        Map<String, Object> pro = projects.computeIfAbsent(text(c.get("pro_Code")), project);
+                        pro.put("DifferentialWorkingHours", (Double) pro.get("DifferentialWorkingHours") + h);
                     }
                 }
                 Map<String, Object> v = new LinkedHashMap<>();

@@ -136,6 +136,12 @@ public class ClockInTest extends AppTestBase {
         waitFor(() -> text(R.id.txt_myallworkinghours).startsWith("2.5"));
         assertEquals("2.5 h|1 天|-0.5 h", text(R.id.txt_monthhour) + "|" + text(R.id.txt_days_of_month) + "|" + text(R.id.txt_monthcehour)); // a calibration took 0.5 h off
         assertTrue(requests("getProjectBoard_psnWorkingHours").get(2).contains("date=2023-12-01"));
+        row("abnormalrecords", "CRCode", "CR2023015").put("StartTime", "2023-11-30T20:00:00"); // calibrated to start the evening before
+        pickDate(activity.findViewById(R.id.txt_time_search), 2023, 11, 30);
+        waitFor(() -> text(R.id.txt_monthcehour).equals("-0.5 h"));
+        ListView projects = activity.findViewById(R.id.individual_lvw);
+        assertTrue(projects.getCount() == 1 && has(projects.getAdapter().getView(0, null, projects), "P2023-15")); // its project's row, with no hours that month
+        assertEquals("0.0 h|-0.50 h", text(R.id.txt_monthhour) + "|" + text(R.id.txt_myallworkinghoursce));
     }
 
     @Test

@@ -1818,12 +1818,12 @@ public class Backend {
      * "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows (a table may be the path of a route: the rows
      * it answers), "(.A-k*.B+...)" the row's numbers added or taken off, ">path" the reply of that route to the same request, "~Own" the whole days
      * from the row's Own date to today (0 when not past). "how'v" is v where how comes to other than zero, else nothing; "how|how|..." is the first
-     * that comes to something; "+a +b ..." those sums added.
+     * that comes to something; "+a +b -c ..." those sums added (or taken off).
      */
     private Object computed(String how, Map<String, Object> row, Map<String, String> p) {
-        if (how.startsWith("+") && how.contains(" +")) {
+        if (how.startsWith("+") && how.matches(".* [-+].*")) {
             double sum = 0;
-            for (String one : how.split(" ")) sum += ((Number) computed(one, row, p)).doubleValue();
+            for (String one : how.split(" ")) sum += (one.startsWith("-") ? -1 : 1) * ((Number) computed("+" + one.substring(1), row, p)).doubleValue();
             return rounded(sum);
         }
         if (how.contains("|")) {
@@ -1868,9 +1868,9 @@ public class Backend {
         double sum = 0;
         for (Map<String, Object> o : hits) {
             String v = text(o.get(tf[1]));
-            if (kind == '^') { // "^table.List.Field.starts~when?c&c": the hours of the runs of those rows' clock steps (see runs) on the days that begin with when (see prefix)
+            if (kind == '^') { // "^table.List.Field.starts~when?c&c": the hours of the runs of those rows' clock steps (see runs) on the days that begin with when (see prefix; a month "202405" as "2024-05")
                 String when = tf[3].contains("~") ? prefix(tf[3].split("~")[1], p) : null;
-                for (Map.Entry<java.time.LocalDate, Double> run : runs(o.get(tf[1]), tf[2], tf[3].split("~")[0])) if (when == null || run.getKey().toString().startsWith(when)) sum += run.getValue();
+                for (Map.Entry<java.time.LocalDate, Double> run : runs(o.get(tf[1]), tf[2], tf[3].split("~")[0])) if (when == null || run.getKey().toString().startsWith(date(when))) sum += run.getValue();
             } else if (kind == '%') seen.add(v);
             else if (!v.isEmpty() && !v.equals("null")) sum += Double.parseDouble(v);
         }
@@ -1887,8 +1887,8 @@ public class Backend {
      * Whether a row o meets conditions "c&c" for op sum's row: "Column=Own" (equals the row's field), "Column=$param", "Column:value",
      * "Column!value", "Column<value", "Column>value", "Column<=value" and "Column>=value" (numbers as numbers; the value may be "$param", "@today", today's date,
      * "@me", the signed-in staff number, or "@quarter", the first day of this quarter), "Column^param" (begins with the param's value, "param:7" its
-     * first 7 characters, "a/b" b's when the request has no a, "@today" today's date; none: no condition), "Column#param" (a date in the week, Monday
-     * to Sunday, of the param's date; none: no condition).
+     * first 7 characters, "a/b" b's when the request has no a, "@today" today's date; dates as date reads them, so "202405" begins "2024-05-06";
+     * none: no condition), "Column#param" (a date in the week, Monday to Sunday, of the param's date; none: no condition).
      */
     private boolean meets(Map<String, Object> o, String conditions, Map<String, Object> row, Map<String, String> p) {
         String today = java.time.LocalDate.now().toString();
@@ -1900,7 +1900,7 @@ public class Backend {
             String have = text(o.get(c.substring(0, i))), want = c.substring(orEqual ? i + 2 : i + 1);
             if (test == '^') {
                 want = prefix(want, p);
-                if (want != null && !want.isEmpty() && !have.startsWith(want)) return false;
+                if (want != null && !want.isEmpty() && !have.startsWith(want) && !date(have).startsWith(date(want))) return false;
                 continue;
             }
             if (test == '#') {

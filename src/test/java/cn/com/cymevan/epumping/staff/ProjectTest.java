@@ -349,6 +349,7 @@ public class ProjectTest extends AppTestBase {
         }
         clockStep("CR2024001", "1", 0); // 张伟 pauses: present, 1 h
         for (String step : new String[]{"1", "2"}) clockStep("CR2024002", step, 0); // she pauses and resumes: 1 h
+        row("abnormalrecords", "CRCode", "CR2023015").put("StartTime", anHourAgo); // 张伟's calibration (0.5 h off), made this month
         analysis();
         click(R.id.txt_staff);
         waitFor(() -> current() instanceof ManHourAnalysisFragment && screenText().contains("1002李娜") && "2.00/2.00h".equals(text(R.id.day_month_hours_all))); // counted on the day of the clock steps
@@ -356,6 +357,9 @@ public class ProjectTest extends AppTestBase {
         assertTrue(screenText().contains("出勤,未施工"));
         assertTrue(screenText().contains("未考勤")); // 王芳
         assertTrue(screenText().contains("1.00/1.00 h"));
+        assertEquals("-0.50h", text(R.id.monthce_hours_all)); // 月差额: the month's calibrations, on 张伟's row
+        ListView staff = activity.findViewById(R.id.manhour_lvw);
+        for (int i = 0; i < staff.getChildCount(); i++) assertEquals(has(staff.getChildAt(i), "1001张伟"), has(staff.getChildAt(i), "-0.50h"));
         clickItem(R.id.manhour_lvw, "1002李娜");
         waitFor(() -> current() instanceof IndividualTimeFragment && screenText().contains("李娜"));
         click(R.id.this_day);
@@ -410,9 +414,12 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
-    public void sharedProfitIsListedByPersonAndByProjectAndOpensAPersonsShare() {
+    public void sharedProfitIsListedByPersonAndByProjectAndOpensAPersonsShare() throws Exception {
         String lastMonth = java.time.YearMonth.now().minusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
         for (String t : new String[]{"psnprofits", "sharingprofits"}) for (Map<String, Object> row : backend.table(t)) row.put("Month", String.valueOf(row.get("Month")).replace("202405", lastMonth)); // 202404 stays out
+        int ago = (int) java.time.Duration.between(java.time.YearMonth.now().minusMonths(1).atDay(1).atTime(8, 0), java.time.LocalDateTime.now()).toMinutes();
+        clockStep("CR11B", "2", ago); // 李娜 clocks 1.5 h on last month's first day
+        clockStep("CR11B", "1", ago - 90);
         home();
         clickText("共享利润");
         waitFor(() -> current() instanceof SpListsFragment && screenText().contains("李娜"));
@@ -426,6 +433,7 @@ public class ProjectTest extends AppTestBase {
         clickRow(R.id.sp_recv, "李娜");
         waitFor(() -> current() instanceof SharingOfProfitsFragment && "8800".equals(text(R.id.monthly_shif_sharedprofits)));
         assertEquals("6000", text(R.id.monthly_yf_sharedprofits_staff));
+        assertEquals("1.50 h|1.50 h", text(R.id.txt_clock_hours) + "|" + text(R.id.txt_fact_workinghours)); // her hours of the month: the clock run
         assertEquals("1002", text(R.id.psn_code_sp));
         assertTrue(screenText().contains("P2024001"));
         assertTrue(requests("get_ProjectSharingProfit").get(0).contains("str_Month=" + lastMonth));

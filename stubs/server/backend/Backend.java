@@ -1235,6 +1235,7 @@ public class Backend {
                 // ends it), the table of calibrations, then filters as for list (for both tables): the matching rows' clocked hours (a run counts on the day
                 // it starts) on the date's day, week (Monday to Sunday) and month, the month's days with hours, and per project (pro_Code) the day's and
                 // the month's hours; DifferentialWorkingHours: the hours that the month's calibrations (State 1, isCalibration true) added (Type 0) or took off
+                // (a calibration's project gets its row when it has no hours that month)
                 String[] filters = java.util.Arrays.copyOfRange(r.args, 5, r.args.length);
                 String date = p.get(r.args[0]) == null || p.get(r.args[0]).isEmpty() ? java.time.LocalDate.now().toString() : p.get(r.args[0]);
                 java.time.LocalDate day = java.time.LocalDate.parse(period(date, "8"), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
@@ -1242,6 +1243,17 @@ public class Backend {
                 double[] sums = new double[3]; // the day, the week, the month
                 java.util.Set<java.time.LocalDate> days = new java.util.HashSet<>();
                 Map<String, Map<String, Object>> projects = new LinkedHashMap<>();
+                java.util.function.Function<String, Map<String, Object>> project = k -> { // a project's row, with no hours yet
+                    Map<String, Object> v = new LinkedHashMap<>();
+                    Map<String, Object> known = first(table("projects"), "pro_Code", k);
+                    v.put("pro_Code", k);
+                    v.put("pro_Name", known == null ? "" : known.get("pro_Name"));
+                    v.put("pro_ManagerName", known == null ? "" : known.get("pro_ManagerName"));
+                    v.put("ProWorkingHoursToday", 0.0);
+                    v.put("ProWorkingHoursTotal", 0.0);
+                    v.put("DifferentialWorkingHours", 0.0);
+                    return v;
+                };
                 synchronized (rows) {
                     for (Map<String, Object> row : rows) {
                         if (!matches(row, p, filters, user)) continue;
@@ -1252,17 +1264,7 @@ public class Backend {
                             if (!java.time.YearMonth.from(d).equals(java.time.YearMonth.from(day))) continue;
                             sums[2] += h;
                             days.add(d);
-                            Map<String, Object> pro = projects.computeIfAbsent(text(row.get("pro_Code")), k -> {
-                                Map<String, Object> v = new LinkedHashMap<>();
-                                Map<String, Object> known = first(table("projects"), "pro_Code", k);
-                                v.put("pro_Code", k);
-                                v.put("pro_Name", row.get("pro_Name"));
-                                v.put("pro_ManagerName", known == null ? "" : known.get("pro_ManagerName"));
-                                v.put("ProWorkingHoursToday", 0.0);
-                                v.put("ProWorkingHoursTotal", 0.0);
-                                v.put("DifferentialWorkingHours", 0.0);
-                                return v;
-                            });
+                            Map<String, Object> pro = projects.computeIfAbsent(text(row.get("pro_Code")), project);
                             pro.put("ProWorkingHoursTotal", (Double) pro.get("ProWorkingHoursTotal") + h);
                             if (d.equals(day)) {
                                 sums[0] += h;
@@ -1279,8 +1281,8 @@ public class Backend {
                         if (!java.time.YearMonth.from(time(text(c.get("StartTime")))).equals(java.time.YearMonth.from(day))) continue;
                         double h = ("1".equals(text(c.get("Type"))) ? -1 : 1) * Double.parseDouble(text(c.get("Hours")));
                         differential += h;
-                        Map<String, Object> pro = projects.get(text(c.get("pro_Code")));
-                        if (pro != null) pro.put("DifferentialWorkingHours", (Double) pro.get("DifferentialWorkingHours") + h);
+                        Map<String, Object> pro = projects.computeIfAbsent(text(c.get("pro_Code")), project);
+                        pro.put("DifferentialWorkingHours", (Double) pro.get("DifferentialWorkingHours") + h);
                     }
                 }
                 Map<String, Object> v = new LinkedHashMap<>();
@@ -1835,12 +1837,12 @@ public class Backend {
      * "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows (a table may be the path of a route: the rows
      * it answers), "(.A-k*.B+...)" the row's numbers added or taken off, ">path" the reply of that route to the same request, "~Own" the whole days
      * from the row's Own date to today (0 when not past). "how'v" is v where how comes to other than zero, else nothing; "how|how|..." is the first
-     * that comes to something; "+a +b ..." those sums added.
+     * that comes to something; "+a +b -c ..." those sums added (or taken off).
      */
     private Object computed(String how, Map<String, Object> row, Map<String, String> p) {
-        if (how.startsWith("+") && how.contains(" +")) {
+        if (how.startsWith("+") && how.matches(".* [-+].*")) {
             double sum = 0;
-            for (String one : how.split(" ")) sum += ((Number) computed(one, row, p)).doubleValue();
+            for (String one : how.split(" ")) sum += (one.startsWith("-") ? -1 : 1) * ((Number) computed("+" + one.substring(1), row, p)).doubleValue();
             return rounded(sum);
         }
         if (how.contains("|")) {
@@ -1885,9 +1887,9 @@ public class Backend {
         double sum = 0;
         for (Map<String, Object> o : hits) {
             String v = text(o.get(tf[1]));
-            if (kind == '^') { // "^table.List.Field.starts~when?c&c": the hours of the runs of those rows' clock steps (see runs) on the days that begin with when (see prefix)
+            if (kind == '^') { // "^table.List.Field.starts~when?c&c": the hours of the runs of those rows' clock steps (see runs) on the days that begin with when (see prefix; a month "202405" as "2024-05")
                 String when = tf[3].contains("~") ? prefix(tf[3].split("~")[1], p) : null;
-                for (Map.Entry<java.time.LocalDate, Double> run : runs(o.get(tf[1]), tf[2], tf[3].split("~")[0])) if (when == null || run.getKey().toString().startsWith(when)) sum += run.getValue();
+                for (Map.Entry<java.time.LocalDate, Double> run : runs(o.get(tf[1]), tf[2], tf[3].split("~")[0])) if (when == null || run.getKey().toString().startsWith(date(when))) sum += run.getValue();
             } else if (kind == '%') seen.add(v);
             else if (!v.isEmpty() && !v.equals("null")) sum += Double.parseDouble(v);
         }
@@ -1904,8 +1906,8 @@ public class Backend {
      * Whether a row o meets conditions "c&c" for op sum's row: "Column=Own" (equals the row's field), "Column=$param", "Column:value",
      * "Column!value", "Column<value", "Column>value", "Column<=value" and "Column>=value" (numbers as numbers; the value may be "$param", "@today", today's date,
      * "@me", the signed-in staff number, or "@quarter", the first day of this quarter), "Column^param" (begins with the param's value, "param:7" its
-     * first 7 characters, "a/b" b's when the request has no a, "@today" today's date; none: no condition), "Column#param" (a date in the week, Monday
-     * to Sunday, of the param's date; none: no condition).
+     * first 7 characters, "a/b" b's when the request has no a, "@today" today's date; dates as date reads them, so "202405" begins "2024-05-06";
+     * none: no condition), "Column#param" (a date in the week, Monday to Sunday, of the param's date; none: no condition).
      */
     private boolean meets(Map<String, Object> o, String conditions, Map<String, Object> row, Map<String, String> p) {
         String today = java.time.LocalDate.now().toString();
@@ -1917,7 +1919,7 @@ public class Backend {
             String have = text(o.get(c.substring(0, i))), want = c.substring(orEqual ? i + 2 : i + 1);
             if (test == '^') {
                 want = prefix(want, p);
-                if (want != null && !want.isEmpty() && !have.startsWith(want)) return false;
+                if (want != null && !want.isEmpty() && !have.startsWith(want) && !date(have).startsWith(date(want))) return false;
                 continue;
             }
             if (test == '#') {

@@ -494,7 +494,7 @@ public class Backend {
                 }
                 return new Object[]{null, "true"};
             }
-            case "insert": { // args: the key field, its prefix, then "Field:value" defaults and "Field=param" writes (a JSON array/object param stored parsed; "@me", "@name", "@now" as for record); adds the request as add does, numbering the key when it comes empty (a row it names is changed instead); the reply is the row
+            case "insert": { // args: the key field, its prefix, then "Field:value" defaults ("@me", "@name", "@now": of a new row only) and "Field=param" writes (a JSON array/object param stored parsed; "@me", "@name", "@now" as for record); adds the request as add does, numbering the key when it comes empty (a row it names is changed instead); the reply is the row
                 // (">text": the reply to a change is that text; "Field>table.Key.Person.Link>route": each ';'-separated value of Field names a person
                 // whose row of that table (Link: this row's key) is kept, else made of the fields the route computes for the request with the person,
                 // its Key that route's Key, this row's key and a letter; the table's other rows linked to this row go; Field holds their Keys)
@@ -506,7 +506,7 @@ public class Backend {
                     if (a.startsWith(">")) changed = a.substring(1);
                     else if (a.contains(">")) spawn = a;
                     else if (a.contains("=")) writes.put(a.substring(0, a.indexOf('=')), parsed(value(p, a.substring(a.indexOf('=') + 1), user)));
-                    else row.putIfAbsent(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1));
+                    else row.putIfAbsent(a.substring(0, a.indexOf(':')), a.substring(a.indexOf(':') + 1).startsWith("@") ? value(p, a.substring(a.indexOf(':') + 1), user) : a.substring(a.indexOf(':') + 1));
                 }
                 row.putAll(writes);
                 synchronized (rows) {

@@ -103,6 +103,18 @@ public class ProjectTest extends AppTestBase {
         assertEquals("P8", stored.get("pro_Code"));
         waitFor(() -> current() instanceof ProjectInfoListFragment && screenText().contains("共 6 个项目"));
         assertTrue(listed("仓库内部盘点")); // the sixth row, below the screen
+        assertEquals("1001", stored.get("pro_ManagerCode")); // its creator manages it, from today
+        activity.onBackPressed(); // a new project of 张伟's in the managers' list
+        idle();
+        clickText("项目分析");
+        waitFor(() -> !text(R.id.txt_all_hj).isEmpty());
+        click(R.id.txt_manager);
+        waitFor(() -> current() instanceof ProManagerListFragment && screenText().contains("李娜"));
+        ListView managers = activity.findViewById(R.id.lvw_manager);
+        View zhang = find(managers, "张伟");
+        while (zhang.getParent() != managers) zhang = (View) zhang.getParent();
+        assertEquals("1 0 1 0", ((TextView) zhang.findViewById(R.id.txt_pro_new_month)).getText() + " " + ((TextView) zhang.findViewById(R.id.txt_pro_jf_month)).getText()
+                + " " + ((TextView) zhang.findViewById(R.id.txt_pro_new_year)).getText() + " " + ((TextView) zhang.findViewById(R.id.txt_pro_jf_year)).getText());
     }
 
     @Test

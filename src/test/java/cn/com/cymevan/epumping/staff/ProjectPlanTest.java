@@ -136,6 +136,11 @@ public class ProjectPlanTest extends AppTestBase {
         waitFor(() -> "1001".equals(backend.table("projects").get(0).get("pro_PrincipalCode")));
         waitFor(() -> "张伟".equals(text(R.id.txtProPrincipalName)));
         assertEquals("48", backend.table("projects").get(0).get("WorkingHourLimit")); // the earlier edit stays
+        activity.onBackPressed(); // the list, pulled afresh, names the new principal too
+        idle();
+        android.support.v4.widget.SwipeRefreshLayout swipe = activity.findViewById(R.id.refreshLayout);
+        org.robolectric.util.ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        waitFor(() -> current() instanceof ProjectInfoListFragment && "张伟".equals(((TextView) rowOf("远洋号主机检修").findViewById(R.id.pro_PrincipalName)).getText().toString()));
     }
 
     @Test
@@ -357,6 +362,13 @@ public class ProjectPlanTest extends AppTestBase {
                 && cn.com.cymevan.epumping.staff.constants.Constants.USER.getcPsn_Num() != null
                 && screenText().contains("计划跟踪"));
         idle();
+    }
+
+    /** The row of the 计划跟踪 list that shows text. */
+    private View rowOf(String text) {
+        ListView list = activity.findViewById(R.id.lvw);
+        for (int i = 0; i < list.getChildCount(); i++) if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        throw new AssertionError("no row " + text + " in " + screenText());
     }
 
     /** The texts of a cell (by id) in the rows of the page's list, in screen order. */

@@ -342,6 +342,8 @@ public class ProjectPlanTest extends AppTestBase {
         waitFor(() -> screenText().contains("共 1 个项目"));
         openPlan("长江号环氧浇筑");
         waitFor(() -> current() instanceof EChockingDispatchFragment && cells(R.id.txtPgnum).size() == 2);
+        tap(rowShowing(R.id.txtPgnum, "PG2023015-01").findViewById(R.id.txtStatusDate)); // ticked complete
+        waitFor(() -> "5".equals(backend.table("ecdispatches").get(0).get("State")) && requests("getDispatchListByProCode").size() == 2);
         tap(rowShowing(R.id.txtPgnum, "PG2023015-02"));
         waitFor(() -> current() instanceof EChockingDetailsFragment && "张伟".equals(text(R.id.txtConstructionWorkersName)));
         assertEquals("开始施工", text(R.id.txtStatus));
@@ -350,6 +352,14 @@ public class ProjectPlanTest extends AppTestBase {
         click(R.id.imgConstructionWorkers);
         assertEquals("派工单已接单，无法修改施工人员", toast());
         assertEquals("张伟", text(R.id.txtConstructionWorkersName));
+        activity.onBackPressed(); // the project analysis counts the dispatch ticked today
+        activity.onBackPressed();
+        activity.onBackPressed();
+        idle();
+        tapMenu("项目分析");
+        waitFor(() -> !text(R.id.txt_all_hj).isEmpty());
+        tap(activity.findViewById(R.id.txt_yearly));
+        waitFor(() -> "1".equals(text(R.id.txt_nearlyone_hy)));
     }
 
     // ---- helpers ----

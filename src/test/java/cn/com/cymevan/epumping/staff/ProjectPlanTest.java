@@ -136,6 +136,11 @@ public class ProjectPlanTest extends AppTestBase {
         waitFor(() -> "1001".equals(backend.table("projects").get(0).get("pro_PrincipalCode")));
         waitFor(() -> "张伟".equals(text(R.id.txtProPrincipalName)));
         assertEquals("48", backend.table("projects").get(0).get("WorkingHourLimit")); // the earlier edit stays
+        activity.onBackPressed(); // the list, pulled afresh, names the new principal too
+        idle();
+        android.support.v4.widget.SwipeRefreshLayout swipe = activity.findViewById(R.id.refreshLayout);
+        org.robolectric.util.ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        waitFor(() -> current() instanceof ProjectInfoListFragment && "张伟".equals(((TextView) rowOf("远洋号主机检修").findViewById(R.id.pro_PrincipalName)).getText().toString()));
     }
 
     @Test
@@ -337,6 +342,8 @@ public class ProjectPlanTest extends AppTestBase {
         waitFor(() -> screenText().contains("共 1 个项目"));
         openPlan("长江号环氧浇筑");
         waitFor(() -> current() instanceof EChockingDispatchFragment && cells(R.id.txtPgnum).size() == 2);
+        tap(rowShowing(R.id.txtPgnum, "PG2023015-01").findViewById(R.id.txtStatusDate)); // ticked complete
+        waitFor(() -> "5".equals(backend.table("ecdispatches").get(0).get("State")) && requests("getDispatchListByProCode").size() == 2);
         tap(rowShowing(R.id.txtPgnum, "PG2023015-02"));
         waitFor(() -> current() instanceof EChockingDetailsFragment && "张伟".equals(text(R.id.txtConstructionWorkersName)));
         assertEquals("开始施工", text(R.id.txtStatus));
@@ -345,6 +352,14 @@ public class ProjectPlanTest extends AppTestBase {
         click(R.id.imgConstructionWorkers);
         assertEquals("派工单已接单，无法修改施工人员", toast());
         assertEquals("张伟", text(R.id.txtConstructionWorkersName));
+        activity.onBackPressed(); // the project analysis counts the dispatch ticked today
+        activity.onBackPressed();
+        activity.onBackPressed();
+        idle();
+        tapMenu("项目分析");
+        waitFor(() -> !text(R.id.txt_all_hj).isEmpty());
+        tap(activity.findViewById(R.id.txt_yearly));
+        waitFor(() -> "1".equals(text(R.id.txt_nearlyone_hy)));
     }
 
     // ---- helpers ----
@@ -357,6 +372,13 @@ public class ProjectPlanTest extends AppTestBase {
                 && cn.com.cymevan.epumping.staff.constants.Constants.USER.getcPsn_Num() != null
                 && screenText().contains("计划跟踪"));
         idle();
+    }
+
+    /** The row of the 计划跟踪 list that shows text. */
+    private View rowOf(String text) {
+        ListView list = activity.findViewById(R.id.lvw);
+        for (int i = 0; i < list.getChildCount(); i++) if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        throw new AssertionError("no row " + text + " in " + screenText());
     }
 
     /** The texts of a cell (by id) in the rows of the page's list, in screen order. */

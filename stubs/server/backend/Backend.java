@@ -1983,7 +1983,6 @@ public class Backend {
         return m.group(3) == null ? month : String.format("%s-%02d", month, Integer.parseInt(m.group(3)));
     }
 
-    /** A report's PDF: one page of the row's fields as "Field: value" lines (a list field: a line per item), in Debian's fonts-wqy-microhei (CJK and Latin). */
     /** The rows that a join "Field<table.Column=Own[.Take][.F:v]" (split at "<", "." and "=") puts under a row: those of the table whose Column
      * equals the row's Own (and whose F is v). */
     private List<Map<String, Object>> under(String[] t, Map<String, Object> row) {
@@ -1994,6 +1993,7 @@ public class Backend {
         return sub;
     }
 
+    /** A report's PDF: one page of the row's fields as "Field: value" lines (a list field: a line per item), in Debian's fonts-wqy-microhei (CJK and Latin). */
     private static byte[] reportPdf(Map<String, Object> row) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (org.apache.fontbox.ttf.TrueTypeCollection fonts = new org.apache.fontbox.ttf.TrueTypeCollection(new File("/usr/share/fonts/truetype/wqy/wqy-microhei.ttc"));

@@ -207,6 +207,7 @@ public class PhotoTest extends AppTestBase {
         ((ViewPager) review.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
         tap(review, R.id.floatingActionButtonDislike);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
         reasons.getListView().performItemClick(null, 1, 1);
         reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -259,6 +260,7 @@ public class PhotoTest extends AppTestBase {
         ImagePage2Activity review = Robolectric.buildActivity(ImagePage2Activity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitFor(() -> requests("getTYPEName").size() > 0);
         tap(review, R.id.floatingActionButtonDislike);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
         reasons.getListView().performItemClick(null, 2, 2);
         reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

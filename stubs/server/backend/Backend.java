@@ -1560,14 +1560,14 @@ public class Backend {
     /**
      * A row matches when each key of args that the request carries equals the row's field; an arg written
      * "Field=param" compares the field with another parameter name, "Field=@me" with the signed-in staff number ("@today": today's date);
-     * "Field~=param" holds when the field contains the value; "Param:value|arg" applies arg only for that value;
+     * "Field~=param" holds when the field contains the value; "Param:value|arg" applies arg only for that value ("Param:|arg": when it comes empty);
      * "Field=param#date", "Field>=param", "Field<=param" compare dates (see date).
      */
     private static boolean matches(Map<String, Object> row, Map<String, String> p, String[] args, Map<String, Object> user) {
         for (String a : args) {
             // "Param:value|arg" applies arg only when the request's Param equals value
             if (a.contains("|")) {
-                String[] c = a.substring(0, a.indexOf('|')).split(":");
+                String[] c = a.substring(0, a.indexOf('|')).split(":", -1);
                 if (!c[1].equals(p.get(c[0]))) continue;
                 a = a.substring(a.indexOf('|') + 1);
             }

@@ -47,14 +47,15 @@ import static org.junit.Assert.fail;
 public class ReportTest extends AppTestBase {
     @Test
     public void reportListShowsMySentReportsMyScoreAndTheReportsSentToMe() {
+        java.time.LocalDate day = ratedThisMonth();
         openReports();
         ListView list = activity.findViewById(R.id.ReportList);
-        waitFor(() -> rows(list) == 1 && text(R.id.TheMonthReportScore).length() > 0);
+        waitFor(() -> rows(list) == 2 && text(R.id.TheMonthReportScore).length() > 0);
         assertEquals("1001", ((ReportListsBean) list.getAdapter().getItem(0)).psnCode);
-        assertEquals("4分", text(R.id.TheMonthReportScore)); // the stars of 李娜's rating of the report of 4 March
+        assertEquals("3分", text(R.id.TheMonthReportScore)); // this month's rating only, not the 4 stars of the report of 4 March 2024
         assertEquals("第1名", text(R.id.TheMonthReportGrade));
         assertEquals(View.GONE, activity.findViewById(R.id.TheMRTiedPerson).getVisibility()); // no one else has the template
-        assertTrue(screenText().contains("04  施工日报"));
+        assertTrue(screenText().contains(String.format("%02d  施工日报", day.getDayOfMonth()))); // this month's report, the newest
         click(R.id.myrevReport);
         waitFor(() -> rows(list) == 1 && "李娜".equals(((ReportListsBean) list.getAdapter().getItem(0)).psnName));
         String last = requests("getWorkReportPage").get(requests("getWorkReportPage").size() - 1);
@@ -64,8 +65,9 @@ public class ReportTest extends AppTestBase {
 
     @Test
     public void anEmptyReportIsRefusedBeforeAnythingIsSent() {
+        ratedThisMonth();
         openWriter();
-        assertTrue(dialogText().contains("本月总分：4分"));
+        assertTrue(dialogText().contains("本月总分：3分"));
         click(R.id.submitReport);
         assertEquals("完成工作不能为空!", toast());
         assertTrue(requests("insertWorkReport_New").isEmpty());
@@ -120,6 +122,21 @@ public class ReportTest extends AppTestBase {
         assertEquals(new java.text.SimpleDateFormat("M月d日").format(new java.util.Date()), text(R.id.txt_reportd));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_pic).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_file).getVisibility());
+    }
+
+    /** A copy of 张伟's report of 4 March 2024 (rated 4 stars by 李娜) dated this month, rated 3 stars. */
+    private java.time.LocalDate ratedThisMonth() {
+        java.time.LocalDate today = java.time.LocalDate.now(), day = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1); // not today's, which the writer opens
+        Map<String, Object> report = new java.util.LinkedHashMap<>(row("reports", "XMID", "R1")), rating = new java.util.LinkedHashMap<>(row("reportevals", "REPORT_ID", "R1"));
+        report.put("XMID", "R9");
+        report.put("REPORT_DATE", day + "T00:00:00");
+        report.put("CREATETIME", day + "T18:10:00");
+        rating.put("XMID", "E9");
+        rating.put("REPORT_ID", "R9");
+        rating.put("EVAL_SCORE", "3");
+        backend.table("reports").add(report);
+        backend.table("reportevals").add(rating);
+        return day;
     }
 
     private void openReports() {

@@ -157,8 +157,7 @@ public class ProjectPlanTest extends AppTestBase {
 
     @Test
     public void accountingShowsTheCostsStoresTheTypesAndAddsAnInvoice() {
-        backend.table("users").get(1).put("UserType", "8"); // 李娜 as the accountant
-        home("1002", "654321");
+        home("1004", "888888"); // 陈静, the accountant
         tapMenu("项目核算");
         waitFor(() -> current() instanceof ProjectListCostFragment && screenText().contains("共 2 个项目"));
         clickRow(activity.findViewById(R.id.lvw), "长江号环氧浇筑");
@@ -215,7 +214,7 @@ public class ProjectPlanTest extends AppTestBase {
         assertEquals("1", invoice.get("TypeCode"));
         assertEquals("10000", invoice.get("Account"));
         assertEquals(today, invoice.get("accountDate"));
-        assertEquals("1002", invoice.get("psn_Code"));
+        assertEquals("1004", invoice.get("psn_Code"));
         waitFor(() -> "添加成功".equals(toast()) && activity.findViewById(R.id.rdoInvoiceRefund) != null);
         click(R.id.rdoInvoiceRefund);
         waitFor(() -> ((ListView) activity.findViewById(R.id.proaccount_kaipiao_lv)).getAdapter() != null

@@ -1576,7 +1576,7 @@ public class Backend {
     /**
      * A row matches when each key of args that the request carries equals the row's field; an arg written
      * "Field=param" compares the field with another parameter name, "Field=@me" with the signed-in staff number ("@today": today's date);
-     * "Field~=param" holds when the field contains the value; "Param:value|arg" applies arg only for that value;
+     * "Field~=param" holds when the field contains the value; "Param:value|arg" applies arg only for that value ("Param:|arg": when it comes empty);
      * "Field=param#date", "Field>=param", "Field<=param" compare dates (see date).
      */
     private static boolean matches(Map<String, Object> row, Map<String, String> p, String[] args, Map<String, Object> user) {

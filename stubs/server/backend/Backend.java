@@ -1581,11 +1581,11 @@ public class Backend {
      */
     private static boolean matches(Map<String, Object> row, Map<String, String> p, String[] args, Map<String, Object> user) {
         for (String a : args) {
-            // "Param:value|arg" applies arg only when the request's Param equals value (an empty value: the request has none or an empty one);
+            // "Param:value|arg" applies arg only when the request's Param equals value (an empty value: the request sends it empty);
             // there arg may also be "Field:value", the field equals that fixed value
             if (a.contains("|")) {
                 String[] c = a.substring(0, a.indexOf('|')).split(":", -1);
-                if (!c[1].equals(p.getOrDefault(c[0], ""))) continue;
+                if (!c[1].equals(p.get(c[0]))) continue;
                 a = a.substring(a.indexOf('|') + 1);
                 if (a.matches("\\w+:[^=]*")) {
                     if (!text(row.get(a.substring(0, a.indexOf(':')))).equals(a.substring(a.indexOf(':') + 1))) return false;

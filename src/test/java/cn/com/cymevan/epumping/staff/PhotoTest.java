@@ -206,11 +206,7 @@ public class PhotoTest extends AppTestBase {
 
         ((ViewPager) review.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
-        tap(review, R.id.floatingActionButtonDislike);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
-        reasons.getListView().performItemClick(null, 1, 1);
-        reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dislike(review, 1);
         waitFor(() -> "2".equals(text(review, R.id.txtDislikeCount)));
         java.util.Map<String, Object> vote = backend.table("photovotes").get(1);
         assertEquals("102|1|02|水印不全", vote.get("imgID") + "|" + vote.get("str_type") + "|" + vote.get("DislikeReason") + "|" + vote.get("DislikeReason_CN"));
@@ -259,11 +255,7 @@ public class PhotoTest extends AppTestBase {
         ((RecyclerView) sections.getChildAt(3).findViewById(R.id.recyclerView)).getChildAt(0).performClick(); // she dislikes his photo 101
         ImagePage2Activity review = Robolectric.buildActivity(ImagePage2Activity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitFor(() -> requests("getTYPEName").size() > 0);
-        tap(review, R.id.floatingActionButtonDislike);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
-        reasons.getListView().performItemClick(null, 2, 2);
-        reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dislike(review, 2);
         waitFor(() -> "1".equals(text(review, R.id.txtDislikeCount)));
         launch(); // her evaluated tab now holds it beside 102
         waitFor(() -> screenText().contains("工时打卡"));
@@ -418,6 +410,15 @@ public class PhotoTest extends AppTestBase {
         a.findViewById(id).performClick();
         idle();
         pause(350);
+    }
+
+    /** Taps the viewer's dislike and picks the reason at that place of its list. */
+    private static void dislike(Activity review, int reason) {
+        tap(review, R.id.floatingActionButtonDislike);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, reason, reason);
+        reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private static String text(Activity a, int id) {

@@ -164,14 +164,21 @@ public class ClockInTest extends AppTestBase {
         assertEquals("2024-03-10T11:30:00|0.5", record.get("EndTime") + "|" + record.get("Hours")); // the picked times, 3.5 h: 0.5 h less than the 4 h clocked
         assertTrue(requests("insertCalibrationRecord").get(0).contains("DetailsIDStart=11"));
         waitFor(() -> activity.findViewById(R.id.tecf_tv_codename) == null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 1);
+        openRow(0); // 非工作时间 (时间模式 0): the record's whole 0.5 h clocked are taken off
+        waitFor(() -> text(R.id.tecf_tv_codename).equals("1002  李娜"));
+        click(R.id.but2);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.findViewById(R.id.tecf_tv_codename) == null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 0);
 
         click(R.id.txtRight);
-        waitFor(() -> requests("getCalibrationRecord").size() > 0 && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 2);
+        waitFor(() -> requests("getCalibrationRecord").size() > 0 && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 3);
         ListView history = activity.findViewById(R.id.telf_lvw);
         View first = history.getAdapter().getView(0, null, history);
         assertEquals("CR12A", ((TextView) first.findViewById(R.id.tela_ordernum)).getText().toString());
         assertEquals("2024-03-10 11:30", ((TextView) first.findViewById(R.id.tela_end)).getText().toString());
         assertEquals("- 0.5", ((TextView) first.findViewById(R.id.tela_reason)).getText().toString());
+        View second = history.getAdapter().getView(1, null, history);
+        assertEquals("CR2024003|- 0.5", ((TextView) second.findViewById(R.id.tela_ordernum)).getText() + "|" + ((TextView) second.findViewById(R.id.tela_reason)).getText());
     }
 
     @Test

@@ -393,11 +393,12 @@ public class Backend {
                 }
                 return new Object[]{null, null};
             }
-            case "obj": { // as one, but under /api/V1/ Data is the row itself, not its JSON text
+            case "obj": { // as one, but under /api/V1/ Data is the row itself, not its JSON text; an arg "?message": the refusal when no row matches
+                String[] filters = java.util.Arrays.stream(r.args).filter(a -> !a.startsWith("?")).toArray(String[]::new);
                 synchronized (rows) {
-                    for (Map<String, Object> row : rows) if (matches(row, p, r.args, user)) return new Object[]{null, row};
+                    for (Map<String, Object> row : rows) if (matches(row, p, filters, user)) return new Object[]{null, row};
                 }
-                return new Object[]{"记录不存在", null};
+                return new Object[]{java.util.Arrays.stream(r.args).filter(a -> a.startsWith("?")).map(a -> a.substring(1)).findFirst().orElse("记录不存在"), null};
             }
             case "once": // args: the refusal message, the reply, then filters as for list; adds the request as add does unless a row matches
             case "mark": { // args: "Field:value" to write, the reply, then filters as for list; writes the value into every matching row

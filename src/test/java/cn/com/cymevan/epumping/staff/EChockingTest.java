@@ -132,8 +132,10 @@ public class EChockingTest extends AppTestBase {
         openRow("EP-001"); // its progress: the acceptance is the last report, departing the next step
         waitFor(() -> current() instanceof MyHoInfoFragment && !requests("getAllStatusByDispatchCode").isEmpty() && !checkBox(R.id.checkBox1_didacc).isEnabled());
         assertTrue(checkBox(R.id.checkBox0_chufa).isEnabled());
-        click(R.id.ho_hardreport); // it has no report yet: the hardness form opens
-        waitFor(() -> current() instanceof MyHoHardreportpost);
+        click(R.id.ho_hardreport); // it has no report yet: the hardness form opens, silently
+        waitFor(() -> current() instanceof MyHoHardreportpost && !requests("getReport").isEmpty());
+        settle();
+        assertFalse(toast().contains("不存在"));
     }
 
     @Test

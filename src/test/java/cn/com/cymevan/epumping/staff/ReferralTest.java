@@ -83,6 +83,10 @@ public class ReferralTest extends AppTestBase {
         d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "否决成功!".equals(toast()));
         assertEquals("-1", row("C001").get("STATUS"));
+        waitFor(() -> current() instanceof RefereeListStaffFragment);
+        ((android.widget.Spinner) activity.findViewById(R.id.spinnerScheme)).setSelection(2); // 全部: the refused customer is no longer listed
+        waitFor(() -> screenText().contains("刘洋"));
+        assertFalse(screenText().contains("王海"));
     }
 
     @Test

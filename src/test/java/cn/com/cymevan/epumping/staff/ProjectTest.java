@@ -294,9 +294,11 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
-    public void analysisCountsProjectsByTypeAndStatusAndSumsByQuarterAndYear() {
+    public void analysisCountsProjectsByTypeAndStatusAndSumsByQuarterAndYear() throws Exception {
         int quarter = (java.time.LocalDate.now().getMonthValue() + 2) / 3;
         for (String delivered : new String[]{"P2024-01", "P2024-02", "P2024001"}) row("projects", "pro_Code", delivered).put("ActualDeliveryDate", java.time.LocalDate.now() + "T00:00:00");
+        row("projects", "pro_Code", "P2023-15").put("ActualDeliveryDate", java.time.LocalDate.now().minusYears(1) + "T00:00:00");
+        new java.net.URL("http://localhost:" + backend.port() + "/DispatchApi.asmx/ConfirmDispatch?str_DispatchCode=PG2023015-01").openStream().close(); // the late dispatch ticked complete
         home();
         clickText("项目分析");
         waitFor(() -> "7".equals(text(R.id.txt_all_hj)));
@@ -306,15 +308,16 @@ public class ProjectTest extends AppTestBase {
         assertEquals("1", text(R.id.txt_sgz_jx));
         assertEquals("1", text(R.id.txt_yq_jx));
         assertEquals("0", text(R.id.txt_yq_bx));
-        assertEquals("2", text(R.id.txt_all_hy)); // the epoxy dispatches: one not started (and late), one started
-        assertEquals("1", text(R.id.txt_yq_hy));
-        assertEquals("3", text(R.id.txt_dsg_hj));
-        assertEquals("2", text(R.id.txt_yq_hj));
+        assertEquals("2", text(R.id.txt_all_hy)); // the epoxy dispatches: both started, the late one by its tick
+        assertEquals("0", text(R.id.txt_dsg_hy));
+        assertEquals("0", text(R.id.txt_yq_hy));
+        assertEquals("2", text(R.id.txt_dsg_hj));
+        assertEquals("1", text(R.id.txt_yq_hj));
         click(R.id.txt_yearly);
-        waitFor(() -> "年份".equals(text(R.id.classification)) && "2".equals(text(R.id.txt_nearlyone_bx))); // delivered this year: two 001 projects, one 002
+        waitFor(() -> "年份".equals(text(R.id.classification)) && "1".equals(text(R.id.txt_nearlytwo_bx))); // P2023-15, delivered last year
+        assertEquals("2", text(R.id.txt_nearlyone_bx)); // delivered this year: two 001 projects, one 002
         assertEquals("1", text(R.id.txt_nearlyone_jx));
-        assertEquals("0", text(R.id.txt_nearlyone_hy)); // no dispatch finished
-        assertEquals("0", text(R.id.txt_nearlytwo_bx)); // none delivered last year
+        assertEquals("1", text(R.id.txt_nearlyone_hy)); // the dispatch ticked today
         click(R.id.txt_quarterly);
         waitFor(() -> "季度".equals(text(R.id.classification)) && requests("getProjectBoard_DispatchList_Completed").size() == 3);
         waitFor(() -> "2".equals(text(R.id.txt_nearlyone_bx)));

@@ -488,13 +488,20 @@ public class ProjectAnalysisFragment extends BaseFragment2 {
                         // processed in one loop through the same pro_Type checks.
                         response.value.addAll(response1.value);
 
-                        // The hy row is reset here because, in yearly mode, the 003 branch only
-                        // writes on a year match and never writes "0". The bx and jx rows write
-                        // "0" for every year that does not match.
+                        // The rows are reset here because, in yearly mode, each branch only
+                        // writes on a year match and never writes "0".
                         nearlyfour_hy.setText("0");
                         nearlythree_hy.setText("0");
                         nearlytwo_hy.setText("0");
                         nearlyone_hy.setText("0");
+                        nearlyfour_bx.setText("0");
+                        nearlythree_bx.setText("0");
+                        nearlytwo_bx.setText("0");
+                        nearlyone_bx.setText("0");
+                        nearlyfour_jx.setText("0");
+                        nearlythree_jx.setText("0");
+                        nearlytwo_jx.setText("0");
+                        nearlyone_jx.setText("0");
 
                         // Every cell and total is recomputed on each pass. When several entries
                         // share a pro_Type, a later one overwrites the slots an earlier one set,
@@ -535,30 +542,19 @@ public class ProjectAnalysisFragment extends BaseFragment2 {
                             //年度
                             if (type.equals("yearly")) {
                                 if (response.value.get(i).pro_Type.equals("001")) {
-                                    // In yearly mode, each matching 001 entry writes all four
-                                    // slots. Its own year, if it is within the last four years,
-                                    // gets the total and the other three slots get "0". An entry
-                                    // outside that range zeroes all four.
+                                    // In yearly mode, each 001 entry writes only its own year's
+                                    // slot, if that year is within the last four years.
                                     if (response.value.get(i).year == year) {
                                         nearlyone_bx.setText(nian + "");
-                                    } else {
-                                        nearlyone_bx.setText("0");
                                     }
                                     if (response.value.get(i).year == year - 1) {
                                         nearlytwo_bx.setText(nian + "");
-                                    } else {
-                                        nearlytwo_bx.setText("0");
                                     }
                                     if (response.value.get(i).year == year - 2) {
                                         nearlythree_bx.setText(nian + "");
-                                    } else {
-                                        nearlythree_bx.setText("0");
-
                                     }
                                     if (response.value.get(i).year == year - 3) {
                                         nearlyfour_bx.setText(nian + "");
-                                    } else {
-                                        nearlyfour_bx.setText("0");
                                     }
 
                                 }
@@ -743,23 +739,15 @@ public class ProjectAnalysisFragment extends BaseFragment2 {
                                 if (response.value.get(i).pro_Type.equals("002")) {
                                     if (response.value.get(i).year == year) {
                                         nearlyone_jx.setText(nian + "");
-                                    } else {
-                                        nearlyone_jx.setText("0");
                                     }
                                     if (response.value.get(i).year == year - 1) {
                                         nearlytwo_jx.setText(nian + "");
-                                    } else {
-                                        nearlytwo_jx.setText("0");
                                     }
                                     if (response.value.get(i).year == year - 2) {
                                         nearlythree_jx.setText(nian + "");
-                                    } else {
-                                        nearlythree_jx.setText("0");
                                     }
                                     if (response.value.get(i).year == year - 3) {
                                         nearlyfour_jx.setText(nian + "");
-                                    } else {
-                                        nearlyfour_jx.setText("0");
                                     }
                                 }
                             }

@@ -354,6 +354,12 @@ public class ProjectTest extends AppTestBase {
         assertTrue(requests("getProfitDistribution_manager1").get(0).contains("date=" + month));
         click(R.id.new_this_year);
         waitFor(() -> "206000.00".equals(text(R.id.txt_all_constract)) && "3".equals(text(R.id.txt_num_pro))); // last year's 华东钢板 stays out
+        activity.onBackPressed();
+        waitFor(() -> current() instanceof ProManagerListFragment && screenText().contains("李娜"));
+        backend.table("projects").removeIf(p -> "李娜".equals(p.get("pro_ManagerName"))); // her list then comes empty, as for a manager with no project in the period
+        clickItem(R.id.lvw_manager, "李娜");
+        waitFor(() -> current() instanceof ProManagerAnalysisFragment && "0.00".equals(text(R.id.txt_allaverage)));
+        assertEquals("0", text(R.id.txt_num_pro));
     }
 
     @Test

@@ -1859,12 +1859,12 @@ public class Backend {
             return text(v).matches("0|null|") ? null : computed(how.substring(how.indexOf('\'')), row, p);
         }
         if (kind == '.') return row.get(how.substring(1));
-        if (kind == '(') { // "(.A-k*.B+...)": the row's numbers (0 when none) added or taken off, each times its factor k
+        if (kind == '(') { // "(.A-k*.B+...)": the row's numbers (0 when none) added or taken off, each times its factor k (a number, or ".C" the row's)
             double v = 0;
             for (String t : how.substring(1, how.length() - 1).split("(?=[-+])")) {
                 String[] kf = t.replaceAll("^[-+]", "").split("\\*");
-                String f = text(row.get(kf[kf.length - 1].substring(1)));
-                v += (t.startsWith("-") ? -1 : 1) * (kf.length > 1 ? Double.parseDouble(kf[0]) : 1) * (f.matches("-?[\\d.]+") ? Double.parseDouble(f) : 0);
+                String f = text(row.get(kf[kf.length - 1].substring(1))), k = kf.length < 2 ? "1" : kf[0].startsWith(".") ? text(row.get(kf[0].substring(1))) : kf[0];
+                v += (t.startsWith("-") ? -1 : 1) * (k.matches("-?[\\d.]+") ? Double.parseDouble(k) : 0) * (f.matches("-?[\\d.]+") ? Double.parseDouble(f) : 0);
             }
             return rounded(v);
         }

@@ -428,7 +428,7 @@ public class ProjectTest extends AppTestBase {
     @Test
     public void sharedProfitIsListedByPersonAndByProjectAndOpensAPersonsShare() throws Exception {
         String lastMonth = java.time.YearMonth.now().minusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
-        for (String t : new String[]{"psnprofits", "sharingprofits"}) for (Map<String, Object> row : backend.table(t)) row.put("Month", String.valueOf(row.get("Month")).replace("202405", lastMonth)); // 202404 stays out
+        for (Map<String, Object> row : backend.table("sharingprofits")) row.put("Month", String.valueOf(row.get("Month")).replace("202405", lastMonth)); // 202404 stays out
         int ago = (int) java.time.Duration.between(java.time.YearMonth.now().minusMonths(1).atDay(1).atTime(8, 0), java.time.LocalDateTime.now()).toMinutes();
         clockStep("CR11B", "2", ago); // 李娜 clocks 1.5 h on last month's first day
         clockStep("CR11B", "1", ago - 90);
@@ -436,6 +436,7 @@ public class ProjectTest extends AppTestBase {
         clickText("共享利润");
         waitFor(() -> current() instanceof SpListsFragment && screenText().contains("李娜"));
         assertTrue(screenText().contains("12,345"));
+        assertTrue(screenText().contains("李娜, 8,800, 90]")); // her wage: 1.5 h times her 60 an hour
         assertTrue(requests("get_ProfitTotal_Person").get(0).contains("Parameter1=" + lastMonth));
         click(R.id.txtpro);
         waitFor(() -> screenText().contains("P2024002"));
@@ -445,7 +446,8 @@ public class ProjectTest extends AppTestBase {
         clickRow(R.id.sp_recv, "李娜");
         waitFor(() -> current() instanceof SharingOfProfitsFragment && "8800".equals(text(R.id.monthly_shif_sharedprofits)));
         assertEquals("6000", text(R.id.monthly_yf_sharedprofits_staff));
-        assertEquals("1.50 h|1.50 h", text(R.id.txt_clock_hours) + "|" + text(R.id.txt_fact_workinghours)); // her hours of the month: the clock run
+        assertEquals("1.50 h|1.50 h|60.00 元|90.00", text(R.id.txt_clock_hours) + "|" + text(R.id.txt_fact_workinghours) + "|" + text(R.id.txt_fact_perprice) + "|" + text(R.id.txt_hourmoney)); // her hours of the month: the clock run
+        assertFalse(activity.findViewById(R.id.txt_hourmoney).isShown()); // 张伟 sees no figures of hers
         assertEquals("1002", text(R.id.psn_code_sp));
         assertTrue(screenText().contains("P2024001"));
         assertTrue(requests("get_ProjectSharingProfit").get(0).contains("str_Month=" + lastMonth));

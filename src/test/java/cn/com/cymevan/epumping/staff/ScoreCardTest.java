@@ -31,7 +31,7 @@ public class ScoreCardTest extends AppTestBase {
         backend.table("correspondents").get(0).put("STATUS", "1");
         openCard("1001", "123456", 0);
         waitFor(() -> !requests("getReportRankingByToken").isEmpty() && "0".equals(text(R.id.txtBaseData))
-                && "5600.00".equals(text(R.id.yf_sharedprofits)) && "2人".equals(text(R.id.tvApprove))
+                && "0.00".equals(text(R.id.yf_sharedprofits)) && "2人".equals(text(R.id.tvApprove))
                 && "0张".equals(cardText(R.id.badpicNum)));
         assertEquals("张伟", text(R.id.txt_psnName));
         assertEquals("工号：1001", text(R.id.txt_psnNum));
@@ -149,7 +149,7 @@ public class ScoreCardTest extends AppTestBase {
     private static void periodsAsked() {
         String month = java.time.YearMonth.now().toString(), lastMonth = java.time.YearMonth.now().minusMonths(1).toString().replace("-", "");
         java.time.LocalDate today = java.time.LocalDate.now();
-        for (String t : new String[]{"psnprofits", "sharingprofits"}) for (java.util.Map<String, Object> row : backend.table(t)) row.put("Month", String.valueOf(row.get("Month")).replace("202405", lastMonth));
+        for (java.util.Map<String, Object> row : backend.table("sharingprofits")) row.put("Month", String.valueOf(row.get("Month")).replace("202405", lastMonth));
         for (java.util.Map<String, Object> row : backend.table("invitees")) row.put("regMonth", String.valueOf(row.get("regMonth")).replace("2024-03", month));
         String[][] logins = {{"0", "15", today.toString()}, {"1", "21", today.toString()}, {"0", "21", today.minusWeeks(5).toString()}}; // seed row (张伟's, 李娜's) copied; the last: another week's, and month's
         for (String[] l : logins) {

@@ -166,8 +166,10 @@ public class ClockInTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.tecf_tv_codename) == null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 1);
         openRow(0); // 非工作时间 (时间模式 0): the record's whole 0.5 h clocked are taken off
         waitFor(() -> text(R.id.tecf_tv_codename).equals("1002  李娜"));
-        for (int i = 0; i < 20; i++) idle(); // its buttons take one tap a second (ClickFilter)
-        click(R.id.but2);
+        waitFor(() -> { // its buttons take one tap a second (ClickFilter): tapped again until the question shows
+            click(R.id.but2);
+            return ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> activity.findViewById(R.id.tecf_tv_codename) == null && ((ListView) activity.findViewById(R.id.telf_lvw)).getCount() == 0);
 

@@ -292,9 +292,14 @@ public abstract class AppTestBase {
         throw new AssertionError("no row " + field + "=" + value + " in " + table);
     }
 
+    /** A request sent straight to the stand-in ("Service.asmx/Method?query"), as a screen that the test does not open would send it. */
+    protected static void send(String request) throws java.io.IOException {
+        new java.net.URL("http://localhost:" + backend.port() + "/" + request).openStream().close();
+    }
+
     /** A clock step of the work order, sent to the stand-in as the clock screen sends it, its time then set that many minutes back. */
     protected static void clockStep(String order, String status, int minutesAgo) throws java.io.IOException {
-        new java.net.URL("http://localhost:" + backend.port() + "/WorkingHours.asmx/insertConstructionRecordDetails?CRCode=" + order + "&Status=" + status).openStream().close();
+        send("WorkingHours.asmx/insertConstructionRecordDetails?CRCode=" + order + "&Status=" + status);
         java.util.List<?> steps = (java.util.List<?>) row("workorders", "CRCode", order).get("lstRecordDetails");
         ((Map<String, Object>) steps.get(steps.size() - 1)).put("CreateTime", java.time.LocalDateTime.now().withNano(0).minusMinutes(minutesAgo).toString());
     }

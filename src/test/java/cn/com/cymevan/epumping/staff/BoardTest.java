@@ -66,7 +66,7 @@ public class BoardTest extends AppTestBase {
         tap(hours, R.id.btnLeft);
         assertTrue("back closes the routed screen", hours.isFinishing());
 
-        new java.net.URL("http://localhost:" + backend.port() + "/DispatchApi.asmx/ConfirmDispatch?str_DispatchCode=PG2023015-01").openStream().close(); // the late dispatch ticked complete
+        send("DispatchApi.asmx/ConfirmDispatch?str_DispatchCode=PG2023015-01"); // the late dispatch ticked complete
         board.findViewById(R.id.rdoProjectKanban).performClick();
         waitFor(() -> requests("getProjectBoard_New").size() == 2 && texts(board).contains("远洋号主机检修") && !texts(board).contains(late)); // no longer delayed
     }

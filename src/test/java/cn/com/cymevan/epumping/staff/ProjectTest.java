@@ -298,7 +298,7 @@ public class ProjectTest extends AppTestBase {
         int quarter = (java.time.LocalDate.now().getMonthValue() + 2) / 3;
         for (String delivered : new String[]{"P2024-01", "P2024-02", "P2024001"}) row("projects", "pro_Code", delivered).put("ActualDeliveryDate", java.time.LocalDate.now() + "T00:00:00");
         row("projects", "pro_Code", "P2023-15").put("ActualDeliveryDate", java.time.LocalDate.now().minusYears(1) + "T00:00:00");
-        new java.net.URL("http://localhost:" + backend.port() + "/DispatchApi.asmx/ConfirmDispatch?str_DispatchCode=PG2023015-01").openStream().close(); // the late dispatch ticked complete
+        send("DispatchApi.asmx/ConfirmDispatch?str_DispatchCode=PG2023015-01"); // the late dispatch ticked complete
         home();
         clickText("项目分析");
         waitFor(() -> "7".equals(text(R.id.txt_all_hj)));
@@ -394,7 +394,7 @@ public class ProjectTest extends AppTestBase {
         clockStep("CR11B", "2", 60); // 李娜 clocks an hour more on P2024001: 10.5 h
         clockStep("CR11B", "1", 0);
         for (String entry : new String[]{"ProAnalysis.asmx/insertProjectBillingOrCollectionInfo?pro_Code=P2024001&Type=1&Date=2024-06-01&Account=10000", "WorkingHours.asmx/insertProjectCost1?pro_Code=P2024001&ItemAmount=120000&MaterialCost=1000"}) {
-            new java.net.URL("http://localhost:" + backend.port() + "/" + entry).openStream().close(); // an invoice, and the first costs saved for the project
+            send(entry); // an invoice, and the first costs saved for the project
         }
         assertEquals("1000", row("projectinfos", "pro_Code", "P2024001").get("MaterialCost"));
         analysis();

@@ -320,8 +320,8 @@ public class ProjectTest extends AppTestBase {
         assertEquals("1", text(R.id.txt_nearlyone_hy)); // the dispatch ticked today
         click(R.id.txt_quarterly);
         waitFor(() -> "季度".equals(text(R.id.classification)) && requests("getProjectBoard_DispatchList_Completed").size() == 3);
-        waitFor(() -> "2".equals(text(R.id.txt_nearlyone_bx)));
-        assertEquals("0", text(R.id.txt_nearlytwo_bx));
+        waitFor(() -> "0".equals(text(R.id.txt_nearlytwo_bx))); // the quarters' answer: last year's delivery is outside its four quarters
+        assertEquals("2", text(R.id.txt_nearlyone_bx));
         assertEquals(quarter + "季度", text(R.id.dangqian));
     }
 

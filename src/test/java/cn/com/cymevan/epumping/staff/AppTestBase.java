@@ -297,11 +297,20 @@ public abstract class AppTestBase {
         new java.net.URL("http://localhost:" + backend.port() + "/" + request).openStream().close();
     }
 
-    /** A clock step of the work order, sent to the stand-in as the clock screen sends it, its time then set that many minutes back. */
+    /** A clock step of the work order, sent to the stand-in as the clock screen sends it, its time then set that many minutes before clockNow. */
     protected static void clockStep(String order, String status, int minutesAgo) throws java.io.IOException {
-        send("WorkingHours.asmx/insertConstructionRecordDetails?CRCode=" + order + "&Status=" + status);
+        String step = "WorkingHours.asmx/insertConstructionRecordDetails?CRCode=" + order + "&Status=" + status;
+        send(step);
         java.util.List<?> steps = (java.util.List<?>) row("workorders", "CRCode", order).get("lstRecordDetails");
-        ((Map<String, Object>) steps.get(steps.size() - 1)).put("CreateTime", java.time.LocalDateTime.now().withNano(0).minusMinutes(minutesAgo).toString());
+        ((Map<String, Object>) steps.get(steps.size() - 1)).put("CreateTime", clockNow().minusMinutes(minutesAgo).toString());
+        send(step); // sent again, so that the order's hours are summed with the time set (a repeated step makes no run); the copy is taken off
+        steps.remove(steps.size() - 1);
+    }
+
+    /** Now, or today at 02:00 before then: the time a test's clock steps count back from, so that its last two hours fall inside today. */
+    protected static java.time.LocalDateTime clockNow() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now().withNano(0);
+        return now.getHour() < 2 ? now.toLocalDate().atTime(2, 0) : now;
     }
 
     /** The device has WeCom (its package installed), signed in to this WeCom account (README: stubs/wework). */

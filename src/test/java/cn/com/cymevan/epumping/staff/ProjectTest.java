@@ -364,7 +364,7 @@ public class ProjectTest extends AppTestBase {
 
     @Test
     public void staffManHoursAreSummedAndOpenAPersonsHours() throws Exception {
-        String anHourAgo = java.time.LocalDateTime.now().withNano(0).minusHours(1).toString();
+        String anHourAgo = clockNow().minusHours(1).toString();
         for (String order : new String[]{"CR2024001", "CR2024002"}) { // 李娜 at work since an hour ago, 张伟 since then too
             ((java.util.List<Object>) row("workorders", "CRCode", order).get("lstRecordDetails")).add(0, new java.util.HashMap<>(Map.of("Status", "0", "CreateTime", anHourAgo)));
         }
@@ -438,7 +438,7 @@ public class ProjectTest extends AppTestBase {
     public void sharedProfitIsListedByPersonAndByProjectAndOpensAPersonsShare() throws Exception {
         String lastMonth = java.time.YearMonth.now().minusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
         for (Map<String, Object> row : backend.table("sharingprofits")) row.put("Month", String.valueOf(row.get("Month")).replace("202405", lastMonth)); // 202404 stays out
-        int ago = (int) java.time.Duration.between(java.time.YearMonth.now().minusMonths(1).atDay(1).atTime(8, 0), java.time.LocalDateTime.now()).toMinutes();
+        int ago = (int) java.time.Duration.between(java.time.YearMonth.now().minusMonths(1).atDay(1).atTime(8, 0), clockNow()).toMinutes();
         clockStep("CR11B", "2", ago); // 李娜 clocks 1.5 h on last month's first day
         clockStep("CR11B", "1", ago - 90);
         home();

@@ -621,7 +621,7 @@ public class Backend {
                 return new Object[]{null, found};
             }
             case "pics": { // as add; args: a param of ','-separated Base64 pictures, a list field, a folder: stores each picture as a file
-                // served at /folder/name and puts [{"FileName": name}, ...] under the list field in place of the param
+                // served at /folder/name and puts [{"FileName": name}, ...] under the list field in place of the param; then "Field=param" writes (as for record)
                 Map<String, Object> row = new LinkedHashMap<>(p);
                 row.remove("token");
                 row.remove(r.args[0]);
@@ -635,6 +635,7 @@ public class Backend {
                     pics.add(pic);
                 }
                 row.put(r.args[1], pics);
+                for (int i = 3; i < r.args.length; i++) row.put(r.args[i].substring(0, r.args[i].indexOf('=')), value(p, r.args[i].substring(r.args[i].indexOf('=') + 1), user));
                 synchronized (rows) {
                     row.putIfAbsent("ID", rows.size() + 1);
                     rows.add(row);
@@ -1838,12 +1839,12 @@ public class Backend {
      * "*table.Column?c&c" the first one's Column ("*table.*?c&c": that row), "[table?c&c" those rows (a table may be the path of a route: the rows
      * it answers), "(.A-k*.B+...)" the row's numbers added or taken off, ">path" the reply of that route to the same request, "~Own" the whole days
      * from the row's Own date to today (0 when not past). "how'v" is v where how comes to other than zero, else nothing; "how|how|..." is the first
-     * that comes to something; "+a +b -c ..." those sums added (or taken off).
+     * that comes to something; "+a +b -c ..." those sums (or counts, "+#table?c&c") added (or taken off).
      */
     private Object computed(String how, Map<String, Object> row, Map<String, String> p) {
         if (how.startsWith("+") && how.matches(".* [-+].*")) {
             double sum = 0;
-            for (String one : how.split(" ")) sum += (one.startsWith("-") ? -1 : 1) * ((Number) computed("+" + one.substring(1), row, p)).doubleValue();
+            for (String one : how.split(" ")) sum += (one.startsWith("-") ? -1 : 1) * ((Number) computed((one.charAt(1) == '#' ? "" : "+") + one.substring(1), row, p)).doubleValue();
             return rounded(sum);
         }
         if (how.contains("|")) {

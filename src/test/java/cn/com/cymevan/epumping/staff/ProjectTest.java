@@ -1,5 +1,7 @@
 package cn.com.cymevan.epumping.staff;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -232,6 +235,10 @@ public class ProjectTest extends AppTestBase {
         Map<String, Object> stored = backend.table("procomments").get(2);
         assertEquals("P2024001", stored.get("proCode"));
         assertEquals("1001", stored.get("PersonCode"));
+        android.support.v7.widget.RecyclerView comments = activity.findViewById(R.id.recv_pro_comment);
+        View added = comments.getChildAt(2);
+        assertTrue(has(added, "密封件已更换") && has(added, "张伟")); // its author, as the seed's comments name theirs
+        assertTrue(((TextView) added.findViewById(R.id.tvCommentTime)).getText().toString().matches("  \\d\\d:\\d\\d")); // added today
     }
 
     /** The host's image decoder cannot open a file by its Uri here (JDK 17 module rules stop Robolectric's file descriptors);
@@ -299,6 +306,7 @@ public class ProjectTest extends AppTestBase {
         for (String delivered : new String[]{"P2024-01", "P2024-02", "P2024001"}) row("projects", "pro_Code", delivered).put("ActualDeliveryDate", java.time.LocalDate.now() + "T00:00:00");
         row("projects", "pro_Code", "P2023-15").put("ActualDeliveryDate", java.time.LocalDate.now().minusYears(1) + "T00:00:00");
         send("DispatchApi.asmx/ConfirmDispatch?str_DispatchCode=PG2023015-01"); // the late dispatch ticked complete
+        row("ecdispatches", "DispatchCode", "PG2023015-02").put("State", "1"); // the other not ticked: counted by its progress (5, under way)
         home();
         clickText("项目分析");
         waitFor(() -> "7".equals(text(R.id.txt_all_hj)));
@@ -308,8 +316,8 @@ public class ProjectTest extends AppTestBase {
         assertEquals("1", text(R.id.txt_sgz_jx));
         assertEquals("1", text(R.id.txt_yq_jx));
         assertEquals("0", text(R.id.txt_yq_bx));
-        assertEquals("2", text(R.id.txt_all_hy)); // the epoxy dispatches: both started, the late one by its tick
-        assertEquals("0", text(R.id.txt_dsg_hy));
+        assertEquals("2", text(R.id.txt_all_hy)); // the epoxy dispatches: the late one done by its tick, the other under way
+        assertEquals("1|1|0", text(R.id.txt_ywg_hy) + "|" + text(R.id.txt_sgz_hy) + "|" + text(R.id.txt_dsg_hy));
         assertEquals("0", text(R.id.txt_yq_hy));
         assertEquals("2", text(R.id.txt_dsg_hj));
         assertEquals("1", text(R.id.txt_yq_hj));
@@ -460,6 +468,12 @@ public class ProjectTest extends AppTestBase {
         assertEquals("1002", text(R.id.psn_code_sp));
         assertTrue(screenText().contains("P2024001"));
         assertTrue(requests("get_ProjectSharingProfit").get(0).contains("str_Month=" + lastMonth));
+        click(R.id.psn_code_sp); // 员工工号 changed to 陈静's, who has no share last month
+        AlertDialog staffNo = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) find(staffNo.getWindow().getDecorView(), "1002")).setText("1004");
+        staffNo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "陈静".equals(text(R.id.psn_name_sp)) && "1004".equals(text(R.id.psn_code_sp)));
+        assertFalse(activity.findViewById(R.id.txt_hourmoney).isShown());
     }
 
     /** Turns the wheel of the selection popup that shows to an item and confirms it. */

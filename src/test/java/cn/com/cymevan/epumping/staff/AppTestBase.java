@@ -2,7 +2,9 @@ package cn.com.cymevan.epumping.staff;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -142,6 +145,29 @@ public abstract class AppTestBase {
         List<String> out = new ArrayList<>();
         collect(d.getWindow().getDecorView(), out);
         return out.toString();
+    }
+
+    /** Types into the latest input dialog and confirms it. */
+    protected void answer(String value) {
+        dialogEdit().setText(value);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    protected static EditText dialogEdit() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return firstEdit(d.getWindow().getDecorView());
+    }
+
+    private static EditText firstEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 
     protected static String toast() {

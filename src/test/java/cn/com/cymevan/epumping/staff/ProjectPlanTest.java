@@ -414,29 +414,6 @@ public class ProjectPlanTest extends AppTestBase {
         throw new AssertionError("no row " + text);
     }
 
-    /** Types into the latest input dialog and confirms it. */
-    private void answer(String value) {
-        dialogEdit().setText(value);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static EditText dialogEdit() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return firstEdit(d.getWindow().getDecorView());
-    }
-
-    private static EditText firstEdit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
-    }
-
     private static void tap(View v) {
         if (v == null) throw new AssertionError("no view to tap");
         v.performClick();

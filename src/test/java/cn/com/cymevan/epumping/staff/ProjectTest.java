@@ -1,7 +1,5 @@
 package cn.com.cymevan.epumping.staff;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -469,9 +466,7 @@ public class ProjectTest extends AppTestBase {
         assertTrue(screenText().contains("P2024001"));
         assertTrue(requests("get_ProjectSharingProfit").get(0).contains("str_Month=" + lastMonth));
         click(R.id.psn_code_sp); // 员工工号 changed to 陈静's, who has no share last month
-        AlertDialog staffNo = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) find(staffNo.getWindow().getDecorView(), "1002")).setText("1004");
-        staffNo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer("1004");
         waitFor(() -> "陈静".equals(text(R.id.psn_name_sp)) && "1004".equals(text(R.id.psn_code_sp)));
         assertFalse(activity.findViewById(R.id.txt_hourmoney).isShown());
     }

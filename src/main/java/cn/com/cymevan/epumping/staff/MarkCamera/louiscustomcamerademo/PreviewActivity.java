@@ -413,7 +413,7 @@ public class PreviewActivity extends Activity {
                     finish();
                     // finish() has already been called, so this back-key call adds only whatever
                     // the activity's default back handling does.
-                    onKeyDown(KeyEvent.KEYCODE_BACK, null);
+                    onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 } else {
                     Toast.makeText(PreviewActivity.this, "上传失败" + gc.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -541,7 +541,7 @@ public class PreviewActivity extends Activity {
                     if (new_Source.equals("0")) {
                         EventBus.getDefault().post(new InsertConstructionRecordImgEvent());
                     }
-                    onKeyDown(KeyEvent.KEYCODE_BACK, null);
+                    onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 } else {
                     Toast.makeText(PreviewActivity.this, "上传失败" + gc.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }

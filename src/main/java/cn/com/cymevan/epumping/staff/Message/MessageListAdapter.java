@@ -95,9 +95,11 @@ public class MessageListAdapter extends BaseListAdapter<MessageBean, MessageList
     public void onBindViewHolder(ViewHolder holder, int position, View convertView, ViewGroup parent) {
 
        final MessageBean item = getItem(position);
-        // Every bind resets the row to unchecked before it is drawn, so a checked state set
-        // elsewhere does not survive a redraw.
-        item.setChecked(false);
+        // An unset checked state starts as unchecked; a state set elsewhere survives a redraw.
+        if (item.getChecked() == null) {
+            item.setChecked(false);
+        }
+        holder.mCheckBox.setChecked(item.getChecked());
 
         holder.mes_title.setText(item.getTitle() == null ? "":item.getTitle());
         holder.mes_content.setText(item.getContent() == null ? "":item.getContent());
@@ -134,13 +136,12 @@ public class MessageListAdapter extends BaseListAdapter<MessageBean, MessageList
             @Override
             public void onClick(View v) {
 
-                // Relies on checked being non-null; the bind above sets it to false first.
+                // Relies on checked being non-null; the bind above sets it to false when unset.
                 item.setChecked(!item.getChecked());
                 // No null check here, so setOnCheckClickListener must be called before a check box
                 // can be tapped.
                 onCheckOnClickListener.onCheckClick(item);
-                // Redraws all rows, and each bind sets checked back to false after the listener
-                // has seen the toggled value.
+                // Redraws all rows, and each bind shows the toggled value.
                 notifyDataSetChanged();
                 Log.i(getClass().getName(), "onClick: "+holder.mCheckBox.isChecked()+item.getAutoID()+item.getChecked());
 

@@ -39,6 +39,10 @@ public class ExamActivity extends AppCompatActivity {
      * Static and 0 until getTestExam succeeds. zeroClick treats 0 as "exam not open yet".
      */
     public static int Exam_id;
+    /**
+     * True while a tap on the exam button waits for the exam id requests to finish.
+     */
+    private boolean examPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,11 +97,13 @@ public class ExamActivity extends AppCompatActivity {
                         Exam_id = tihaoexam.getValue().getExam_ID();
                         Log.i("wwwwwwwwwwe", "Exam_id " + Exam_id);
                         ((BaseApplication) getApplication()).setExamid(Exam_id + "");
+                        if (examPending) zeroClick(null);
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Log.i("bbbbbbbbbbb", "onError: Error postExam_id 接口是否正确"+ex);
+                        if (examPending) zeroClick(null);
                     }
 
                     @Override
@@ -119,6 +125,7 @@ public class ExamActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("tmdbbbbbbbbbbbbb", "onError: postBank_id 检查是否联网 接口是否正确"+ex);
+                if (examPending) zeroClick(null);
             }
 
             @Override
@@ -135,9 +142,16 @@ public class ExamActivity extends AppCompatActivity {
 
     //点击事件
     public void zeroClick(View view) {
-        // The requests started here complete asynchronously. The Exam_id checked below is whatever
-        // an earlier completed request left, so the first tap after launch sees 0.
-        kaoshi1();
+        // The requests started here complete asynchronously. If no exam id is known yet, the tap
+        // waits and this method runs again once the requests have finished.
+        if (!examPending) {
+            kaoshi1();
+            if (Exam_id == 0) {
+                examPending = true;
+                return;
+            }
+        }
+        examPending = false;
 
         Log.i("tmdbbbbbbb", "zeroClick: "+Bank_id);
         Log.i("bbbbbbbbbbb", "zeroClick: "+Exam_id);

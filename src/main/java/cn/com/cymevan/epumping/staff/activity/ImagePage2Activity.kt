@@ -146,11 +146,13 @@ class ImagePage2Activity : AppCompatActivity() {
                             finish()
                             return
                         }
-                        // currentItem is read again after the removal, so the counter and the vote
-                        // state show the image that now takes that position.
-                        findViewById<TextView>(R.id.txtArray).text = (findViewById<ViewPager>(R.id.viewPager).currentItem + 1).toString() + "/" + adapter.count
+                        // currentItem is read again after the removal and kept within the list, so
+                        // the counter and the vote state show the image that now takes that position.
+                        val position = Math.min(findViewById<ViewPager>(R.id.viewPager).currentItem, adapter.count - 1)
+                        findViewById<TextView>(R.id.txtArray).text = (position + 1).toString() + "/" + adapter.count
                         (findViewById<ViewPager>(R.id.viewPager).adapter as ImagePagerAdapter).notifyDataSetChanged()
-                        setEvaluationStatus(findViewById<ViewPager>(R.id.viewPager).currentItem)
+                        findViewById<ViewPager>(R.id.viewPager).currentItem = position
+                        setEvaluationStatus(position)
                     }
                 })
 
@@ -369,6 +371,7 @@ class ImagePage2Activity : AppCompatActivity() {
 
         val items = badReasons!!.map { it.VALUE_NAME }.toTypedArray()
 
+        badReason = badReasons!!.firstOrNull()
         builder.setSingleChoiceItems(items, 0, null)
         // The tapped row is kept in badReason, which commentImg then sends as DislikeReason and
         // DislikeReason_CN.

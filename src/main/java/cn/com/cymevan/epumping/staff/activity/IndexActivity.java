@@ -316,7 +316,7 @@ public class IndexActivity extends BaseActivity {
      * before moving to the next one.
      */
     class MyProgressbarThread extends Thread {
-        private boolean flag;
+        private volatile boolean flag, failed;
 
         @Override
         public void run() {
@@ -324,8 +324,8 @@ public class IndexActivity extends BaseActivity {
 
             if (ilist != null && ilist.size() > 0) {
                 for (int i = 0; i < ilist.size(); i++) {
-                    // flag is cleared only by doSuccess. doErry and doFail only dismiss the
-                    // dialog, and the wait below keeps looping.
+                    // flag is cleared by every callback. doErry and doFail also dismiss the
+                    // dialog, and the remaining uploads are skipped.
                     flag = true;
 
                     List<String> imaglist = new ArrayList<>();
@@ -351,6 +351,8 @@ public class IndexActivity extends BaseActivity {
                         @Override
                         public void doErry(String message) {
                             builder.dismiss();
+                            failed = true;
+                            flag = false;
                         }
 
                         @Override
@@ -358,6 +360,8 @@ public class IndexActivity extends BaseActivity {
 
                             T.showShort(IndexActivity.this, "网络异常！");
                             builder.dismiss();
+                            failed = true;
+                            flag = false;
                         }
                     });
                     Log.i("uuuuuuuup", "run: " +data+"---- ============qrCodeData------------------- ----------qr" + qrCodeData);
@@ -371,6 +375,7 @@ public class IndexActivity extends BaseActivity {
                         msg.obj = i;
                         handler.sendMessage(msg);
                     }
+                    if (failed) return;
                 }
 
                 try {

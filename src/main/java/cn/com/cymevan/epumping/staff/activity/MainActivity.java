@@ -98,6 +98,7 @@ public class MainActivity  extends BaseActivity {
     private static boolean isExit;
     public BDLocationUtils bdLocationUtils;
     private android.support.v7.app.AlertDialog.Builder outdialog;
+    private Timer loginTimer;
     private static Handler mHandler = new Handler()
 
     {
@@ -113,8 +114,7 @@ public class MainActivity  extends BaseActivity {
 
 
     public void setIndex(int index) {
-        fragmentManager.getFragments().clear();
-        this.index = fragmentManager.getBackStackEntryCount();
+        this.index = index;
     }
 
     public void setOnFragmentResult(StaffLisnner.OnFragmentResult onFragmentResult) {
@@ -408,10 +408,7 @@ public class MainActivity  extends BaseActivity {
                             msg.what = MSG_EXCEPTION;
                         } finally {
                             int endTime = (int) (System.currentTimeMillis() - timeStart);
-                            if (endTime < 1500) {
-                                SystemClock.sleep(1500 - endTime);
-                            }
-                            handler.sendMessage(msg);
+                            handler.sendMessageDelayed(msg, endTime < 1500 ? 1500 - endTime : 0);
                         }
                     }
 
@@ -527,7 +524,8 @@ public class MainActivity  extends BaseActivity {
      * 判断是否有账号异常登录，每9秒请求
      */
     private void getLoginState() {
-        new Timer().schedule(new java.util.TimerTask() {
+        loginTimer = new Timer();
+        loginTimer.schedule(new java.util.TimerTask() {
             public void run() {
                 new Thread(new Runnable() {
                     @Override
@@ -541,6 +539,15 @@ public class MainActivity  extends BaseActivity {
                 }).start();
             }
         }, 200, 1000*9);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginTimer != null) {
+            loginTimer.cancel();
+            loginTimer = null;
+        }
+        super.onDestroy();
     }
 
     /***

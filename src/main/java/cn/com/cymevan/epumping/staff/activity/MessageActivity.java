@@ -107,7 +107,6 @@ public class MessageActivity extends BaseActivity {
         adapter.setOnCheckClickListener(new MessageListAdapter.OnCheckOnClickListener() {
             @Override
             public void onCheckClick(MessageBean messageBean) {
-                messageBean.setChecked(true);
                 Log.i(getClass().getName(), "onEventChange: " + messageBean.toString());
             }
         });
@@ -268,8 +267,8 @@ public class MessageActivity extends BaseActivity {
 
     @Event(R.id.btn_delete)
     private void btn_delete(View view) {
-        // Hands myMsgList back to the adapter with the flag false. myMsgList is never assigned in
-        // this class, so this is whatever the field holds.
+        // Hands myMsgList back to the adapter with the flag false. myMsgList holds the list from
+        // the latest response of getMessageListByToken.
         adapter.setData(false, myMsgList);
     }
 
@@ -324,6 +323,7 @@ public class MessageActivity extends BaseActivity {
         x.http().post(entity, new HttpResponseCallback<MessageListResponse>(MessageActivity.this, refreshLayout) {
             @Override
             public void onResponse(MessageListResponse response) {
+                myMsgList = response.value;
                 adapter.setList(response.value);
                 adapter.setMyMsgList(response.value);
                 // The badge shows the number of unread items in this response. For example, 5

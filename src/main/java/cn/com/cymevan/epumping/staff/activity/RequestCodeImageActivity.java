@@ -168,12 +168,12 @@ public class RequestCodeImageActivity extends AppCompatActivity {
                 null,
                 MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
 
-        // The loop calls moveToNext before every read, so the first row is skipped. It runs
-        // count-1 times, which reads rows 2 to n; for 4 rows, that is rows 2, 3 and 4.
-        cursor.moveToFirst();
+        // The loop calls moveToNext before every read, starting before the first row. It runs
+        // count times, which reads rows 1 to n; for 4 rows, that is rows 1, 2, 3 and 4.
+        cursor.moveToPosition(-1);
 
         List<String> images = new ArrayList<>();
-        for (int i = 0; i < cursor.getCount() - 1; i++) {
+        for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToNext();
 
             // Reads the file path column from each row; rows are ordered by bucket display name.

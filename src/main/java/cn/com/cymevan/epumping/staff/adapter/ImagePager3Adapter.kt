@@ -179,12 +179,11 @@ class ImagePager3Adapter(private val mContext: Context, var mList: MutableList<S
                     url = URL(imageUrl)
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
+                    return
                 }
 
                 try {
-                    // If URL parsing failed above, url is still null and the !! throws
-                    // NullPointerException. That exception is not an IOException, so the catch
-                    // below does not handle it.
+                    // If URL parsing failed above, run has already returned, so url is set here.
                     val conn = url!!.openConnection() as HttpURLConnection
                     conn.doInput = true
                     conn.connect()
@@ -264,6 +263,7 @@ class ImagePager3Adapter(private val mContext: Context, var mList: MutableList<S
                     url = URL(imageUrl)
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
+                    return
                 }
 
                 try {

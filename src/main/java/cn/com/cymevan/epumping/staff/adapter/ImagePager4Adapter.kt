@@ -219,6 +219,7 @@ class ImagePager4Adapter(
                     url = URL(imageUrl)
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
+                    return
                 }
                 try {
                     //下面两行就是重点了，首先通过url对象去调用OpenConnection，然后强转为HttpURLConnection对象，就可以通过URL方式去连接了
@@ -310,6 +311,7 @@ class ImagePager4Adapter(
                     url = URL(imageUrl)
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
+                    return
                 }
                 try {
                     //下面两行就是重点了，首先通过url对象去调用OpenConnection，然后强转为HttpURLConnection对象，就可以通过URL方式去连接了

@@ -220,10 +220,9 @@ class ImagePagerAdapter(val mContext: Context, var mList: List<IllustratedBooks>
                     e.printStackTrace()
                 }
                 try {
-                    // If the URL was malformed, url is still null and the !! throws
-                    // NullPointerException, which the IOException catch does not handle, ending
-                    // this thread.
-                    val conn: HttpURLConnection = url!!.openConnection() as HttpURLConnection
+                    // If the URL was malformed, url is still null and this thread returns
+                    // without saving.
+                    val conn: HttpURLConnection = url?.openConnection() as? HttpURLConnection ?: return
                     conn.setDoInput(true)
                     conn.connect()
                     val `is` = conn.inputStream
@@ -305,7 +304,7 @@ class ImagePagerAdapter(val mContext: Context, var mList: List<IllustratedBooks>
                     e.printStackTrace()
                 }
                 try {
-                    val conn: HttpURLConnection = url!!.openConnection() as HttpURLConnection
+                    val conn: HttpURLConnection = url?.openConnection() as? HttpURLConnection ?: return
                     conn.setDoInput(true)
                     conn.connect()
                     val `is` = conn.inputStream

@@ -123,7 +123,6 @@ class ECoatingClockInFragment : BaseFragment(R.layout.fragment_ecoating_clockin)
     override fun initListener() {
         pg_start.setOnClickListener {
             getPsnStatus(0)
-            startMyselfLocation()
         }
 
         pg_pause.setOnClickListener {
@@ -151,7 +150,6 @@ class ECoatingClockInFragment : BaseFragment(R.layout.fragment_ecoating_clockin)
         // 继续
         pg_restart.setOnClickListener {
             getPsnStatus(2)
-            startMyselfLocation()
         }
 
         //完工
@@ -407,6 +405,7 @@ class ECoatingClockInFragment : BaseFragment(R.layout.fragment_ecoating_clockin)
                         // insertConstructionRecordDetails with a reason instead.
                         if (state != 1) {
                             insertConstructionRecordDetails(state)// 为空时可进行当前操作
+                            startMyselfLocation()
                         } else {
                             toast("拍照记录后,方可暂停！")
                         }

@@ -279,7 +279,7 @@ class ECoatingPDAFragment : BaseFragment(R.layout.fragment_ecoating_pda) {
 
     override fun onActivityResult(requestCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, data)
-        if (PRO_ORDER_REQUEST_CODE == requestCode) {
+        if (PRO_ORDER_REQUEST_CODE == requestCode && null != data) {
             if (pda == null) {
                 pda = PDA()
             }

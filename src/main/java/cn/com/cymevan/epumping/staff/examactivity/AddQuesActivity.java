@@ -136,15 +136,12 @@ public class AddQuesActivity extends Activity implements View.OnClickListener{
             btn_add_quepic = (Button) childAt.findViewById(R.id.exam_add_askpicitem);
 
             btn_add_quepic.setText("配图 " + (i+1));
-            // A copy of i is captured so each listener keeps its own row index and does not read
-            // the loop variable.
-            final int tag = i;
             btn_add_quepic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Row picture clicks only record which row is selected; the picker is opened
-                    // by onClick through R.id.exam_add_askpicitem.
-                    btn_add_quepic.setTag(tag);
+                    // Row picture clicks are passed to onClick, which records the selected row
+                    // and opens the picker through R.id.exam_add_askpicitem.
+                    AddQuesActivity.this.onClick(v);
                 }
             });
             // Setting this activity as row 0's listener replaces the per-row listener set above,
@@ -196,6 +193,7 @@ public class AddQuesActivity extends Activity implements View.OnClickListener{
                 printData();
                 break;
             case R.id.exam_add_askpicitem://点击添加当前的配图
+                btn_add_quepic.setTag(rowOf(v));
                 album(1);
                 // The flag is cleared after the picker is launched; it is read in
                 // onActivityResult, which runs later.
@@ -203,6 +201,15 @@ public class AddQuesActivity extends Activity implements View.OnClickListener{
 
                 break;
         }
+    }
+
+    private int rowOf(View v) {
+        for (int i = 0; i < addHotelNameView.getChildCount(); i++) {
+            if (addHotelNameView.getChildAt(i).findViewById(R.id.exam_add_askpicitem) == v) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     private void setclickViewItem() {

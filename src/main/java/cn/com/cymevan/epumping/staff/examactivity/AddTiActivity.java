@@ -250,6 +250,7 @@ public class AddTiActivity extends AppCompatActivity {
         if (i == 1) {
             ques_1.setVisibility(View.GONE);
             add_img_timu1.setVisibility(View.GONE);
+            add_img_timu1.setImageDrawable(null);
             etques1.getText().clear();
             etop11.getText().clear();
             etop21.getText().clear();
@@ -258,6 +259,7 @@ public class AddTiActivity extends AppCompatActivity {
         } else if (i == 2) {
             ques_2.setVisibility(View.GONE);
             add_img_timu2.setVisibility(View.GONE);
+            add_img_timu2.setImageDrawable(null);
             etques2.getText().clear();
             etop12.getText().clear();
             etop22.getText().clear();
@@ -468,6 +470,7 @@ public class AddTiActivity extends AppCompatActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.i("----------", "onError: " + ex);
+                    Toast.makeText(AddTiActivity.this, "网络错误,请重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

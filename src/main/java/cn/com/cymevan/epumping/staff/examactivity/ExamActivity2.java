@@ -101,6 +101,7 @@ public class ExamActivity2 extends AppCompatActivity {
                         Exam_id = bank.getValue().getExam_ID();
                         Log.i("wwwwwwwwwwe", "Exam_id " + Exam_id);
                         ((BaseApplication) ExamActivity2.this.getApplication()).setExamid("" + Exam_id);
+                        openExam();
                     }
 
                     @Override
@@ -138,11 +139,14 @@ public class ExamActivity2 extends AppCompatActivity {
     public String AnwerJson;
 
     /**
-     * kaoshi1 is asynchronous. The checks below read the static Bank_id and Exam_id as they stand
-     * at this moment, before its replies arrive.
+     * kaoshi1 is asynchronous. The checks in openExam run once its replies have arrived and
+     * Bank_id and Exam_id have been updated.
      */
     public void exam1Click(View view) {
         kaoshi1();
+    }
+
+    private void openExam() {
         Log.i("tmdbbbbbbb", "zeroClick: " + Bank_id);
         Log.i("bbbbbbbbbbb", "zeroClick: " + Exam_id);
         // Exam_id is 0 until an exam id has been received. 0 is treated as "exam not open yet".

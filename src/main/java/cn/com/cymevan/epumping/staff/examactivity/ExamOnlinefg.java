@@ -166,7 +166,10 @@ public class ExamOnlinefg extends BaseFragment {
 
                 int lastTime = (int) testQueRe.getValue();
                 int sumtime = 1000 * lastTime;
-                new CountDownTimer(sumtime, 1000) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                countDownTimer = new CountDownTimer(sumtime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         int l = (int) ((millisUntilFinished) / 1000);
@@ -213,6 +216,8 @@ public class ExamOnlinefg extends BaseFragment {
     }
 
     boolean ifone = false;
+    private CountDownTimer countDownTimer;
+    private Timer scoreTimer;
 
     @Event(R.id.online_but_next)
     private void next(View view) {
@@ -609,8 +614,11 @@ public class ExamOnlinefg extends BaseFragment {
 
     private void upScore() {
 
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        if (scoreTimer != null) {
+            scoreTimer.cancel();
+        }
+        scoreTimer = new Timer();
+        scoreTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -634,6 +642,19 @@ public class ExamOnlinefg extends BaseFragment {
     }
 
     int i = 0;
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (scoreTimer != null) {
+            scoreTimer.cancel();
+            scoreTimer = null;
+        }
+        super.onDestroyView();
+    }
 
 
     @Event(R.id.TestRight)

@@ -40,10 +40,10 @@ public class MonthRankfg extends BaseFragment {
 
     private Exam_monthrankingAdapter adapter;
     /**
-     * Stays null until initData first runs, so it doubles as a "not loaded yet" flag; the adapter
-     * built in initView gets this reference before it is filled.
+     * Created up front so the adapter built in initView shares this reference; while it is empty,
+     * initData treats the ranking as not loaded yet.
      */
-    private List<List<RankYueClass.Value.Five>> list;
+    private List<List<RankYueClass.Value.Five>> list = new ArrayList<>();
     private Refresh refresh;
     private int type;
 
@@ -99,9 +99,8 @@ public class MonthRankfg extends BaseFragment {
     protected void initData() {
         // Loads only on first entry; returning to the fragment with a list already present does
         // not fetch again.
-        if (list == null) {
+        if (list.isEmpty()) {
             refresh = Refresh.PULLDOWN;
-            list = new ArrayList<>();
             pageIndex = 1;
             getlist();
         }

@@ -388,9 +388,8 @@ public class MyExamfg extends BaseFragment {
                 if (remainingSeconds > 0) {
                     Toast.makeText(activity, "暂未到开考时间", Toast.LENGTH_SHORT).show();
                     Log.i("ss", "onSuccess: ttttttttt剩余" + remainingSeconds);
-                    // int milliseconds overflow when remainingSeconds is above about 2147483,
-                    // roughly 24.8 days, before the value is widened to long.
-                    CountDownTimer timer = new CountDownTimer(remainingSeconds * 1000,
+                    // Milliseconds are computed as long, so distant exam times stay positive.
+                    CountDownTimer timer = new CountDownTimer(remainingSeconds * 1000L,
                             1000) {
 
                         @Override

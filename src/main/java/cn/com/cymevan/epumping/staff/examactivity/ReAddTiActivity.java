@@ -105,6 +105,7 @@ public class ReAddTiActivity extends AppCompatActivity {
     private int picI = 0;
     private String K_Code;
     private String questype;
+    private Thread downloadThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -277,6 +278,7 @@ public class ReAddTiActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             try {
+                                downloadThread.join();
                                 addSub();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -293,7 +295,7 @@ public class ReAddTiActivity extends AppCompatActivity {
         options2.inPreferredConfig = Bitmap.Config.RGB_565;
         // Existing pictures are downloaded again as bitmaps so that a resubmission can re-encode
         // them. If a download fails, returnBitMap returns null and the matching bitmap stays null.
-        new Thread(new Runnable() {
+        downloadThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 Log.i("eeeeeeeee", "run: "+uri_knows);
@@ -308,12 +310,15 @@ public class ReAddTiActivity extends AppCompatActivity {
                         ifhavequespic = true;
                         pic1bit1 = returnBitMap(uri_ques);
                     } if (StringUtils.isNotEmpty(uri_ques1)) {
+                        ifhavequespic = true;
                         pic1bit2 = returnBitMap(uri_ques1);
                     } if (StringUtils.isNotEmpty(uri_ques2)) {
+                        ifhavequespic = true;
                         pic1bit3 = returnBitMap(uri_ques2);
                     }
             }
-        }).start();
+        });
+        downloadThread.start();
     }
 
     @Override
@@ -569,6 +574,7 @@ public class ReAddTiActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    dismissLoading();
                     Toast.makeText(ReAddTiActivity.this, "请填写完整,不能为空", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -653,9 +659,11 @@ public class ReAddTiActivity extends AppCompatActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
 
-                    // Network errors are only logged. The loading dialog opened by the submit
-                    // button is not dismissed anywhere on these paths.
+                    // Network errors are logged and shown, and the loading dialog opened by the
+                    // submit button is dismissed.
                     Log.i("----------", "onError: " + ex);
+                    dismissLoading();
+                    Toast.makeText(ReAddTiActivity.this, "网络错误,请重试", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -668,6 +676,7 @@ public class ReAddTiActivity extends AppCompatActivity {
                 @Override
                 public void onFinished() {
                     Log.i("----------", "onError:fin ");
+                    dismissLoading();
 
                 }
             });

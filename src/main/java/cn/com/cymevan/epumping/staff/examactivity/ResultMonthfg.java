@@ -116,6 +116,7 @@ public class ResultMonthfg extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Util.showAlterDialog(activity, "网络异常", false);
             }
 
             @Override

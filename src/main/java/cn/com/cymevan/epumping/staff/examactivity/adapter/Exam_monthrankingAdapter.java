@@ -34,14 +34,13 @@ public class Exam_monthrankingAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The row count comes from the outer list size, while rows are read from list.get(0), so
-        // the outer size must match the first inner list or get fails.
-        return list == null ? 0 : list.size();
+        // The row count comes from the first inner list, which is where rows are read from.
+        return list == null || list.isEmpty() ? 0 : list.get(0).size();
     }
 
     @Override
     public Object getItem(int position) {
-        return list.get(position);
+        return list.get(0).get(position);
     }
 
     @Override
@@ -59,7 +58,7 @@ public class Exam_monthrankingAdapter extends BaseAdapter {
         } else {
             hodler = (ViewHodler) convertView.getTag();
         }
-        // Throws if the outer list is empty or position is beyond the first inner list.
+        // Rows are read from the first inner list.
         RankYueClass.Value.Five ec = list.get(0).get(position);
         hodler.examknow_ad_know.setText(ec.getPsn_Name() == null ? "" : ec.getPsn_Name());
         // Concatenating with "" never yields null, so the count is always shown as text, including

@@ -80,9 +80,8 @@ class KnowledgePointLearnAdapter(val mContext: Context, val fragment: ExamStudyK
                 mHolder.imgQuestions1.visibility = if (bean?.list_Questions?.get(0)?.question_Remark == null) View.GONE else View.VISIBLE
                 Picasso.with(mContext).load(bean?.list_Questions?.get(0)?.question_Remark ).into(mHolder.imgQuestions1)
                 // Only the first answer of each question is shown. If the answer chain yields
-                // null, toString() renders the literal text "null" instead of leaving the view
-                // empty.
-                mHolder.txtAnswer1.text = bean?.list_Questions?.get(0)?.lst_QuestionAnswer?.get(0)?.answer_Content.toString()
+                // null, the view is left empty.
+                mHolder.txtAnswer1.text = bean?.list_Questions?.get(0)?.lst_QuestionAnswer?.getOrNull(0)?.answer_Content?.toString() ?: ""
 
                 mHolder.imgQuestions1.setOnClickListener {
                     val intent = Intent()
@@ -95,7 +94,7 @@ class KnowledgePointLearnAdapter(val mContext: Context, val fragment: ExamStudyK
                 mHolder.txtQuestions2.text = "问题2：" + bean?.list_Questions?.get(1)?.question_Content
                 mHolder.imgQuestions2.visibility = if (bean?.list_Questions?.get(1)?.question_Remark == null) View.GONE else View.VISIBLE
                 Picasso.with(mContext).load(bean?.list_Questions?.get(1)?.question_Remark ).into(mHolder.imgQuestions2)
-                mHolder.txtAnswer2.text = bean?.list_Questions?.get(1)?.lst_QuestionAnswer?.get(0)?.answer_Content.toString()
+                mHolder.txtAnswer2.text = bean?.list_Questions?.get(1)?.lst_QuestionAnswer?.getOrNull(0)?.answer_Content?.toString() ?: ""
 
                 mHolder.imgQuestions2.setOnClickListener {
                     val intent = Intent()
@@ -109,7 +108,7 @@ class KnowledgePointLearnAdapter(val mContext: Context, val fragment: ExamStudyK
                 mHolder.txtQuestions3.text = "问题3：" + bean?.list_Questions?.get(2)?.question_Content
                 mHolder.imgQuestions3.visibility = if (bean?.list_Questions?.get(2)?.question_Remark == null) View.GONE else View.VISIBLE
                 Picasso.with(mContext).load(bean?.list_Questions?.get(2)?.question_Remark ).into(mHolder.imgQuestions3)
-                mHolder.txtAnswer3.text = bean?.list_Questions?.get(2)?.lst_QuestionAnswer?.get(0)?.answer_Content.toString()
+                mHolder.txtAnswer3.text = bean?.list_Questions?.get(2)?.lst_QuestionAnswer?.getOrNull(0)?.answer_Content?.toString() ?: ""
 
                 mHolder.imgQuestions3.setOnClickListener {
                     val intent = Intent()

@@ -57,8 +57,8 @@ public class MyRvcckAdapter extends RecyclerView.Adapter<MyRvcckAdapter.MyViewHo
     }
 
     /**
-     * Shared by all rows and overwritten on every bind, so a click listener reads the URL of the
-     * most recently bound row, not necessarily its own.
+     * Shared by all rows and overwritten on every bind, so each click listener keeps its own copy
+     * of the URL of the row it was bound to.
      */
     private String imgurl;
 
@@ -79,12 +79,13 @@ public class MyRvcckAdapter extends RecyclerView.Adapter<MyRvcckAdapter.MyViewHo
         Glide.with(c).load(imgurl).fitCenter()
                 .into(holder.ivImage);
 
+        final String rowImgurl = imgurl;
         holder.ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(c,EnlargeImageActivity.class);
-                intent.putExtra(IntentConstantsKt.getENLARGE_PICTRUE(),imgurl);
+                intent.putExtra(IntentConstantsKt.getENLARGE_PICTRUE(),rowImgurl);
                 c.startActivity(intent);
 
             }

@@ -624,8 +624,12 @@ public class IndexFragment extends BaseFragment {
         } else {
             //解析
             List<Notice> noticeList = JsonAnalysis.getInstance().getNoticeList(resultInfo);
-            // Only the first notice is shown. The list must be non-empty once the input is
-            // non-empty, and the field keeps this notice so the detail click can open it.
+            if (noticeList == null || noticeList.isEmpty()) {
+                initNotice(null);
+                return;
+            }
+            // Only the first notice is shown. A list that parses to nothing is treated as no
+            // data, and the field keeps this notice so the detail click can open it.
             notice = noticeList.get(0);
             txt_release.setText(notice.getCPsn_Name() == null ? "" : notice.getCPsn_Name());
             txt_notice.setText(notice.getTitle() == null ? "" : notice.getTitle());

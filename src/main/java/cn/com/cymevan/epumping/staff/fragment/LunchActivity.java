@@ -311,8 +311,11 @@ public class LunchActivity extends AppCompatActivity {
                 contentWebView.goBack();
                 return true;
             }
-        this.finish();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
         }
 
 }

@@ -7,8 +7,7 @@ import java.util.List;
 
 /**
  * Parcelable response wrapper for an accessory list: a status code, a message, the item list and
- * an error code. Only the writing side of parcelling is defined here, so any reader must consume
- * the fields in the order writeToParcel emits them.
+ * an error code. Each CREATOR reads the fields back in the order writeToParcel emits them.
  */
 public class  AccessClass implements Parcelable
 {
@@ -164,6 +163,28 @@ public class  AccessClass implements Parcelable
         dest.writeString(this.State);
         dest.writeString(this.Remark);
     }
+
+    public static final Creator<AccessList> CREATOR = new Creator<AccessList>() {
+        @Override
+        public AccessList createFromParcel(Parcel source) {
+            AccessList item = new AccessList();
+            item.ID = source.readInt();
+            item.AccessoriesCode = source.readString();
+            item.AccessoriesName = source.readString();
+            item.Specifications = source.readString();
+            item.EstimatedNum = source.readString();
+            item.ShipNum = source.readString();
+            item.CreateTime = source.readString();
+            item.State = source.readString();
+            item.Remark = source.readString();
+            return item;
+        }
+
+        @Override
+        public AccessList[] newArray(int size) {
+            return new AccessList[size];
+        }
+    };
 }
     public void setErrCode(String errCodes)
     {
@@ -188,6 +209,24 @@ public class  AccessClass implements Parcelable
         dest.writeList(this.value);
         dest.writeString(this.errCode);
     }
+
+    public static final Creator<AccessClass> CREATOR = new Creator<AccessClass>() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public AccessClass createFromParcel(Parcel source) {
+            AccessClass item = new AccessClass();
+            item.state = source.readInt();
+            item.errMsg = source.readString();
+            item.value = source.readArrayList(AccessList.class.getClassLoader());
+            item.errCode = source.readString();
+            return item;
+        }
+
+        @Override
+        public AccessClass[] newArray(int size) {
+            return new AccessClass[size];
+        }
+    };
 
 
 }

@@ -110,10 +110,12 @@ public class AccesslistAdapter extends BaseAdapter {
 
             }
         });
-        // An empty stored value leaves the field's text as it was, so a recycled row can keep the
-        // text of an earlier item. With setText the watcher fires and rewrites the same value.
+        // An empty stored value clears the field, so a recycled row does not keep the text of an
+        // earlier item. With setText the watcher fires and rewrites the same value.
         if (!TextUtils.isEmpty(bean.getEstimatedNum())) {
             viewHodler.accessEdit.setText(bean.getEstimatedNum());
+        } else {
+            viewHodler.accessEdit.setText("");
         }
         return convertView;
     }

@@ -413,9 +413,9 @@ public class HoWyPicActivity extends AppCompatActivity {
                 Log.i("mmmmmmmmwwwwwwr", "onSuccess:rrrrrr " + rr);
                 if (rr.contains("成功")) {
                     Toast.makeText(HoWyPicActivity.this, "围堰上传成功" + gc.getErrMsg(), Toast.LENGTH_SHORT).show();
-                    // The back key is simulated after finish(), with a null event.
+                    // The back key is simulated after finish(), with a synthesized key-down event.
                     HoWyPicActivity.this.finish();
-                    HoWyPicActivity.this.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+                    HoWyPicActivity.this.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 } else {
                     Toast.makeText(HoWyPicActivity.this, "上传失败" + gc.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -135,7 +135,8 @@ public class MyHoAccessoriesFragment1 extends BaseFragment {
                 Acclist = ac.getValue();
                 ACCSNUM = Acclist.size();
                 //打印结果
-                Log.i("rrrrrrrrrrr", "getUserInfo: " + result +"------"+Acclist.toString()+Acclist.get(0).getAccessoriesName().toString());
+                Log.i("rrrrrrrrrrr", "getUserInfo: " + result +"------"+Acclist.toString());
+                AccNamelist.clear();
                 for (int i=0;i<ACCSNUM;i++){
                     String accName = Acclist.get(i).getAccessoriesName().toString();
                     AccNamelist.add(accName);

@@ -59,6 +59,7 @@ public class MyHoListFragmentNew extends BaseFragment {
     private String state_ho = "2";
     private String search_key = "";
     private String ho_px_key = "dcj";
+    private boolean isBoss = false;
 
 
     @ViewInject(R.id.search_key_edit)
@@ -359,6 +360,7 @@ public class MyHoListFragmentNew extends BaseFragment {
                 Log.i("111111111", "getUserInfotype onSuccess: " + result);
                 String returnstr = result.contains("true") == true ? "true" : "false";
                 if (returnstr.equalsIgnoreCase("true")) {
+                    isBoss = true;
                     getUserBossInfo(searchkey, ho_type, ho_px_key);
 
                 } else {
@@ -447,8 +449,13 @@ public class MyHoListFragmentNew extends BaseFragment {
      * @param orderby
      */
     private void getUserBossInfo(final String searchkey, String type, String orderby) {
+        if (!isBoss) {
+            getUserInfo(searchkey, type, orderby);
+            return;
+        }
         String url = Constants.APP_IP_Ho + "GetAllDispatchList";
         RequestParams params = new RequestParams(url);
+        params.addBodyParameter("token", Constants.USER.getToken());
         params.addBodyParameter("searchkey", searchkey);
         params.addBodyParameter("type", type);
         params.addBodyParameter("orderby", orderby);

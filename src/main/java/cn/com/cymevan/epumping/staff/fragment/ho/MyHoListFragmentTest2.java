@@ -284,7 +284,7 @@ public class MyHoListFragmentTest2 extends BaseFragment {
     private void onEventClick(View view) {
         // The null check keeps the viewer from receiving the literal "0null". Every document
         // button prefixes the stored value with "0" under the same "bookfile" key.
-        if (myHo.getEpoxyTechnicalAgreement() != null ) {
+        if (myHo != null && myHo.getEpoxyTechnicalAgreement() != null ) {
 
 
             Bundle bundle = new Bundle();
@@ -301,7 +301,7 @@ public class MyHoListFragmentTest2 extends BaseFragment {
     }
     @Event(R.id.book_pdf)
     private void onEventClickDRAW(View view) {
-        if (myHo.getEquipmentDrawings() != null ) {
+        if (myHo != null && myHo.getEquipmentDrawings() != null ) {
 
 
             Bundle bundle = new Bundle();
@@ -316,7 +316,7 @@ public class MyHoListFragmentTest2 extends BaseFragment {
     }
     @Event(R.id.book_pdf22)
     private void onEventClickConstructionName(View view) {
-        if (myHo.getDeviceRetirementReview() != null ) {
+        if (myHo != null && myHo.getDeviceRetirementReview() != null ) {
 
 
             Bundle bundle = new Bundle();
@@ -331,7 +331,7 @@ public class MyHoListFragmentTest2 extends BaseFragment {
     }
     @Event(R.id.dispatchlist_CoA)//打开coA风格pdf
     private void onEventClickCoa(View view) {
-        if (myHo.getCOA() != null) {
+        if (myHo != null && myHo.getCOA() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("bookfile", "0"+myHo.getCOA());
             MyJobInfoBookFile myJobInfoBookFile = new MyJobInfoBookFile();
@@ -504,6 +504,9 @@ public class MyHoListFragmentTest2 extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
+                if (myHo == null) {
+                    return;
+                }
                 String ConfirmOrderUrl = Constants.APP_IP_Ho + "ConfirmOrder";
                 RequestParams params = new RequestParams(ConfirmOrderUrl);
                 params.addBodyParameter("token", Constants.USER.getToken());
@@ -522,7 +525,9 @@ public class MyHoListFragmentTest2 extends BaseFragment {
                             Util.showAlterDialog(activity, "接单成功!", true);
                              // Leaving the screen after success prevents the same order from being
                              // confirmed twice from this view.
-                             getActivity().onBackPressed();
+                             if (getActivity() != null) {
+                                 getActivity().onBackPressed();
+                             }
 
 
                         } else {

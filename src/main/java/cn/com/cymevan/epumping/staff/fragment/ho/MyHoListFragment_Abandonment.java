@@ -116,14 +116,14 @@ public class MyHoListFragment_Abandonment extends BaseFragment {
                 Log.i("ggggggggg", "onClick: "+ sss+ "----"+Constants.USER.getLoginName());
                 final String userss = Constants.USER.getLoginName();
                 final String newString = new String(userss);
-                final String sst = new String(sss);
+                final String sst = sss == null ? "" : new String(sss);
                 Log.i("ggggggggg", "onClick: "+newString.length()+"---555555----"+ sst.length());
                 // This local shadows the static field myHo, so GETDispatchCode does not see this
                 // selection.
                 final MyHolistClass myHo = list.get(pos);
                 // Only the worker named on the dispatch may confirm it or open the operation
-                // screen. Everyone else is sent to the read-only dispatch list. If the record has
-                // no worker code, new String(sss) throws a NullPointerException.
+                // screen. Everyone else is sent to the read-only dispatch list. A record with no
+                // worker code is treated as having an empty code.
                 if (newString.equals(sst)) {
                     // State 0 is the only state that goes through confirmation. Every other state
                     // opens the operation fragment directly.

@@ -165,8 +165,16 @@ public class MyHoMoney extends BaseFragment {
             int month2 = calendar.get(Calendar.MONTH);
             int day2 = calendar.get(Calendar.DAY_OF_MONTH);
             // month2 is zero-based, monthOfYear was shifted by one above
-            if (month2 + 1 == monthOfYear) {
-                if (dayOfMonth > day2 - 3 && day2 + 1 > dayOfMonth) {
+            Calendar picked = Calendar.getInstance();
+            picked.clear();
+            picked.set(year, monthOfYear - 1, dayOfMonth);
+            Calendar today = Calendar.getInstance();
+            today.clear();
+            today.set(year2, month2, day2);
+            Calendar earliest = (Calendar) today.clone();
+            earliest.add(Calendar.DAY_OF_MONTH, -2);
+            if (!picked.after(today)) {
+                if (!picked.before(earliest)) {
                     ho_money_date.setText(time);
                 } else {
                     ho_money_date.setText("错误重新选择");
@@ -225,6 +233,9 @@ public class MyHoMoney extends BaseFragment {
                         // Only the materials purchase type shows the picture row. Every other type
                         // hides it again, so switching types toggles the row back and forth.
                         ho_money_pic_name.setVisibility(View.VISIBLE); ho_money_pic.setVisibility(View.VISIBLE);view_ho_xian_pic.setVisibility(View.VISIBLE);
+                        ho_money_pic_name.setMinLines(0); ho_money_pic_name.setMaxLines(Integer.MAX_VALUE);
+                        ho_money_pic.setMinLines(0); ho_money_pic.setMaxLines(Integer.MAX_VALUE);
+                        view_ho_xian_pic.setMinLines(0); view_ho_xian_pic.setMaxLines(Integer.MAX_VALUE);
                         break;
                     case 6:
                         ho_money_type.setText("其他费用");
@@ -279,8 +290,8 @@ public class MyHoMoney extends BaseFragment {
         String json5 = gson4.toJson(homoney);
         joinJson = joinJson + json5 + "]";
 
-        String methodName = "insertCosts ";
-        // The method name carries a trailing space, which becomes part of the URL.
+        String methodName = "insertCosts";
+        // The method name is appended to the base address to form the URL.
         String url = Constants.APP_IP_Ho + methodName;
 
         // jsonData always carries one image entry. Its PictureCode is the Base64 form of the fixed

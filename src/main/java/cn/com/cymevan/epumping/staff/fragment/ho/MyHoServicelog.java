@@ -173,6 +173,10 @@ public class MyHoServicelog extends BaseFragment {
             public void onSuccess(String s) {
                 // The end marker here is the full ",\"DispatchCode", unlike the shorter marker
                 // used in MyHoMoneyReport.
+                if (s.indexOf("ID\":") < 0 || s.indexOf(",\"DispatchCode") < 0) {
+                    ViewUtils.showAlterDialog(getActivity(), "暂无报告,稍后重试", false);
+                    return;
+                }
                 pdfID=subString(s,"ID\":",",\"DispatchCode");
 
 

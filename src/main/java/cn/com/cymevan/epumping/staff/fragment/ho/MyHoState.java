@@ -486,8 +486,8 @@ public class MyHoState extends BaseFragment {
         String myHo2 = myHo1;
 
 
-        // The endpoint name ends in a trailing space, which becomes part of the URL.
-        String url = Constants.APP_IP_Ho + "FileConfirmReading ";
+        // Sends the read confirmation for this dispatch.
+        String url = Constants.APP_IP_Ho + "FileConfirmReading";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("token", Constants.USER.getToken());
         params.addBodyParameter("str_DispatchCode", myHo2);
@@ -713,10 +713,11 @@ public class MyHoState extends BaseFragment {
     }
 
     private String pdfname;
+    private boolean openReportInBrowser;
 
     /**
-     * Stores the report file name in pdfname asynchronously, or null when state is not 1. The
-     * dialog threads below read pdfname after a fixed delay, without waiting for this reply.
+     * Stores the report file name in pdfname asynchronously, or null when state is not 1. When
+     * the reply arrives, the report opens in the browser or the viewer, as chosen in the dialog.
      */
     private void getReport(String s) {
         String url = Constants.APP_IP_Ho + "getReport";
@@ -732,6 +733,15 @@ public class MyHoState extends BaseFragment {
                 if (apdfc.getState() == 1) {
                     pdfname = apdfc.getValue().getPDFFileSrc();
                     Log.i("ppppppppp", "onSuccess: " + pdfname);
+                    if (openReportInBrowser) {
+                        MyHoServicelog.openBrowser(getContext(), pdfurl + pdfname);
+                    } else {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("bookfile", 1 + pdfname);
+                        MyJobInfoBookFile fth = new MyJobInfoBookFile();
+                        fth.setArguments(bundle);
+                        ((MainFragmentActivity) activity).replaceFragment(fth, StackAnimType.LEFT);
+                    }
                 } else {
                     pdfname = null;
                     ViewUtils.showMytimeAlterDialog(getActivity(), "暂无报告,稍后重试", false, 1000);
@@ -764,52 +774,18 @@ public class MyHoState extends BaseFragment {
         builder.setNegativeButton("下载报告", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                // The browser opens from the getReport reply once pdfname is known.
+                openReportInBrowser = true;
                 getReport(typeRp);
-                // Waits 1.2 seconds, hoping getReport has set pdfname by then. If the reply is
-                // late, the URL ends in "null". pdfname is cleared afterwards so the next request
-                // starts empty.
-                new Thread() {
-                    @Override
-                    public void run() {
-                        super.run();
-                        try {
-                            Thread.sleep(1200);
-                            MyHoServicelog.openBrowser(getContext(), pdfurl + pdfname);
-                            Log.i("pppppppppppppp", pdfurl + pdfname);
-                            pdfname = null;
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                    }
-                }.start();
             }
         });
         builder.setPositiveButton("查看报告", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                // The report opens from the getReport reply on the main thread, only if a file
+                // name was returned.
+                openReportInBrowser = false;
                 getReport(typeRp);
-                // Waits 1 second, then opens the report only if pdfname was set. The fragment
-                // replacement runs on this background thread, not the main thread.
-                new Thread() {
-                    @Override
-                    public void run() {
-                        super.run();
-                        try {
-                            Thread.sleep(1000);
-                            if (pdfname != null) {
-                                Bundle bundle = new Bundle();
-                                bundle.putString("bookfile", 1 + pdfname);
-                                MyJobInfoBookFile fth = new MyJobInfoBookFile();
-                                fth.setArguments(bundle);
-                                ((MainFragmentActivity) activity).replaceFragment(fth, StackAnimType.LEFT);
-                            }
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-
-                    }
-                }.start();
             }
         });
         builder.setNeutralButton("取消", null);

@@ -281,8 +281,10 @@ public class MyHoStep3Frgment extends BaseFragment {
         params.addBodyParameter("jsonData", jsondata);
 
 
-        //存在空字段或未选结束时间时报错
+        //存在空字段或未选开始、结束时间时报错
         if (jsondata.contains("\"\",") |
+                (workstep_Et_3_startjzday1.getText().toString().equals("")) |
+                (workstep_Et_3_startjzday2.getText().toString().equals("")) |
                 (workstep_Et_4_startjzday1.getText().toString().equals("")) |
                 (workstep_Et_4_startjzday2.getText().toString().equals(""))) {
             Toast.makeText(getContext(), "提交失败! 请检查," + "信息是否完整!", Toast.LENGTH_SHORT).show();

@@ -676,26 +676,26 @@ public class MyHoStepAllFrgment extends BaseFragment {
         String SpongeBarNumber = "";
         // Blank fields stay "". Filled fields go through Float.parseFloat and back to text, so "5"
         // is sent as "5.0" and "12.3" as "12.3". Text that is not a number, such as a lone "." or
-        // "-", makes parseFloat throw NumberFormatException here.
+        // "-", is sent as "", like a blank field.
         if (!workstep_hmwtsl.getText().toString().equals("")) {
-            SpongeBarNumber = Float.parseFloat(workstep_hmwtsl.getText().toString()) + "";
+            SpongeBarNumber = floatText(workstep_hmwtsl.getText().toString());
         }
         String BoltHoleRaceTubeSize = "";
         if (!workstep_lscc1.getText().toString().equals("")) {
-            BoltHoleRaceTubeSize = Float.parseFloat(workstep_lscc1.getText().toString()) + "";
+            BoltHoleRaceTubeSize = floatText(workstep_lscc1.getText().toString());
         }
         String BoltHoleRaceTubeNum = "";
         if (!workstep_lssl1.getText().toString().equals("")) {
-            BoltHoleRaceTubeNum = Float.parseFloat(workstep_lssl1.getText().toString()) + "";
+            BoltHoleRaceTubeNum = floatText(workstep_lssl1.getText().toString());
         }
 
         String BoltHoleRaceTubeSizeTwo = "";
         if (!workstep_lscc2.getText().toString().equals("")) {
-            BoltHoleRaceTubeSizeTwo = Float.parseFloat(workstep_lscc2.getText().toString()) + "";
+            BoltHoleRaceTubeSizeTwo = floatText(workstep_lscc2.getText().toString());
         }
         String BoltHoleRaceTubeNumTwo = "";
         if (!workstep_lssl2.getText().toString().equals("")) {
-            BoltHoleRaceTubeNumTwo = Float.parseFloat(workstep_lssl2.getText().toString()) + "";
+            BoltHoleRaceTubeNumTwo = floatText(workstep_lssl2.getText().toString());
         }
 
         String IsUseAcetone1 = IsUseAcetone;
@@ -706,7 +706,7 @@ public class MyHoStepAllFrgment extends BaseFragment {
         String EquipmentQuantity = "" + workstep_Et_sbnum.getText().toString();
         String SurfaceTemperature = "";
         if (!workstep_Et_1.getText().toString().equals("")) {
-            SurfaceTemperature = Float.parseFloat(workstep_Et_1.getText().toString()) + "";
+            SurfaceTemperature = floatText(workstep_Et_1.getText().toString());
         }
         String EpoxyIsNeedWhether1 = EpoxyIsNeedWhether;
         String EquipmentIsNeedWhether2 = ShebeiIsNeedWhether;
@@ -714,7 +714,7 @@ public class MyHoStepAllFrgment extends BaseFragment {
         String HardenerCode = workstep_Et_3_ghjh.getText().toString();
         String EpoxyTemperature = "";
         if (!workstep_Et_4_hywd.getText().toString().equals("")) {
-            EpoxyTemperature = Float.parseFloat(workstep_Et_4_hywd.getText().toString()) + "";
+            EpoxyTemperature = floatText(workstep_Et_4_hywd.getText().toString());
         }
 
         // Equipment epoxy height is also sent as typed, not parsed as a float.
@@ -725,19 +725,19 @@ public class MyHoStepAllFrgment extends BaseFragment {
 
         String AmbientTemperature = "";
         if (!workstep_Et_1_ho_hjwd.getText().toString().equals("")) {
-            AmbientTemperature = Float.parseFloat(workstep_Et_1_ho_hjwd.getText().toString()) + "";
+            AmbientTemperature = floatText(workstep_Et_1_ho_hjwd.getText().toString());
         }
 
         String EnvironmentHumidity = "";
         if (!workstep_Et_1_dangqianshidu.getText().toString().equals("")) {
-            EnvironmentHumidity = Float.parseFloat(workstep_Et_1_dangqianshidu.getText().toString()) + "";
+            EnvironmentHumidity = floatText(workstep_Et_1_dangqianshidu.getText().toString());
         }
         // The ratio is whatever the picker dialog last wrote, or the value loaded from the server.
         // It may be "" or one of the dialog labels.
         String EpoxyHardenerRatio = workstep_Et_1_hyghjpb_last.getText().toString();
         String EpoxyDosage = "";
         if (!workstep_Et_6_hysjyl_last.getText().toString().equals("")) {
-            EpoxyDosage = Float.parseFloat(workstep_Et_6_hysjyl_last.getText().toString()) + "";
+            EpoxyDosage = floatText(workstep_Et_6_hysjyl_last.getText().toString());
         }
 
         // Holds whatever text time2 shows. That is either the picker format or the yyyy-MM-dd
@@ -822,6 +822,14 @@ public class MyHoStepAllFrgment extends BaseFragment {
 
             }
         });
+    }
+
+    private String floatText(String text) {
+        try {
+            return Float.parseFloat(text) + "";
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     /**

@@ -146,8 +146,11 @@ public class MyHoWorkReport extends BaseFragment{
 
             @Override
             public void onSuccess(String s) {
-                // If the marker is missing, subString returns a Chinese error sentence rather than
-                // null, and that sentence is passed on as TypeCode.
+                // If a marker is missing, subString would return a Chinese error sentence rather
+                // than null, so the reply is ignored and no camera screen opens.
+                if (s.indexOf("ID\":") < 0 || s.indexOf(",\"ConstructionCode") < 0) {
+                    return;
+                }
                 pdfID = subString(s, "ID\":", ",\"ConstructionCode");
                 Log.i("ppppppppppppppppppdid", "onSuccess: "+pdfID);
                 Intent intent1 = new Intent(getActivity(), CameraActivity.class);
@@ -186,6 +189,9 @@ public class MyHoWorkReport extends BaseFragment{
             @Override
             public void onSuccess(String s) {
                 Log.i("sssssssssss", "onSuccess:mmmmmmmmmmmmmm提交结果 "+s);
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "选择查看或下载报告", Toast.LENGTH_SHORT).show();
                 // The file name is the text between the PDFFileSrc marker and ".pdf", so the
                 // extension is added back; a reply of "PDFFileSrc":"a/b.pdf" gives "a/b.pdf".

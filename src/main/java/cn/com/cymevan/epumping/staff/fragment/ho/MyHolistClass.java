@@ -285,7 +285,7 @@ public class MyHolistClass  implements Parcelable {
         this.Remark = EChockingDispatchDetails.getRemark();
 
         // ShipOwnerContact, ShipOwnerContactPhone, ShipyardCode and the first apprentice's name
-        // and phone are copied here. None of them is written by writeToParcel below.
+        // and phone are copied here. writeToParcel writes them after the apprentice codes.
         this.ShipOwnerContact = EChockingDispatchDetails.getShipOwnerContact();
         this.ShipOwnerContactPhone = EChockingDispatchDetails.getShipOwnerContactPhone();
         this.ShipyardCode = EChockingDispatchDetails.getShipyardCode();
@@ -332,9 +332,105 @@ public class MyHolistClass  implements Parcelable {
         this.ConstructionWorkers4 = EChockingDispatchDetails.getConstructionWorkers4();
         this.ConstructionWorkersTel4 = EChockingDispatchDetails.getConstructionWorkersTel4();
         this.ConstructionWorkerCode4 = EChockingDispatchDetails.getConstructionWorkerCode4();
-        // FinishDate is set here but is not written by writeToParcel.
+        // FinishDate is set here and is written near the end of writeToParcel.
         this.FinishDate = EChockingDispatchDetails.getFinishDate();
     }
+
+    // 从Parcel读取字段，顺序与writeToParcel一致
+    protected MyHolistClass(Parcel in) {
+        ID = in.readInt();
+        DispatchCode = in.readString();
+        DelegateCompany = in.readString();
+        DelegateCode = in.readString();
+        RequiredStartDate = in.readString();
+        ShipyardName = in.readString();
+        ShipName = in.readString();
+        ClassificationSociety = in.readString();
+        ClassificationSociety2 = in.readString();
+        DrawingReviewRecords = in.readString();
+        DrawingLeader = in.readString();
+        ProcessCode = in.readString();
+        EpoxyBrand = in.readString();
+        MSDS = in.readString();
+        EpoxySalesMan = in.readString();
+        EpoxyIssuedQuantity = in.readInt();
+        EpoxyTechnicalAgreement = in.readString();
+        ShipyardContacts = in.readString();
+        ShipyardAiteContact = in.readString();
+        ConstructionWorkers = in.readString();
+        EpCode = in.readString();
+        RequiredCompletionDate = in.readString();
+        ConstructionShipyardAddress = in.readString();
+        ShipNumber = in.readString();
+        ConstructionEquipmentType = in.readString();
+        EquipmentDrawings = in.readString();
+        DrawerLeaderTel = in.readString();
+        ConstructionName = in.readString();
+        COA = in.readString();
+        TDS = in.readString();
+        EpoxySalesManTel = in.readString();
+        EpoxyResinMargin = in.readString();
+        ShipyardContactTel = in.readString();
+        OnSiteContactTel = in.readString();
+        ConstructionWorkersTel = in.readString();
+        CreateTime = in.readString();
+        State = in.readInt();
+        Remark = in.readString();
+        DeviceRetirementReview = in.readString();
+        ShipyardContacts2 = in.readString();
+        ShipyardContactTel2 = in.readString();
+        ShipyardContacts3 = in.readString();
+        ShipyardContactTel3 = in.readString();
+        ShipInspectionContact = in.readString();
+        ShipInspectionContactTel = in.readString();
+        ConstructionWorkerCode = in.readString();
+        ConstructionForemanName = in.readString();
+        ConstructionForemanPhone = in.readString();
+        ConstructionApprenticeName2 = in.readString();
+        ConstructionApprenticePhone2 = in.readString();
+        ConstructionApprenticeName3 = in.readString();
+        ConstructionApprenticePhone3 = in.readString();
+        ConstructionApprenticeName4 = in.readString();
+        ConstructionApprenticePhone4 = in.readString();
+        ConstructionApprenticeName5 = in.readString();
+        ConstructionApprenticePhone5 = in.readString();
+        ConstructionApprenticeCode1 = in.readString();
+        ConstructionApprenticeCode2 = in.readString();
+        ConstructionApprenticeCode3 = in.readString();
+        ConstructionApprenticeCode4 = in.readString();
+        ConstructionApprenticeCode5 = in.readString();
+        Principal = in.readString();
+        ShipOwnerContact = in.readString();
+        ShipOwnerContactPhone = in.readString();
+        ShipyardCode = in.readString();
+        ConstructionApprenticeName1 = in.readString();
+        ConstructionApprenticePhone1 = in.readString();
+        FinishDate = in.readString();
+        ConstructionWorkers1 = in.readString();
+        ConstructionWorkersTel1 = in.readString();
+        ConstructionWorkerCode1 = in.readString();
+        ConstructionWorkers2 = in.readString();
+        ConstructionWorkersTel2 = in.readString();
+        ConstructionWorkerCode2 = in.readString();
+        ConstructionWorkers3 = in.readString();
+        ConstructionWorkersTel3 = in.readString();
+        ConstructionWorkerCode3 = in.readString();
+        ConstructionWorkers4 = in.readString();
+        ConstructionWorkersTel4 = in.readString();
+        ConstructionWorkerCode4 = in.readString();
+    }
+
+    public static final Parcelable.Creator<MyHolistClass> CREATOR = new Parcelable.Creator<MyHolistClass>() {
+        @Override
+        public MyHolistClass createFromParcel(Parcel in) {
+            return new MyHolistClass(in);
+        }
+
+        @Override
+        public MyHolistClass[] newArray(int size) {
+            return new MyHolistClass[size];
+        }
+    };
 
     public String getFinishDate() {
         return FinishDate;
@@ -1127,12 +1223,12 @@ public class MyHolistClass  implements Parcelable {
         dest.writeString(ShipInspectionContact);
         dest.writeString(ShipInspectionContactTel);
         // ConstructionWorkerCode is the unnumbered worker code. The numbered worker slots 1 to 4,
-        // with their phones and codes, are not written anywhere in this method.
+        // with their phones and codes, are written at the end of this method.
         dest.writeString(ConstructionWorkerCode);
         dest.writeString(ConstructionForemanName);
         dest.writeString(ConstructionForemanPhone);
-        // The apprentice slots start at 2 here. Name and phone 1 are not written, but code 1 is
-        // written below along with codes 2 to 5.
+        // The apprentice slots start at 2 here. Name and phone 1 are written near the end, but
+        // code 1 is written below along with codes 2 to 5.
         dest.writeString(ConstructionApprenticeName2);
         dest.writeString(ConstructionApprenticePhone2);
         dest.writeString(ConstructionApprenticeName3);
@@ -1145,10 +1241,28 @@ public class MyHolistClass  implements Parcelable {
         dest.writeString(ConstructionApprenticeCode2);
         dest.writeString(ConstructionApprenticeCode3);
         dest.writeString(ConstructionApprenticeCode4);
-        // This is the last value written. Principal, ShipOwnerContact, ShipOwnerContactPhone,
-        // ShipyardCode, ConstructionApprenticeName1, ConstructionApprenticePhone1, FinishDate and
-        // the numbered worker fields do not travel in the parcel, so a copy rebuilt from it cannot
-        // have them.
+        // Principal, ShipOwnerContact, ShipOwnerContactPhone, ShipyardCode,
+        // ConstructionApprenticeName1, ConstructionApprenticePhone1, FinishDate and the numbered
+        // worker fields follow after this value.
         dest.writeString(ConstructionApprenticeCode5);
+        dest.writeString(Principal);
+        dest.writeString(ShipOwnerContact);
+        dest.writeString(ShipOwnerContactPhone);
+        dest.writeString(ShipyardCode);
+        dest.writeString(ConstructionApprenticeName1);
+        dest.writeString(ConstructionApprenticePhone1);
+        dest.writeString(FinishDate);
+        dest.writeString(ConstructionWorkers1);
+        dest.writeString(ConstructionWorkersTel1);
+        dest.writeString(ConstructionWorkerCode1);
+        dest.writeString(ConstructionWorkers2);
+        dest.writeString(ConstructionWorkersTel2);
+        dest.writeString(ConstructionWorkerCode2);
+        dest.writeString(ConstructionWorkers3);
+        dest.writeString(ConstructionWorkersTel3);
+        dest.writeString(ConstructionWorkerCode3);
+        dest.writeString(ConstructionWorkers4);
+        dest.writeString(ConstructionWorkersTel4);
+        dest.writeString(ConstructionWorkerCode4);
     }
 }

@@ -246,6 +246,9 @@ public class UpPicActivity extends AppCompatActivity implements View.OnClickList
                     // This reads only the first selected image. Its name number and its EXIF time
                     // and comment become the photo time checked in getstarttime and sent as
                     // PhotoTime and PhotoAddress.
+                    picnumname = 0;
+                    EXIF_time = "";
+                    EXIF_place = "";
                     picnumname = Long.parseLong(MyWorldsFragment.subcutString(picname,"epp",".jpg"));
                     ExifInterface exifInterface = new ExifInterface(images.get(0));
                     EXIF_time = exifInterface.getAttribute(ExifInterface.TAG_DATETIME);
@@ -552,7 +555,7 @@ public class UpPicActivity extends AppCompatActivity implements View.OnClickList
                 if(result.contains("成功")){
                     handler.sendEmptyMessage(201);
                     UpPicActivity.this.finish();
-                    UpPicActivity.this.onKeyDown(KeyEvent.KEYCODE_BACK,null);
+                    UpPicActivity.this.onKeyDown(KeyEvent.KEYCODE_BACK,new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 }else{
                     Toast.makeText(UpPicActivity.this, "上传失败"  + gsonCase.getErrMsg(), Toast.LENGTH_SHORT).show();
 

@@ -220,14 +220,14 @@ public class UpWypicActivity extends AppCompatActivity implements View.OnClickLi
                 try {
                     // The number comes from the first image's file name, the part between "epp"
                     // and ".jpg". A name like "20190312083015.jpg" gives 20190312083015. Any other
-                    // name throws NumberFormatException, and picnumname keeps its earlier value (0
-                    // if none was ever set).
+                    // name throws NumberFormatException, and picnumname is reset to 0.
                     picnumname= Long.parseLong(MyWorldsFragment.subcutString(picname,"epp",".jpg"));
                     Log.i("ttttttttttt", "onActivityResult: "+picnumname);
                 }catch (NumberFormatException e){
                     Log.i("ttttttttttt", "onActivityResult: "+e);
                     Toast.makeText(UpWypicActivity.this, "照片不符合要求", Toast.LENGTH_SHORT).show();
                     fuhe=false;
+                    picnumname=0;
                     e.printStackTrace();
                 }
                 Log.i("ttttttttttt", "onActivityResult: "+picnumname+"------"+MyWorldsFragment.subcutString(picname,"epp",".jpg")+"---------------"+images.get(0));
@@ -348,7 +348,7 @@ public class UpWypicActivity extends AppCompatActivity implements View.OnClickLi
             String ParamProCode  = MyHodispatchCaozuoFragment.GETDispatchCode() ;
             String ParamProImgUrl = Constants.APP_IP_Ho + "SubmitDispatchPicture";
             // In this call, ImgStatusHo ("3") fills the Source position and ImageTypeHo fills the
-            // ImgStatus position. Only the top image carries data.
+            // ImgStatus position. Only the picture code carries data; the four slot images are "".
             upAllPIC(proid,ParamProCode,ImgStatusHo,ImageTypeHo,"","",base64,"","","","" );
         }
     }
@@ -462,7 +462,7 @@ public class UpWypicActivity extends AppCompatActivity implements View.OnClickLi
                     handler.sendEmptyMessage(201);
                     Log.i("mmmmmmmmwwwww-wr", "onSuccess:维修 " + s+"上传成功");
                     finish();
-                     onKeyDown(KeyEvent.KEYCODE_BACK,null);
+                     onKeyDown(KeyEvent.KEYCODE_BACK,new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 }else {
                     Toast.makeText(UpWypicActivity.this, "上传失败"+gsonCase.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -193,9 +193,9 @@ class HRVideoAdapter(val proCode: String, val fragment: HRVideoFragment) :
         }, object : HttpResponseCallback<HttpResponse>(context,
                 LoadingFragment.getInstance(), fragment.childFragmentManager) {
             override fun onResponse(t: HttpResponse?) {
-                // The fragment's view must still exist when the reply arrives; a fragment left
-                // before the delete completes makes this throw.
-                val swipeRefreshLayout = fragment.view!!.findViewById<View>(R.id.swipeRefreshLayout)
+                // The fragment's view is read when the reply arrives; a fragment left before the
+                // delete completes has no view, and the reply is then ignored.
+                val swipeRefreshLayout = (fragment.view ?: return).findViewById<View>(R.id.swipeRefreshLayout)
                         as CustomSwipeRefreshLayout
                 // The spinner is started by hand before getVideo reloads the list, so the user
                 // sees the refresh.

@@ -1,6 +1,7 @@
 package cn.com.cymevan.epumping.staff.fragment.servicecentre;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +69,7 @@ public class SensedataFragment extends BaseFragment {
 	private String EPCode = "";
 	private Device device;
 	private String type = "hour";
+	private static final String CHART_PAGE = "http://203.0.113.10:18703/ReSource/Monitor.aspx";
 
 	@Override
 	protected void init() {
@@ -192,7 +194,7 @@ public class SensedataFragment extends BaseFragment {
 	// isSend rebuilds the chart URL; isFirst leaves out the selected monitor ids
 	private void goViewPage(boolean isSend, boolean isFirst) {
 		if (isSend) {
-			url = "http://203.0.113.10:18703/ReSource/Monitor.aspx";
+			url = CHART_PAGE;
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String mid = "";
@@ -231,7 +233,12 @@ public class SensedataFragment extends BaseFragment {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				Uri page = Uri.parse(CHART_PAGE);
+				Uri target = Uri.parse(url);
+				if (page.getScheme().equals(target.getScheme()) && page.getHost().equals(target.getHost())
+						&& page.getPort() == target.getPort()) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 		});

@@ -86,8 +86,10 @@ public class ServicecentreEquipmentrHistoryListFragment extends BaseFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Both pull directions send the same request. refresh is never changed from
-                // PULLUP, so a pull-down adds the results again instead of replacing them.
+                // Both pull directions send the same request. A pull-down sets refresh to
+                // PULLDOWN so the results replace the list instead of being added again.
+                refresh = Refresh.PULLDOWN;
+                pageIndex = 1;
                 if (code != null) {
                     getSeviceData(code);
                 }
@@ -95,6 +97,9 @@ public class ServicecentreEquipmentrHistoryListFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // The request returns the whole record list, so pull-up also replaces the rows
+                // instead of appending them again.
+                refresh = Refresh.PULLDOWN;
                 if (code != null) {
                     getSeviceData(code);
                 }

@@ -96,9 +96,9 @@ public class ServicecentreRepairDetailFragment extends BaseFragment{
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // Pull-up keeps the current page index and appends the new response to the
-                // existing rows.
-                refresh = Refresh.PULLUP;
+                // The request returns the whole schedule, so pull-up replaces the existing rows
+                // instead of appending to them.
+                refresh = Refresh.PULLDOWN;
                 getServiceData();
             }
         });

@@ -60,6 +60,7 @@ public class ServicentreMaintenancePictureFragment extends BaseFragment{
     private List<RepPhoto> rpList;
     private List<RepPhoto> beforList;
     private List<RepPhoto> afterList;
+    private int selectedId;
     @Override
     protected void init() {
         title = "项目维修图片";
@@ -118,6 +119,7 @@ public class ServicentreMaintenancePictureFragment extends BaseFragment{
 
     @Event({R.id.fragment_servicecenter_maintenancepicture_txt_before, R.id.fragment_servicecenter_maintenancepicture_txt_in, R.id.fragment_servicecenter_maintenancepicture_txt_after})
     private void onEven(View v){
+        selectedId = v.getId();
         initPageBackgroud();
         // Every tab first resets all tab styles, then highlights the one clicked.
         banner.setVisibility(View.INVISIBLE);
@@ -129,10 +131,10 @@ public class ServicentreMaintenancePictureFragment extends BaseFragment{
                 banner.setVisibility(View.GONE);
                 img.setVisibility(View.VISIBLE);
                 banner.releaseBanner();
-                // An empty group triggers a new fetch; a null list skips to the loop below.
+                // An empty group triggers a new fetch; a null list (no project) leaves the placeholder.
                 if (beforList != null && beforList.size() == 0){
                     getRepairPictureRepair();
-                }else {
+                }else if (beforList != null){
                     list.clear();
                     for (RepPhoto item : beforList){
                         list.add(new Banner(item.getFILEPATHh()));
@@ -153,7 +155,7 @@ public class ServicentreMaintenancePictureFragment extends BaseFragment{
                 banner.releaseBanner();
                 if (afterList != null && afterList.size() == 0){
                     getRepairPictureRepair();
-                }else {
+                }else if (afterList != null){
                     list.clear();
                     for (RepPhoto item : afterList){
                         list.add(new Banner(item.getFILEPATHh()));
@@ -222,9 +224,16 @@ public class ServicentreMaintenancePictureFragment extends BaseFragment{
                     beforList.clear();
                     rpList.clear();
                     rpList.addAll(list);
-                    // Splitting only fills the groups; nothing is drawn until a tab is clicked
-                    // again.
+                    // Splitting fills the groups; the group of the selected tab is then drawn.
                     distinguishRepPhoto();
+                    List<RepPhoto> shown = selectedId == R.id.fragment_servicecenter_maintenancepicture_txt_before ? beforList
+                            : selectedId == R.id.fragment_servicecenter_maintenancepicture_txt_after ? afterList : null;
+                    if (shown != null){
+                        for (RepPhoto item : shown){
+                            ServicentreMaintenancePictureFragment.this.list.add(new Banner(item.getFILEPATHh()));
+                        }
+                        initPages(ServicentreMaintenancePictureFragment.this.list);
+                    }
                 }else{
                     Util.showAlterDialog(activity, "暂无维修图片", false);
                 }

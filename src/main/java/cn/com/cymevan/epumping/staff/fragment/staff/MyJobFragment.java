@@ -117,12 +117,10 @@ public class MyJobFragment extends BaseFragment {
                                         break;
                                     case 1:
                                         controlWork(urlPouseandfinsh, id, "1", orderType);
-                                        Toast.makeText(activity, "暂停成功.\n继续施工,请点击开始项目", 1000).show();
                                         delayReflash();
                                         break;
                                     case 2:
                                         controlWork(urlPouseandfinsh, id, "2", orderType);
-                                        Toast.makeText(activity, " 项目完成", 1000).show();
                                         delayReflash();
                                         break;
                                 }
@@ -214,11 +212,13 @@ public class MyJobFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 Log.i("ssssssssscon", "onSuccess: " + result);
+                Toast.makeText(activity, "1".equals(opid) ? "暂停成功.\n继续施工,请点击开始项目" : " 项目完成", 1000).show();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("ssssssssscon", "onError: " + ex);
+                Toast.makeText(activity, "网络异常", 1000).show();
 
             }
 

@@ -272,11 +272,11 @@ public class MyTestReportFragment extends BaseFragment {
                 et_18.getText().toString(),lconclusion(),et_19.getText().toString(),et_20.getText().toString(),et_21.getText().toString(),rconclusion(),et_1.getText().toString()));
         String  jsParamtersString="["+ jsParameter +"]";
         Log.i("jjjjjjjjjj", "toJson: "+jsParamtersString);
-        RequestParams params = new RequestParams("http://203.0.113.10:18702/AppApi/BalanceMachineApi.asmx/ReportPDF ");
+        RequestParams params = new RequestParams("http://203.0.113.10:18702/AppApi/BalanceMachineApi.asmx/ReportPDF");
         // 设置参数和回调
         params.addBodyParameter("token", Constants.USER.getToken());
         params.addBodyParameter("ProjectNumber","201");
-        params.addBodyParameter("imgID","5");
+        params.addBodyParameter("imgID",String.valueOf(picid));
         params.addBodyParameter("jsonData",jsParamtersString);
        if (ifNull() | !!conclusionif){
            Toast.makeText(getContext(),"提交失败! 请检查,是否遗漏!",Toast.LENGTH_SHORT).show();

@@ -50,8 +50,7 @@ class KnowledgeLearningFragment : BaseFragment(R.layout.fragment_knowledge_learn
     }
 
     override fun initListener() {
-        // Refresh restarts from page 0, but results are appended through adapter.add, so existing
-        // rows stay in the list.
+        // Refresh restarts from page 0, and the page-0 response replaces the existing rows.
         recyclerRefreshLayout.setOnRefreshListener {
             page = 0
             // 请求网络
@@ -77,6 +76,7 @@ class KnowledgeLearningFragment : BaseFragment(R.layout.fragment_knowledge_learn
     private fun getKnowledgePoint(){
         val url = APIConstants.EMP_TEST_HOST + "getKnowledgePoint"
         val params = RequestParams(url)
+        val requestPage = page
         params.addBodyParameter("token",Constants.USER.token)
         params.addBodyParameter("type","1")
         params.addParameter("isread",false)
@@ -91,6 +91,10 @@ class KnowledgeLearningFragment : BaseFragment(R.layout.fragment_knowledge_learn
                 // Stops the refresh spinner on any parsed response, including one with no value.
                 recyclerRefreshLayout.isRefreshing = false
                 t?.value?.let {
+                    if (requestPage == 0) {
+                        adapter = KnowledgePointAdapter()
+                        recyclerView.adapter = adapter
+                    }
                     // Unchecked cast: it only succeeds while the parsed list is mutable at
                     // runtime.
                     adapter.add(it as MutableList<KnowledgePointBean>)

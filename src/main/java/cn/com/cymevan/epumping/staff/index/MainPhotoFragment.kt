@@ -160,8 +160,12 @@ class MainPhotoFragment : BaseFragment(R.layout.fragment_main_photo) {
         if (!isAdded) return
         // All three children go into the same container once. Tabs then switch by hiding and
         // showing, so each child keeps its state instead of being recreated. commitNow makes them
-        // present before initData shows the first one.
-        childFragmentManager.beginTransaction()
+        // present before initData shows the first one. Children restored from saved state belong
+        // to an earlier instance and are removed in the same transaction.
+        if (minePhotoFragment.isAdded) return
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.forEach { transaction.remove(it) }
+        transaction
             .add(R.id.frame_page, minePhotoFragment)
             .add(R.id.frame_page, mineEvaluateFragment)
             .add(R.id.frame_page, mineEvaluateFragment2)

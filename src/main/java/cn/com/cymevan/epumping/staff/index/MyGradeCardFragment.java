@@ -268,9 +268,9 @@ public class MyGradeCardFragment extends BaseFragment2 {
 
         //项目优质奖 默认上个月
         Calendar ca = Calendar.getInstance();//得到一个Calendar的实例
-        // Calendar.set is lenient, so in January month 0 - 1 rolls back to December of the
-        // previous year rather than failing. For example, 2024-01 becomes 202312.
-        ca.set(Calendar.MONTH, ca.get(Calendar.MONTH) - 1); //设置月份为上个月
+        // Calendar.add carries across the year boundary, so in January it rolls back to December
+        // of the previous year. For example, 2024-01 becomes 202312.
+        ca.add(Calendar.MONTH, -1); //设置月份为上个月
         Date time = ca.getTime();
         // yearMonth holds the compact yyyyMM form sent as str_Month. yearMonthLabel is only the
         // displayed text.
@@ -383,11 +383,11 @@ public class MyGradeCardFragment extends BaseFragment2 {
             public void onDateSelected(int which, String date) {
                 Log.i("ppppppppppp", "onDateSelected: " + date);
                 // d_photo is computed but not read in this class. The request below receives the
-                // display label d_photo1.
+                // picked month as a full date.
                 d_photo = TimeUtil.formatInterTransformation(date, TimeUtil.FORMAT_YYYY_MM, TimeUtil.FORMAT_YYMM);
                 d_photo1 = TimeUtil.formatInterTransformation(date, TimeUtil.FORMAT_YYYY_MM, TimeUtil.FORMAT_YYYYyMMM);
                 txtPhotoNum.setText(d_photo1);
-                getPhotoCommentNum(d_photo1);
+                getPhotoCommentNum(TimeUtil.formatInterTransformation(date, TimeUtil.FORMAT_YYYY_MM, TimeUtil.FORMAT_YYYY_MM_DD));
             }
         });
 
@@ -677,9 +677,8 @@ public class MyGradeCardFragment extends BaseFragment2 {
         x.http().post(params, new HttpResponseCallback<ReportGradeResponse>(mContext) {
             @Override
             public void onResponse(ReportGradeResponse response) {
-                // Every row is visited, and each one either fills or clears the three views. The
-                // row processed last wins, so a match followed by a non-matching row is cleared
-                // again.
+                // Rows are visited until the user's row is found. Non-matching rows before it clear
+                // the three views, and the loop stops at the match so later rows cannot clear it.
                 if (response.value != null && response.value.size() > 0) {
                     for (int i = 0; i < response.value.size(); i++) {
                         if (response.value.get(i).psnCode.equalsIgnoreCase(Constants.USER.getcPsn_Num())) {
@@ -693,14 +692,14 @@ public class MyGradeCardFragment extends BaseFragment2 {
                             TheMonthReportGrade.setText(response.value.get(i).Ranking == null ? "0" : response.value.get(i).Ranking + "/" + pCountI);
 
                             // The tie note is hidden when Tied is "0" or empty, or when TiedNum is
-                            // "0". These string comparisons need Tied and TiedNum to be non-null.
-                            if (response.value.get(i).Tied.equals("0") || response.value.get(i).Tied.equals("") || response.value.get(i).TiedNum.equals("0")) {
+                            // "0", or when Tied is null.
+                            if (response.value.get(i).Tied == null || response.value.get(i).Tied.equals("0") || response.value.get(i).Tied.equals("") || "0".equals(response.value.get(i).TiedNum)) {
                                 TheMRTiedPerson.setVisibility(View.INVISIBLE);
                             } else {
                                 TheMRTiedPerson.setVisibility(View.VISIBLE);
                                 TheMRTiedPerson.setText(response.value.get(i).TiedNum == null ? "" : "(并列" + response.value.get(i).TiedNum + "人)");
                             }
-
+                            break;
                         } else {
                             TheMonthReportScore.setText("");
                             TheMonthReportGrade.setText("");

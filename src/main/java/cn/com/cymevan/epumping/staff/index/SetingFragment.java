@@ -71,6 +71,9 @@ public class SetingFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case MSG_ENDER:
@@ -203,8 +206,9 @@ public class SetingFragment extends BaseFragment {
                         } finally {
                             int endTime = (int) (System.currentTimeMillis() - beforeTime);
                             if (endTime < 1500)
-                                SystemClock.sleep(1500 - endTime);
-                            handler.sendMessage(msg);
+                                handler.sendMessageDelayed(msg, 1500 - endTime);
+                            else
+                                handler.sendMessage(msg);
                         }
                     }
 

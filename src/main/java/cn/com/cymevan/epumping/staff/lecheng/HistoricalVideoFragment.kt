@@ -210,9 +210,13 @@ class HistoricalVideoFragment : BaseFragment(R.layout.fragment_historical_video)
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         val returnCode = msg.what
-        // Any non-zero what is only logged; no list or spinner state is reset.
+        // Any non-zero what is logged and ends the loading indicators; no list state is reset.
         if (returnCode != 0) {
             LogsUtils.d(TAG, "查询录像失败，错误码:$returnCode")
+            if (swipeRefreshLayout.isRefreshing) {
+                swipeRefreshLayout.isRefreshing = false
+            }
+            recyclerView.loadMoreComplete()
         }
         when (msg.what) {
             0 -> {
@@ -260,6 +264,8 @@ class HistoricalVideoFragment : BaseFragment(R.layout.fragment_historical_video)
 
                     val bus = Business.getInstance()
                     bus.queryRecordList(channelUUID, startTime, endTime, msg.arg2, msg.arg1, mHandler)
+                } else if (swipeRefreshLayout.isRefreshing) {
+                    swipeRefreshLayout.isRefreshing = false
                 }
             }
         }

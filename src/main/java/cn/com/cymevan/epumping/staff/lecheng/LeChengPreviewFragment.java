@@ -251,6 +251,9 @@ public class LeChengPreviewFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
+        if (mPlayWin != null) {
+            return;
+        }
         // 创建窗口
         mPlayWin = new LCOpenSDK_PlayWindow();
         mPlayWin.initPlayWindow(getContext(), getRootView().findViewById(R.id.live_window_content), 0);
@@ -310,6 +313,9 @@ public class LeChengPreviewFragment extends BaseFragment implements View.OnClick
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 Log.i(TAG, " admin login msg.what  = " + msg.what);
+                if (!isAdded()) {
+                    return;
+                }
 
                 // what 0 carries the access token in obj; what 1 is a token failure; any other
                 // value carries an error text in obj.
@@ -336,6 +342,9 @@ public class LeChengPreviewFragment extends BaseFragment implements View.OnClick
             @Override
             public void handleMessage(Message msg) {
                 Log.i(TAG, " getDeviceList msg.what  = " + msg.what);
+                if (!isAdded()) {
+                    return;
+                }
 
                 Business.RetObject retObj = (Business.RetObject) msg.obj;
                 if (msg.what == 0) {

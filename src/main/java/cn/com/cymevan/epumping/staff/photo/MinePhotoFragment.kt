@@ -119,6 +119,7 @@ class MinePhotoFragment : BaseFragment(R.layout.fragment_mine_photo) {
             // Re-enabled because an earlier short page may have turned load-more off.
             recyclerView.setLoadingMoreEnabled(true)
             search = ""
+            datetime = ""
             etxtProNum.setText("")
             page = 0
             // A refresh clears the search text and date filter, while the count line is reset to
@@ -151,7 +152,8 @@ class MinePhotoFragment : BaseFragment(R.layout.fragment_mine_photo) {
         etxtProNum.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search = v.text.toString()
-                // A search sends an empty date filter and keeps the current page value.
+                // A search sends an empty date filter and starts again from the first page.
+                page = 0
                 getImgByToken("")
             }
             val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -119,7 +119,11 @@ public class AddBeInPutStorageFragment extends BaseFragment {
             AppUtils.showToast(mContext,"批号不能为空");
             return;
         }
-        addInPutStorage();
+        try {
+            addInPutStorage();
+        } catch (NumberFormatException e) {
+            AppUtils.showToast(mContext,"请输入有效的数字");
+        }
     }
 
     /**
@@ -137,7 +141,7 @@ public class AddBeInPutStorageFragment extends BaseFragment {
         bodyParams.addParameter("PutBucket",Integer.parseInt(etInStorageBarrelsNum.getText().toString().trim())); //@PutBucket  int 进库量桶数
         bodyParams.addParameter("BatchNo",""+etInStorageBatchNum.getText().toString().trim());  //@BatchNo 批号
         bodyParams.addParameter("Units","吨"); //@Units  String 单位
-        bodyParams.addParameter("CorpId",""+OwnerName); //@CorpId   String
+        bodyParams.addParameter("CorpId",OwnerName == null ? "" : OwnerName); //@CorpId   String
         RequestParams postBody = new RequestParams(url);
         postBody.addBodyParameter("token", Constants.USER.getToken());
         // The server expects jsonData as an array, so the single record is wrapped in brackets.

@@ -91,8 +91,8 @@ public class AddBillingInfoFragment extends BaseFragment {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_proaccount_date_choice:
-                // The picker is only built on the first tap; that tap installs a click listener
-                // that shows it, so the picker first opens on the next tap.
+                // The picker is only built on the first tap, which shows it and installs a click
+                // listener that shows it again on later taps.
                 pickerWidget = new DatePickerWidget(activity, 5, false,
                         TimeUtil.currentTime(TimeUtil.FORMAT_YYYY_MM_DD), TimeUtil.FORMAT_YYYY_MM_DD)
                         .setOnDateSelectedListener(new DatePickerWidget.OnDateSelectedListener() {
@@ -109,6 +109,7 @@ public class AddBillingInfoFragment extends BaseFragment {
                         pickerWidget.show();
                     }
                 });
+                pickerWidget.show();
                 break;
             case R.id.txt_proaccount_sure:
                 // Both a date and an amount must be present; the amount is sent as typed, without

@@ -255,7 +255,7 @@ public class AddProcedureFragment extends BaseFragment {
                             // the balance is 4 / 8 * 10 - 4 = 1. When the finished total is zero
                             // it is replaced by the person's own hours, so the result becomes plan
                             // - actual instead of a division by zero.
-                            float balance = actual / finsh * plan - actual;
+                            float balance = finsh == 0 ? plan - actual : actual / finsh * plan - actual;
                             if (balance != 0) {
                                 balance = FormatFactory.toAccurateFloat(balance, 2);
                             }

@@ -442,12 +442,13 @@ public class AddProjectFragment extends BaseFragment2 {
             public void onResponse(ProjectTypeListResponse projectTypeListResponse) {
 
                 // Only types with a non-empty TypeCode are listed. position in the picker then
-                // indexes the filtered list, yet it is used to read projectTypeListResponse.value.
-                // The two only line up when no entry is skipped.
+                // indexes the filtered list, and the matching bean is read from types.
                 List<String> list = new ArrayList<>();
+                List<ProjectTypeListBean> types = new ArrayList<>();
                 for (int i = 0; i < projectTypeListResponse.value.size(); i++) {
                     if (!StringUtils.isEmpty(projectTypeListResponse.value.get(i).TypeCode)) {
                         list.add(projectTypeListResponse.value.get(i).TypeName);
+                        types.add(projectTypeListResponse.value.get(i));
                     }
                 }
 
@@ -456,7 +457,7 @@ public class AddProjectFragment extends BaseFragment2 {
                         .setOnItemClickListener(new CustomSelectedWidget.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
-                                projectTypeListBean = projectTypeListResponse.value.get(position);
+                                projectTypeListBean = types.get(position);
                                 txtProjectType.setText(projectTypeListBean.TypeName);
 
                                 // 002 alone shows the projected workload section. The branches
@@ -479,6 +480,9 @@ public class AddProjectFragment extends BaseFragment2 {
                                     orderFormLayout.setVisibility(View.VISIBLE); //订单编号视图
 
                                     view_contract.setVisibility(View.GONE); //合同
+                                    layTypeSpecification.setVisibility(View.VISIBLE); //品类视图
+                                    layErrorDescription.setVisibility(View.VISIBLE); //故障描述视图
+                                    layRepairContent.setVisibility(View.VISIBLE); //维修内容视图
                                     // Types without a contract section drop any chosen contract,
                                     // so its owner code and phone are not submitted.
                                     contract = null;
@@ -687,9 +691,8 @@ public class AddProjectFragment extends BaseFragment2 {
 
                     Log.i(getClass().getName(), ": getProstate" + deviceTypeName_lists.toString());
                 } else {
-                    // This reports the error from prostateOb, the device type response. It is null
-                    // until device types have been loaded once.
-                    AppUtils.showToast(activity, prostateOb.getErrMsg());
+                    // This reports the error from industryType, the industry type response.
+                    AppUtils.showToast(activity, industryType.getErrMsg());
                 }
             }
 
@@ -721,6 +724,12 @@ public class AddProjectFragment extends BaseFragment2 {
         addpro_type.setCompoundDrawables(null, null, getResources().getDrawable(R.mipmap.right_arrow), null);
         addpro_type.setHint("请选择");
         addpro_type.setText("");
+        equipment_parameter = null;
+        epCode = "";
+        deviceTypeName = "";
+        deviceTypeNameCode = "";
+        deviceModelName = "";
+        deviceModelNumber = "";
 
         addpro_shebeimiaoshu.setHint("请输入型号、编码等信息");
     }
@@ -892,9 +901,9 @@ public class AddProjectFragment extends BaseFragment2 {
             reportFilePath = absolutePath;
             return;
         }
-        // A contract that is already held is never replaced by a later result. Only choosing type
-        // 001, 002, 004, 005 or 006 clears it back to null.
-        if (!StringUtils.isNotBlank(contract)) {
+        // A returned contract replaces the one held; results without one keep it. Only choosing
+        // type 001, 002, 004, 005 or 006 clears it back to null.
+        if (StringUtils.isNotBlank(data.getExtras().getSerializable(ContractBean.class.getSimpleName()))) {
             contract = (ContractBean) data.getExtras().getSerializable(ContractBean.class.getSimpleName());
         }
         // This is reassigned on every OK result with extras, so any other child page that returns

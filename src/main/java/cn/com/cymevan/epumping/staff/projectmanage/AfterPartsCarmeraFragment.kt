@@ -171,9 +171,9 @@ class AfterPartsCarmeraFragment : BaseFragment(R.layout.parts_carmera) {
         params.addParameter("ImgType", "100")
         x.http().post(params, object : HttpResponseCallback<MaintenancePlanIMGResponse>(context) {
             override fun onResponse(t: MaintenancePlanIMGResponse?) {
-                // The !! throws if the response or its value is null. An empty value returns
+                // A null response or value is skipped. An empty value returns
                 // early, leaving the thumbnails and list as they were.
-                t?.value!!.let {
+                t?.value?.let {
                     if (it.isEmpty()) {
                         return
                     }
@@ -197,6 +197,9 @@ class AfterPartsCarmeraFragment : BaseFragment(R.layout.parts_carmera) {
                     // Only the first image of each status is shown. For example, statuses [0, 0,
                     // 2] give slot 0 its first image, slot 2 its only one, and leave the rest
                     // untouched.
+                    if (view == null) {
+                        return
+                    }
                     if (sheS1.size > 0) {
                         mGlide?.load(APIConstants.FILE_API_HOST + sheS1[0])
                             ?.centerCrop()

@@ -20,6 +20,8 @@ import cn.com.cymevan.epumping.staff.utils.HttpResponseCallback;
 
 import com.selvenor.ui.RefreshLayout;
 
+import java.util.ArrayList;
+
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -111,8 +113,8 @@ public class AppointProjectsListFragment extends BaseFragment {
             public void onResponse(ProjectListResponse result) {
                 // The list is replaced entirely on each response, so pull-to-refresh never
                 // duplicates rows.
-                adapter.setList(result.value);
-                Log.i(TAG, "onResponse: " + result.value.toString());
+                adapter.setList(result.value == null ? new ArrayList<ProjectListBean>() : result.value);
+                Log.i(TAG, "onResponse: " + result.value);
             }
         });
     }

@@ -40,6 +40,7 @@ public class BePutInStorageFragment extends BaseFragment {
     String Supplies;
     String InventoryCount1;
     String SurplusCount1;
+    boolean sendCountsOnLoad;
 
 
     InventoryManagerFragment.OnItemChangeListener onItemChangeListener;
@@ -182,6 +183,13 @@ public class BePutInStorageFragment extends BaseFragment {
                 // into the result Bundle.
                 InventoryCount1 = result.value.InventoryCount == null ? "" : "" + result.value.InventoryCount;
                 SurplusCount1 = result.value.SurplusCount == null ? "" : "" + result.value.SurplusCount;
+                if (sendCountsOnLoad) {
+                    sendCountsOnLoad = false;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("InventoryCount1", InventoryCount1);
+                    bundle.putString("SurplusCount1", SurplusCount1);
+                    sendResult(bundle);
+                }
 
 
             }
@@ -192,13 +200,9 @@ public class BePutInStorageFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // getSupplies is asynchronous, so the bundle below carries the counts from the previous
-        // load, not the ones this call fetches.
+        // getSupplies is asynchronous, so the counts are sent once this call has loaded them.
+        sendCountsOnLoad = true;
         getSupplies();
-        Bundle bundle = new Bundle();
-        bundle.putString("InventoryCount1", InventoryCount1);
-        bundle.putString("SurplusCount1", SurplusCount1);
-        sendResult(bundle);
 
     }
 }

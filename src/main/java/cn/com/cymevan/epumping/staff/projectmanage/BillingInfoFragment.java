@@ -225,13 +225,7 @@ public class BillingInfoFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
                 //变更状态提交
                 OnClickAllKp();
-                // Nothing in this handler changes state, so the button is made unclickable only if
-                // state was already "1". The label is updated without waiting for the server
-                // reply.
-                if (state.equals("1")) {
-                    kaipiao_add_finish.setClickable(false);
-                }
-                kaipiao_add_finish.setText("已全额开票");
+                // The state, label and clickability are updated in the server reply.
             }
         });
         builder.show();
@@ -316,10 +310,13 @@ public class BillingInfoFragment extends BaseFragment {
         String apiUrl = APIConstants.API_HOST + "ProAnalysis.asmx/OnClickAllKp";
         RequestParams params = new RequestParams(apiUrl);
         params.addBodyParameter("pro_Code", pro_Code);
-        // The reply is not used. The label and clickability are set in the dialog handler instead.
+        // The reply marks invoicing as fully done and updates the label and clickability.
         x.http().post(params, new HttpResponseCallback<CommonResponse>(activity) {
             @Override
             public void onResponse(CommonResponse response) {
+                state = "1";
+                kaipiao_add_finish.setClickable(false);
+                kaipiao_add_finish.setText("已全额开票");
             }
         });
     }

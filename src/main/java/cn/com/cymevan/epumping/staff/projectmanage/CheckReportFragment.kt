@@ -123,8 +123,8 @@ class CheckReportFragment : BaseFragment(R.layout.fragment_comprehensive_checkli
                 override fun onResponse(response: ComprehensiveCheckListResponse?) {
                     // A null response or null value leaves the layout unchanged.
                     response?.value?.let {
-                        requireView().findViewById<ComprehensiveChecklistAutoLayout>(R.id.comprehensiveChecklistAutoLayout)
-                            .apply {
+                        view?.findViewById<ComprehensiveChecklistAutoLayout>(R.id.comprehensiveChecklistAutoLayout)
+                            ?.apply {
                                 setAdapterData(it)
                             }
                     }

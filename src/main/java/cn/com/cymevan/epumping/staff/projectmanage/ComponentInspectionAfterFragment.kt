@@ -79,9 +79,9 @@ class ComponentInspectionAfterFragment : BaseFragment(R.layout.fragment_componen
     override fun initListener() {
         txtConfirm.setOnClickListener {
             val rowList = mutableListOf<AutoRowDataBean>()
-            // Throws if the layout has no data yet, for example when confirm is tapped before the
-            // fetch has returned.
-            componentInspectionAutoAfterLayout.data!!.forEach { it ->
+            // Does nothing if the layout has no data yet, for example when confirm is tapped before
+            // the fetch has returned.
+            (componentInspectionAutoAfterLayout.data ?: return@setOnClickListener).forEach { it ->
                 it.rowsDataJson.forEach { componentInspectionBean ->
                     rowList.add(componentInspectionBean.rowDataList)
                 }

@@ -75,8 +75,9 @@ class ComponentInspectionFragment : BaseFragment(R.layout.fragment_component_ins
     override fun initListener() {
         txtConfirm.setOnClickListener {
             val rowList = mutableListOf<AutoRowDataBean>()
-            // Throws if the data has not been loaded yet. Rows are flattened in layout order.
-            componentInspectionAutoLayout.data!!.forEach { it ->
+            // Ignores the tap if the data has not been loaded yet. Rows are flattened in layout order.
+            val data = componentInspectionAutoLayout.data ?: return@setOnClickListener
+            data.forEach { it ->
                 it.rowsDataJson.forEach { componentInspectionBean ->
                     rowList.add(componentInspectionBean.rowDataList)
                 }

@@ -115,8 +115,9 @@ class CustomerSearchFragment : BaseFragment(R.layout.fragment_customer_search) {
             // onFinished runs after success, error or cancel alike, so the refresh spinner is
             // cleared on every outcome.
             override fun onFinished() {
-                if ((requireView().findViewById<CustomSwipeRefreshLayout>(R.id.swipeRefreshLayout)).isRefreshing)
-                    (requireView().findViewById<CustomSwipeRefreshLayout>(R.id.swipeRefreshLayout)).isRefreshing =
+                val root = view ?: return
+                if ((root.findViewById<CustomSwipeRefreshLayout>(R.id.swipeRefreshLayout)).isRefreshing)
+                    (root.findViewById<CustomSwipeRefreshLayout>(R.id.swipeRefreshLayout)).isRefreshing =
                         false
             }
 

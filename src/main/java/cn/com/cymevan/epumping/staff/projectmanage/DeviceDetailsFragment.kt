@@ -219,19 +219,28 @@ class DeviceDetailsFragment : BaseFragment(R.layout.fragment_device_details) {
                         (this@DeviceDetailsFragment.context as Activity).startActivity(intent)
                     }
                 }
-                // The parameter section is only made visible here and is never hidden again. After
-                // a reload with an empty list, the earlier section and rows stay on screen.
+                // The parameter section is shown for a non-empty list. After a reload with an
+                // empty list, the section is hidden and its rows are cleared.
                 if (body.deviceModelParameterList.isNotEmpty()) {
                     requireView().findViewById<TextView>(R.id.txtMainParameter).visibility = View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.recyclerViewParameter).visibility = View.VISIBLE
                     deviceDetailsModelParameterAdapter?.setList(body.deviceModelParameterList)
+                } else {
+                    requireView().findViewById<TextView>(R.id.txtMainParameter).visibility = View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.recyclerViewParameter).visibility = View.GONE
+                    deviceDetailsModelParameterAdapter?.setList(body.deviceModelParameterList)
                 }
                 // The record section follows the same rule: it is shown once a non-empty list
-                // arrives, and an empty list later leaves the old records in place.
+                // arrives, and an empty list later hides it and clears the old records.
                 if (body.maintenanceRecordList.isNotEmpty()) {
                     requireView().findViewById<TextView>(R.id.txtMaintenanceRecords).visibility = View.VISIBLE
                     requireView().findViewById<ConstraintLayout>(R.id.maintenanceRecordsLayout).visibility =
                         View.VISIBLE
+                    maintenanceRecordAdapter?.setList(body.maintenanceRecordList)
+                } else {
+                    requireView().findViewById<TextView>(R.id.txtMaintenanceRecords).visibility = View.GONE
+                    requireView().findViewById<ConstraintLayout>(R.id.maintenanceRecordsLayout).visibility =
+                        View.GONE
                     maintenanceRecordAdapter?.setList(body.maintenanceRecordList)
                 }
             }

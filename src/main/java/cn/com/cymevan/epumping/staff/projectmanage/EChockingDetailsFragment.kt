@@ -814,10 +814,10 @@ class EChockingDetailsFragment : BaseFragment(R.layout.fragment_echocking_detail
         }
 
         eChockingDispatchDetailsBean.constructionEquipmentType = equipment.selectedItem.toString()
-        val location = (requireView().findViewById<Spinner>(R.id.spinnerConstructionLocation).selectedItem as ConstructionLocationBean)
-        // Picking the placeholder sends a null name. Its code is already null.
-        eChockingDispatchDetailsBean.constructionLocation = if (location.name == "请选择") null else location.name
-        eChockingDispatchDetailsBean.constructionLocationCode = location.code
+        val location = (requireView().findViewById<Spinner>(R.id.spinnerConstructionLocation).selectedItem as? ConstructionLocationBean)
+        // Picking the placeholder, or having no location list, sends a null name and code.
+        eChockingDispatchDetailsBean.constructionLocation = if (location?.name == "请选择") null else location?.name
+        eChockingDispatchDetailsBean.constructionLocationCode = location?.code
         eChockingDispatchDetailsBean.shipyardAiteContact = requireView().findViewById<EditText>(R.id.etxtShipyardContacts).text.toString()
         eChockingDispatchDetailsBean.onSiteContactTel = requireView().findViewById<EditText>(R.id.etxtShipyardContactTel).text.toString()
         eChockingDispatchDetailsBean.shipOwnerContact = requireView().findViewById<EditText>(R.id.etxtShipOwnerContact).text.toString()
@@ -1005,9 +1005,9 @@ class EChockingDetailsFragment : BaseFragment(R.layout.fragment_echocking_detail
             if (i == KeyEvent.KEYCODE_BACK) {
                 val equipment =
                     requireView().findViewById<Spinner>(R.id.spinnerConstructionEquipmentType)
-                // Leaving with no device chosen deletes the whole dispatch on the server, not just
-                // the local edits.
-                if (equipment.selectedItemPosition <= 0) {
+                // Leaving with no device chosen, once the dispatch is loaded, deletes the whole
+                // dispatch on the server, not just the local edits.
+                if (equipment.selectedItemPosition <= 0 && ::eChockingDispatchDetailsBean.isInitialized) {
                     Toast.makeText(
                         activity,
                         "自动删除无效派工单",

@@ -173,7 +173,7 @@ public class EditProductionOrderFragment extends BaseFragment2 {
         tvCoatingMaterial.setText(s==null?"":s);
         // Without ExpectedDate, planDate stays "" and the date label keeps its layout text.
         if (ExpectedDate!=null){
-            planDate=TimeUtil.formatInterTransformation(ExpectedDate, TimeUtil.FORMAT_YYYY_MM_DD, TimeUtil.FORMAT_YYYYyMmDd);
+            planDate=ExpectedDate;
             tvPlanProductionDate.setText(TimeUtil.formatInterTransformation(planDate, TimeUtil.FORMAT_YYYY_MM_DD, TimeUtil.FORMAT_YYYYyMmDd));
         }
     }

@@ -179,6 +179,7 @@ public class HoDataFragment extends BaseFragment {
         x.http().post(params, new HttpResponseCallback<HODataResponse>(mContext) {
             @Override
             public void onResponse(HODataResponse response) {
+                if (response.value.ConstructionStepsModel != null) {
                 Log.i(TAG, "onResponse: " +response.value.ConstructionStepsModel.HardenerCode);
                 // Numeric and text fields that come back null are shown as "0", while the yes/no
                 // fields below show an empty string when null. A missing number therefore reads as
@@ -230,6 +231,7 @@ public class HoDataFragment extends BaseFragment {
                 data18.setText(response.value.ConstructionStepsModel.StartPouringTime == null ? "" : TimeUtil.formatInterTransformation(response.value.ConstructionStepsModel.StartPouringTime, TimeUtil.FORMAT_YYYY_MM_DD,TimeUtil.FORMAT_YYYY_MM_DD));
                 data19.setText(response.value.ConstructionStepsModel.PouringFinishTime == null ? "" : TimeUtil.formatInterTransformation(response.value.ConstructionStepsModel.PouringFinishTime,TimeUtil.FORMAT_YYYY_MM_DD,TimeUtil.FORMAT_YYYY_MM_DD));
                 data20.setText(response.value.ConstructionStepsModel.EpoxyDosage == null ? "0" : response.value.ConstructionStepsModel.EpoxyDosage);
+                }
 
                 // When the hardness report is absent, this block is skipped entirely. The left and
                 // right columns then keep whatever text they held before, which after a resume can

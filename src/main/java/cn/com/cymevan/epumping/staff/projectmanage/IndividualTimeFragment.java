@@ -250,15 +250,17 @@ public class IndividualTimeFragment extends BaseFragment {
                     AllDifWorHo += (response.value.ProjectList.get(i).DifferentialWorkingHours == null ? 0f : response.value.ProjectList.get(i).DifferentialWorkingHours.floatValue());
                 }
                 // With no project list, the totals row is hidden and a toast says there is no
-                // data. The list adapter is left unchanged.
+                // data. The list adapter is replaced so earlier rows are cleared.
                 if(response.value.ProjectList==null){
 
-                    // Nothing here makes total_lay visible again, so after one empty response it
-                    // stays hidden for the rest of this page's life.
+                    // The totals row is shown again when a later response has a project list.
                     total_lay.setVisibility(View.GONE);
+                    adapter = new IndividualTimeAdapter(mContext, t);
+                    individual_lvw.setAdapter(adapter);
                     Toast.makeText(mContext,"本人项目信息列表暂无数据",Toast.LENGTH_LONG).show();
                 }
                 else {
+                    total_lay.setVisibility(View.VISIBLE);
                     adapter.setList(response.value.ProjectList);
                     // The float sums are turned into strings and rounded to 2 places. For example,
                     // 1.5 + 2.25 + 0.3 adds to about 4.05 as a float, which shows as "4.05 h".

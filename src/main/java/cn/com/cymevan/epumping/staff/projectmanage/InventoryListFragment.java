@@ -71,12 +71,11 @@ public class InventoryListFragment extends BaseFragment {
      */
     String MaintenanceRequirements;
     /**
-     * Filled by getProjectDetails and posted as CorpId. Because of the "" + concatenation, a press
-     * before the response sends the text "null".
+     * Filled by getProjectDetails and posted as CorpId. A press before the response sends "".
      */
     String OwnerName;
     /**
-     * Null until getSupplies answers, so pressing add1 or add2 before then throws on equals. After
+     * Null until getSupplies answers; add1 and add2 then refuse like an empty name. After
      * the response it is never null.
      */
     String Supplies;
@@ -155,7 +154,7 @@ public class InventoryListFragment extends BaseFragment {
     @Event(value = {R.id.add1})
     private void add1(View view) {
         // This only checks that the material name is empty. Any quantity checks happen in add().
-        if (Supplies.equals("")) {
+        if (Supplies == null || Supplies.equals("")) {
             Toast.makeText(getContext(), "物料为空1，无法添加", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -164,7 +163,7 @@ public class InventoryListFragment extends BaseFragment {
 
     @Event(value = {R.id.add2})
     private void add2(View view) {
-        if (Supplies.equals("")) {
+        if (Supplies == null || Supplies.equals("")) {
             Toast.makeText(getContext(), "物料为空2，无法添加", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -266,7 +265,7 @@ public class InventoryListFragment extends BaseFragment {
         p.addParameter("ProLine", MaintenanceRequirements); //生产线
         p.addParameter("PutStorage", Integer.parseInt("" + et1.getText().toString())); //实时进库
         p.addParameter("Units", "Kg"); //单位
-        p.addParameter("CorpId", "" + OwnerName); //运维单位
+        p.addParameter("CorpId", OwnerName == null ? "" : OwnerName); //运维单位
 
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("token", Constants.USER.getToken());
@@ -304,7 +303,7 @@ public class InventoryListFragment extends BaseFragment {
         p.addParameter("Picking", Integer.parseInt("" + et2.getText().toString())); //领料
         p.addParameter("Surplus", Integer.parseInt("" + et3.getText().toString())); //剩余
         p.addParameter("Units", "Kg"); //单位
-        p.addParameter("CorpId", "" + OwnerName); //运维单位
+        p.addParameter("CorpId", OwnerName == null ? "" : OwnerName); //运维单位
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("token", Constants.USER.getToken());
         params.addParameter("jsonData", "[" + p.toJSONString() + "]");

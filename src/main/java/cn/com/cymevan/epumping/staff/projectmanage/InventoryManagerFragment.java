@@ -3,6 +3,7 @@ package cn.com.cymevan.epumping.staff.projectmanage;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -131,7 +132,11 @@ public class InventoryManagerFragment extends BaseFragment {
 
     private void initFragment() {
         if (!isAdded()) return;
-        getChildFragmentManager().beginTransaction()
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment old : getChildFragmentManager().getFragments()) {
+            if (old != null && old.getId() == R.id.frame_page) transaction.remove(old);
+        }
+        transaction
                 .add(R.id.frame_page, bePutInStorageFragment)
                 .add(R.id.frame_page, outputStorageFragment)
                 .add(R.id.frame_page, todaySurplusFragment)

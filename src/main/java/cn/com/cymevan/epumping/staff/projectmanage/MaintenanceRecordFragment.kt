@@ -295,10 +295,10 @@ class MaintenanceRecordFragment : BaseFragment(R.layout.fragment_maintenance_rec
 
         maintenanceDescriptioBean?.source = buffer.toString()
 
-        // A save moves a null or "0" status to "1". Completing always sets "2".
+        // A save moves a null, "0" or "1" status to "1". Completing always sets "2".
         if (maintenanceDescriptioBean?.executionStatus == null && state == "1") {
             executionStatus = "1"
-        } else if ((maintenanceDescriptioBean?.executionStatus == "0" && state == "1")) {
+        } else if (((maintenanceDescriptioBean?.executionStatus == "0" || maintenanceDescriptioBean?.executionStatus == "1") && state == "1")) {
             executionStatus = "1"
         } else if (state == "2") {
             executionStatus = "2"

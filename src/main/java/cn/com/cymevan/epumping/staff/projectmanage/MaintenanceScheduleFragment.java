@@ -519,7 +519,7 @@ public class MaintenanceScheduleFragment extends BaseFragment {
                             // Any code other than "0"–"3" leaves deviceState empty, which clears
                             // m_device_state.
                             String deviceState = "";
-                            switch (response.value.get(i).ParameterValue) {
+                            switch (response.value.get(i).ParameterValue == null ? "" : response.value.get(i).ParameterValue) {
                                 case "0":
                                     deviceState = "在线";
                                     break;
@@ -616,27 +616,27 @@ public class MaintenanceScheduleFragment extends BaseFragment {
             @Override
             public void onResponse(MaintenanceFileResponse response) {
 
-                // Reads response.value with no null check, unlike the other callbacks.
-                if (response.value.size() > 0) {
+                // A null or empty value leaves the adapters as they were.
+                if (response.value != null && response.value.size() > 0) {
                     //维修记录,维修方案，故障描述
+                    ArrayList resultlists = new ArrayList<>();
+                    ArrayList resultlists1 = new ArrayList<>();
+                    ArrayList resultlists2 = new ArrayList<>();
                     for (int i = 0; i < response.value.size(); i++) {
 
                         if (response.value.get(i).Type.equals("0")) {
                             //维修故障描述
-                            ArrayList resultlists = new ArrayList<>();
                             resultlists.add(response.value.get(i));
                             ed_adapter.setList(resultlists);
 
                         }
                         if (response.value.get(i).Type.equals("1")) {
                             //维修方案
-                            ArrayList resultlists1 = new ArrayList<>();
                             resultlists1.add(response.value.get(i));
                             ms_adapter.setList(resultlists1);
                         }
                         if (response.value.get(i).Type.equals("2")) {
                             //维修记录
-                            ArrayList resultlists2 = new ArrayList<>();
                             resultlists2.add(response.value.get(i));
                             file_adapter.setList(resultlists2);
                         }

@@ -162,7 +162,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
                 //"1"为修后状态，"0"为修前状态
                 putString("state", "0")
             }
-            Log.i("wwwwx", maintenancePlanBean?.maintenancePlanCode)
+            Log.i("wwwwx", "${maintenancePlanBean?.maintenancePlanCode}")
             (activity as MainFragmentActivity).replaceFragment(fragment, StackAnimType.LEFT)
         }
 
@@ -433,9 +433,9 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
     private fun AutoAddCheck() {
         val url = APIConstants.WORKING_HOURS_HOST + "AutoAddCheck"
         val params = RequestParams(url)
-        // proCode comes from maintenancePlanBean, not projectListBean. If the plan has not loaded,
-        // null is sent.
-        params.addParameter("proCode", maintenancePlanBean?.pro_Code)
+        // proCode comes from maintenancePlanBean. If the plan has not loaded, the project's code
+        // from projectListBean is sent.
+        params.addParameter("proCode", maintenancePlanBean?.pro_Code ?: projectListBean?.pro_Code)
         Log.i("AutoAddCheck", params.toJSONString())
 
 
@@ -472,7 +472,7 @@ class MaintenanceTaskFragment : BaseFragment(R.layout.fragment_maintenance_task)
     private fun AutoAddCheckLast() {
         val url = APIConstants.WORKING_HOURS_HOST + "AutoAddCheckLast"
         val params = RequestParams(url)
-        params.addParameter("proCode", maintenancePlanBean?.pro_Code)
+        params.addParameter("proCode", maintenancePlanBean?.pro_Code ?: projectListBean?.pro_Code)
         Log.i("AutoAddCheck", params.toJSONString())
 
 

@@ -196,6 +196,7 @@ class PartsCarmeraFragment : BaseFragment(R.layout.parts_carmera) {
                         4 -> WhileEndlist.add(data.imgSrc)
                     }
                 }
+                if (view == null) return
                 // Only the first path of each status is shown; later photos with the same status
                 // are reachable only through the full list.
                 if (PartsBeforelist.size > 0) {

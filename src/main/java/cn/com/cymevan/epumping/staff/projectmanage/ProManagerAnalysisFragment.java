@@ -254,14 +254,14 @@ public class ProManagerAnalysisFragment extends BaseFragment {
 
 
                 // d and x are the new-project count and contract sum, yd, yx and ys the yjf count,
-                // contract sum and gross profit. All are float, so large sums lose precision
-                // before rounding.
+                // contract sum and gross profit. The counts are float and the sums double, so
+                // large sums keep their cents before rounding.
                 float d=0;
-                float x=0;
+                double x=0;
                 float s=0;
                 float yd=0;
-                float yx=0;
-                float ys=0;
+                double yx=0;
+                double ys=0;
                 // A null field counts as "0", but a non-numeric string makes Float.parseFloat
                 // throw. On an empty list the labels keep their earlier text, because they are
                 // only set inside the loop.
@@ -276,7 +276,7 @@ public class ProManagerAnalysisFragment extends BaseFragment {
                         txt_num_pro.setText(DigitalUtils.RoundOf(d+"",0));
 
                         String mone=response.value.get(i).Count_new_contractsum_month==null?"0":response.value.get(i).Count_new_contractsum_month;
-                        x+=Float.parseFloat(mone);
+                        x+=Double.parseDouble(mone);
                         txt_all_constract.setText(DigitalUtils.RoundOf(x+"",2));
                         Log.i(TAG, "onResponse: "+d+"     "+response.value.get(i).Count_new_month+"\n"+
                                 x+"       "+response.value.get(i).Count_new_contractsum_month);
@@ -286,7 +286,7 @@ public class ProManagerAnalysisFragment extends BaseFragment {
                         d+=Float.parseFloat(mon);
                         txt_num_pro.setText(DigitalUtils.RoundOf(d+"",0));
                         String mone=response.value.get(i).Count_new_contractsum_quarter==null?"0":response.value.get(i).Count_new_contractsum_quarter;
-                        x+=Float.parseFloat(mone);
+                        x+=Double.parseDouble(mone);
                         txt_all_constract.setText(DigitalUtils.RoundOf(x+"",2));
                     }
                     if(newPeriod.equals("year")){
@@ -297,7 +297,7 @@ public class ProManagerAnalysisFragment extends BaseFragment {
                         // This field name has a double underscore, unlike the month and quarter
                         // fields.
                         String mone=response.value.get(i).Count_new_contractsum__year==null?"0":response.value.get(i).Count_new_contractsum__year;
-                        x+=Float.parseFloat(mone);
+                        x+=Double.parseDouble(mone);
                         txt_all_constract.setText(DigitalUtils.RoundOf(x+"",2));
                     }
                     if(yjfPeriod.equals("month")){
@@ -307,12 +307,12 @@ public class ProManagerAnalysisFragment extends BaseFragment {
 
 
                         String mone=response.value.get(i).Count_yjf_contractsum_month==null?"0":response.value.get(i).Count_yjf_contractsum_month;
-                        yx+=Float.parseFloat(mone);
+                        yx+=Double.parseDouble(mone);
                         txt_yjf_constrctall.setText(DigitalUtils.RoundOf(yx+"",2));
 
 
                         String monet=response.value.get(i).Count_yjf_GrossProfitsum_month==null?"0":response.value.get(i).Count_yjf_GrossProfitsum_month;
-                        ys+=Float.parseFloat(monet);
+                        ys+=Double.parseDouble(monet);
                         txt_allgrossmargin.setText(DigitalUtils.RoundOf(ys+"",2));
                     }
                     if(yjfPeriod.equals("quarter")){
@@ -321,11 +321,11 @@ public class ProManagerAnalysisFragment extends BaseFragment {
                         txt_yjf_pronum.setText(DigitalUtils.RoundOf(yd+"",0));
 
                         String mone=response.value.get(i).Count_yjf_contractsum_quarter==null?"0":response.value.get(i).Count_yjf_contractsum_quarter;
-                        yx+=Float.parseFloat(mone);
+                        yx+=Double.parseDouble(mone);
                         txt_yjf_constrctall.setText(DigitalUtils.RoundOf(yx+"",2));
 
                         String monet=response.value.get(i).Count_yjf_GrossProfitsum_quarter==null?"0":response.value.get(i).Count_yjf_GrossProfitsum_quarter;
-                        ys+=Float.parseFloat(monet);
+                        ys+=Double.parseDouble(monet);
                         txt_allgrossmargin.setText(DigitalUtils.RoundOf(ys+"",2));
                     }
                     if(yjfPeriod.equals("year")){
@@ -335,12 +335,12 @@ public class ProManagerAnalysisFragment extends BaseFragment {
 
 
                         String mone=response.value.get(i).Count_yjf_contractsum_year==null?"0":response.value.get(i).Count_yjf_contractsum_year;
-                        yx+=Float.parseFloat(mone);
+                        yx+=Double.parseDouble(mone);
                         txt_yjf_constrctall.setText(DigitalUtils.RoundOf(yx+"",2));
 
 
                         String monet=response.value.get(i).Count_yjf_GrossProfitsum_year==null?"0":response.value.get(i).Count_yjf_GrossProfitsum_year;
-                        ys+=Float.parseFloat(monet);
+                        ys+=Double.parseDouble(monet);
                         txt_allgrossmargin.setText(DigitalUtils.RoundOf(ys+"",2));
                     }
 
@@ -350,16 +350,16 @@ public class ProManagerAnalysisFragment extends BaseFragment {
                 float z=Float.parseFloat(txt_num_pro==null?"0.0":txt_num_pro.getText().toString());
                 // If DigitalUtils.RoundOf adds grouping separators to its output, this parse
                 // fails.
-                float z2=Float.parseFloat(txt_all_constract==null?"0":txt_all_constract.getText().toString());
-                float all=0;
+                double z2=Double.parseDouble(txt_all_constract==null?"0":txt_all_constract.getText().toString());
+                double all=0;
                 if(z != 0){
                     all=z2/z;
                 }
                 txt_allaverage.setText(DigitalUtils.RoundOf(all+"",2));
 
                 float y=Float.parseFloat(txt_yjf_pronum==null?"0.0":txt_yjf_pronum.getText().toString());
-                float y2=Float.parseFloat(txt_yjf_constrctall==null?"0":txt_yjf_constrctall.getText().toString());
-                float yjfAll=0;
+                double y2=Double.parseDouble(txt_yjf_constrctall==null?"0":txt_yjf_constrctall.getText().toString());
+                double yjfAll=0;
                 if(y != 0){
                     yjfAll=y2/y;
                 }
@@ -384,15 +384,15 @@ public class ProManagerAnalysisFragment extends BaseFragment {
                 // The ratio label is set only when there are rows, so an empty list leaves earlier
                 // values on screen and shows a toast instead. A null value or list throws here.
                 if (response.value.ProjectProfitList_managerList.size()!=0){
-                    float h=0;
-                    float kp_tol=0;
-                    float sk_tol=0;
+                    double h=0;
+                    double kp_tol=0;
+                    double sk_tol=0;
                     for (int i=0;i<response.value.ProjectProfitList_managerList.size();i++){
                         String kp=response.value.ProjectProfitList_managerList.get(i).kp_money==null?"0":response.value.ProjectProfitList_managerList.get(i).kp_money;
                         // The sk_momey spelling follows the response field name.
                         String sk=response.value.ProjectProfitList_managerList.get(i).sk_momey==null?"0":response.value.ProjectProfitList_managerList.get(i).sk_momey;
-                        kp_tol+=Float.parseFloat(kp);
-                        sk_tol+=Float.parseFloat(sk);
+                        kp_tol+=Double.parseDouble(kp);
+                        sk_tol+=Double.parseDouble(sk);
                         Log.i(TAG, "onResponsekp: "+kp+"---"+response.value.ProjectProfitList_managerList.get(i).kp_money);
 
 

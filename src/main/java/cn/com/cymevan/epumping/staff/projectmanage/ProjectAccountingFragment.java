@@ -422,7 +422,8 @@ public class ProjectAccountingFragment extends BaseFragment {
                 business_type1 = response.value.BusinessTypeCode;
                 Log.i(TAG, "onResponse----: " + response.value.CompanyTypeCode + "------" + response.value.BusinessTypeCode);
                 /*合同价预估:合同单价(税前)*/
-                contract_price_predict.setText(response.value.ItemAmount == null ? "0" : response.value.ItemAmount);
+                ItemAmount = response.value.ItemAmount == null ? "0" : response.value.ItemAmount;
+                contract_price_predict.setText(ItemAmount);
                 Log.i(TAG, "onResponsinit: " + response.value.ItemAmount);
                 /*成本预估：物流费用/物料成本/外协成本*/
                 carriage_cost.setText(response.value.LogisticsCosts == null ? "0" : response.value.LogisticsCosts);

@@ -252,10 +252,12 @@ public class ProjectCommentFragment extends BaseFragment {
                 alert.dismiss();
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // The resolved path can be null when no provider branch matches or the query
-                    // finds no row; it is still added to mDatas.
+                    // finds no row; it is then not added to mDatas.
                     String oldPath = handleImageOnKitKat(data);
                     LogsUtils.e("oldPathTAG", "oldPath = " + oldPath);
-                    mDatas.add(oldPath);
+                    if (oldPath != null) {
+                        mDatas.add(oldPath);
+                    }
                 }
                 if (mDatas.size() != 0) {
                     rcyAddCommentPic.setVisibility(View.VISIBLE);
@@ -284,9 +286,13 @@ public class ProjectCommentFragment extends BaseFragment {
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // Download document ids are parsed as a plain long; an id that is not numeric
-                // throws NumberFormatException here.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
-                imagePath = getImagePath(contentUri, null);
+                // leaves the path null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(Objects.requireNonNull(uri).getScheme())) {
             // 如果是content类型的uri，则使用普通方式处理

@@ -26,7 +26,7 @@ internal class RefPersonResponseCallback(private val fragment: EChockingDetailsF
         t?.run {
             // The widget is rebuilt on every response and replaces fragment.refPersonWidget, so
             // listeners attached to an earlier instance no longer receive selections.
-            fragment.refPersonWidget = BuilderWidget(fragment.activity as Activity, 1).setList(value)
+            fragment.refPersonWidget = BuilderWidget(fragment.activity as? Activity ?: return, 1).setList(value)
                     .setOnItemCheckListener(object : BuilderWidget.OnItemCheckListener {
                         // The callback is required by the listener interface but has no effect
                         // here.

@@ -320,13 +320,13 @@ public class ReportAddTodayWorkDetailsFragment extends BaseFragment {
             StringBuilder sb = new StringBuilder();
             // Selecting contacts replaces the whole customer list rather than adding to the one
             // loaded from the server.
-            mInsertRecordRequests = new ArrayList<>();
+            List<InsertRecordRequest> requests = new ArrayList<>();
             // The separator is appended after every name, so the shown text always ends with " 、".
             for (int i = 0; i < beans.size(); i++) {
                 sb.append(beans.get(i).UserName);
                 sb.append(" 、");
 
-                mInsertRecordRequests.add(new InsertRecordRequest(beans.get(i).Phone, beans.get(i).UserName));
+                requests.add(new InsertRecordRequest(beans.get(i).Phone, beans.get(i).UserName));
             }
             LogsUtils.e(TAG, sb.toString());
 
@@ -337,6 +337,7 @@ public class ReportAddTodayWorkDetailsFragment extends BaseFragment {
                 Toast.makeText(getActivity(), "每一条工作内容最多选择十个联系人！", Toast.LENGTH_SHORT).show();
                 return;
             }
+            mInsertRecordRequests = requests;
             clientTodayWorkDetails.setText(sb.toString());
 
         }

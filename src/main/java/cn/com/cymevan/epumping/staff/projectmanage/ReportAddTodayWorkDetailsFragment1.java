@@ -300,22 +300,23 @@ public class ReportAddTodayWorkDetailsFragment1 extends BaseFragment {
             StringBuilder stb = new StringBuilder();
             // Picking again replaces the whole contact list rather than adding to it, so the
             // request sends only the latest selection.
-            mInsertRecordRequests = new ArrayList<>();
+            List<InsertRecordRequest> picked = new ArrayList<>();
             for (int i = 0; i < listInfo.size(); i++) {
                 stb.append(listInfo.get(i).UserName);
                 stb.append(" 、");
-                mInsertRecordRequests.add(new InsertRecordRequest(listInfo.get(i).Phone,listInfo.get(i).UserName));
+                picked.add(new InsertRecordRequest(listInfo.get(i).Phone,listInfo.get(i).UserName));
             }
             LogsUtils.e(TAG,stb.toString());
             // The limit is on the joined display text, not on the number of contacts: each entry
             // adds a name plus " 、", so ten two-character names give 10 × 4 = 40 characters. The
             // message speaks of ten contacts, but long names can trip the check with fewer. When
-            // it trips, mInsertRecordRequests has already been replaced by the rejected selection
-            // while the label still shows the old one.
+            // it trips, the rejected selection is dropped and both mInsertRecordRequests and the
+            // label keep the old one.
             if(stb.toString().length()>70){
                 Toast.makeText(getActivity(), "每一条工作内容最多选择十个联系人！", Toast.LENGTH_SHORT).show();
                 return;
             }
+            mInsertRecordRequests = picked;
             clientTodayWorkDetails.setText(stb.toString());
 
         }

@@ -336,9 +336,8 @@ public class ReportListFragment extends BaseFragment implements MyListView.ILoad
 
             @Override
             public void onResponse(ReportGradeResponse response) {
-                // Every entry in the loop sets the score fields, so only the last entry decides
-                // what is shown. A match earlier in the list is overwritten by later entries that
-                // do not match.
+                // Entries before the user's match clear the score fields. The loop stops at the
+                // match, so later entries that do not match cannot overwrite it.
                 if (null != response.value && 0 < response.value.size()) {
                     for (int i = 0; i < response.value.size(); ++i) {
                         if (response.value.get(i).psnCode.equalsIgnoreCase(Constants.USER.getcPsn_Num())) {
@@ -347,12 +346,13 @@ public class ReportListFragment extends BaseFragment implements MyListView.ILoad
                             TheMonthReportGrade.setText(response.value.get(i).Ranking == null ? "" : "第" + response.value.get(i).Ranking + "名");
                             // The tie note is hidden when Tied is "0" or empty, or when TiedNum is
                             // "0"; otherwise it reads like "(并列3人)" for TiedNum 3.
-                            if (response.value.get(i).Tied.equals("0") || response.value.get(i).Tied.equals("") || response.value.get(i).TiedNum.equals("0")){
+                            if (response.value.get(i).Tied == null || response.value.get(i).Tied.equals("0") || response.value.get(i).Tied.equals("") || "0".equals(response.value.get(i).TiedNum)){
                                 TheMRTiedPerson.setVisibility(View.GONE);
                             }else {
                                 TheMRTiedPerson.setVisibility(View.VISIBLE);
                                 TheMRTiedPerson.setText(response.value.get(i).TiedNum == null ? "" : "(并列" + response.value.get(i).TiedNum + "人)");
                             }
+                            break;
                         } else {
                             TheMonthReportScore.setText("");
                             TheMonthReportGrade.setText("");

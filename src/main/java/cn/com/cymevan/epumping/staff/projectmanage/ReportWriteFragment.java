@@ -63,6 +63,8 @@ public class ReportWriteFragment extends BaseFragment {
     private static final int REPORT_WRITE_REQUEST_CODE = 555;
     List<FileBean> fileBeanList = new ArrayList<>();
     List<String> picPath = new ArrayList<>();
+    List<FileBean> picBeanList = new ArrayList<>();
+    private FileBean docBean;
     String reportTempCode;
     String reportTempName;
     RecyclerView rcv_report_todaywork;
@@ -200,7 +202,7 @@ public class ReportWriteFragment extends BaseFragment {
 
                 // Submission requires at least one today-work item in the adapter; adapter is only
                 // created after the template report has loaded.
-                if (adapter.mList == null || adapter.mList.size() == 0) {
+                if (adapter == null || adapter.mList == null || adapter.mList.size() == 0) {
                     Toast.makeText(getContext(), "完成工作不能为空!", Toast.LENGTH_SHORT).show();
                 } else {
                     LoadingFragment.getInstance().runOnUiThread(new LoadingFragment.OnUiRunnable() {
@@ -231,6 +233,9 @@ public class ReportWriteFragment extends BaseFragment {
             public void onClick(View v) {
                 // state is "2" when the loaded report already has evaluations; it is set only in
                 // getTemplateReport, before which state is null.
+                if (state == null) {
+                    return;
+                }
                 if (state.equals("2")) {
                     Toast.makeText(getContext(), "已有评价，无法继续操作!", Toast.LENGTH_SHORT).show();
                 } else {
@@ -306,9 +311,8 @@ public class ReportWriteFragment extends BaseFragment {
             public void onClick(View v) {
                 Log.i(TAG, "onClick: " + reportFile_name.getText());
                 if (!reportFile_name.getText().equals("")) {
-                    // Removes only the last entry, which assumes the document was the most
-                    // recently added attachment.
-                    fileBeanList.remove(fileBeanList.size() - 1);
+                    // Removes the most recently attached document.
+                    fileBeanList.remove(docBean);
                 }
 
                 reportFile_name.setText("");
@@ -342,9 +346,8 @@ public class ReportWriteFragment extends BaseFragment {
         x.http().post(requestParams, new HttpResponseCallback<ReportGradeResponse>(getContext()) {
             @Override
             public void onResponse(ReportGradeResponse result) {
-                // The ranking entry matching the current user fills the dialog text; any later
-                // non-matching entry clears it again, so the values kept are those of the last
-                // entry in the list.
+                // The ranking entry matching the current user fills the dialog text and ends the
+                // search; non-matching entries before it clear the text.
                 if (result.value != null && result.value.size() > 0) {
                     for (int i = 0; i < result.value.size(); i++) {
                         if (result.value.get(i).psnCode.equalsIgnoreCase(Constants.USER.getcPsn_Num())) {
@@ -354,7 +357,8 @@ public class ReportWriteFragment extends BaseFragment {
                             // The tie note is left empty when Tied is "0" or empty or TiedNum is
                             // "0"; otherwise it shows the tied count, e.g. TiedNum "3" gives
                             // "(并列3人)".
-                            TheMRTiedPerson = ((result.value.get(i).Tied.equals("0")) || (result.value.get(i).Tied.equals("")) || result.value.get(i).TiedNum.equals("0")) ? "" : "(并列" + (result.value.get(i).TiedNum == null ? "" : result.value.get(i).TiedNum) + "人)";
+                            TheMRTiedPerson = ((result.value.get(i).Tied.equals("0")) || (result.value.get(i).Tied.equals("")) || "0".equals(result.value.get(i).TiedNum)) ? "" : "(并列" + (result.value.get(i).TiedNum == null ? "" : result.value.get(i).TiedNum) + "人)";
+                            break;
                         } else {
                             TheMonthReportScore = "";
                             TheMonthReportGrade = "";
@@ -531,10 +535,12 @@ public class ReportWriteFragment extends BaseFragment {
                     }
                     rcv_report_todaywork.setAdapter(adapter);
                 } else {
-                    // With no report returned, the fields are cleared; this relies on an adapter
-                    // from an earlier load.
-                    adapter.clear();
-                    adapter.notifyDataSetChanged();
+                    // With no report returned, the fields are cleared, along with the adapter
+                    // from an earlier load if there is one.
+                    if (adapter != null) {
+                        adapter.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     et_todayWork.setText("");
                     et_nextPlan.setText("");
                     et_remark.setText("");
@@ -657,18 +663,15 @@ public class ReportWriteFragment extends BaseFragment {
 
     private void todelPIC(int position) {
         // Positions are 1-based (1 to 3), matching the delete buttons; the same index is removed
-        // from picPath and fileBeanList, so both lists must stay in the same order.
+        // from picPath and picBeanList, and that picture's entry is removed from fileBeanList.
         picPath.remove(position - 1);
-        fileBeanList.remove(position - 1);
+        fileBeanList.remove(picBeanList.remove(position - 1));
         // After a removal the remaining pictures are redrawn from the front, e.g. deleting the
         // first of three moves the second and third into slots 1 and 2 and hides slot 3.
         if (picPath.size() == 0) {
             img1_lay.setVisibility(View.GONE);
             img2_lay.setVisibility(View.GONE);
             img3_lay.setVisibility(View.GONE);
-            // Emptying both lists here also drops any attached document still held in
-            // fileBeanList.
-            fileBeanList.clear();
             picPath.clear();
         } else if (picPath.size() == 1) {
             img1.setImageURI(Uri.fromFile(new File(picPath.get(0))));
@@ -768,17 +771,18 @@ public class ReportWriteFragment extends BaseFragment {
                             // numbered pic0, pic1, pic2 in the order they were picked; the image
                             // is sent as Base64 of the compressed bitmap rather than the original
                             // file.
-                            fileBeanList.add(new FileBean("pic" + fileBeanList.size(), ".jpg", Util.bitmapToBase64(bitmap)));
+                            FileBean picBean = new FileBean("pic" + fileBeanList.size(), ".jpg", Util.bitmapToBase64(bitmap));
+                            picBeanList.add(picBean);
+                            fileBeanList.add(picBean);
                             Log.i("iiiiiiiiiiiiiii2", "picpath: " + fileBeanList.size());
                             Log.i("iiiiiiiiiiiiiii3", "picpath: " + path_img);
 
 
                             Message message = Message.obtain();
                             message.obj = bitmap;
-                            // The message code is the new list size, so the first, second and
-                            // third attachment land in cases 1, 2 and 3 of handleMessage; a
-                            // document attached before a picture shifts this count by one.
-                            message.what = fileBeanList.size();
+                            // The message code is the new picture count, so the first, second and
+                            // third picture land in cases 1, 2 and 3 of handleMessage.
+                            message.what = picPath.size();
                             getMHandler().sendMessage(message);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -822,7 +826,8 @@ public class ReportWriteFragment extends BaseFragment {
             }
             // The document is appended after any pictures and numbered from the current list size,
             // e.g. file2 when two pictures are already attached.
-            fileBeanList.add(new FileBean("file" + fileBeanList.size(), type_file, Util.fileToBase64(new File(path))));
+            docBean = new FileBean("file" + fileBeanList.size(), type_file, Util.fileToBase64(new File(path)));
+            fileBeanList.add(docBean);
             LogsUtils.i(TAG, "path = " + path + "--fileBeanList.size()-----" + fileBeanList.size());
             reportFile_name.setText(path);
         }

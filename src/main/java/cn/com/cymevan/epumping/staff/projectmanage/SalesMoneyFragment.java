@@ -201,7 +201,7 @@ public class SalesMoneyFragment extends BaseFragment {
                 xs_all = 0;
                 List<SalesBean> listData =  result.value;
                 qlist = new ArrayList<SalesBean>();
-                for (int i = 0; i < listData.size(); i++) {
+                for (int i = 0; listData != null && i < listData.size(); i++) {
                     qlist.add(result.value.get(i));//获取的商务实体类
                 }
                 for (int j = 0; j < qlist.size(); j++) {

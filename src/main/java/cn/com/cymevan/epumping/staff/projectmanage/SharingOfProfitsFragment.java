@@ -207,7 +207,7 @@ public class SharingOfProfitsFragment extends BaseFragment {
         x.http().post(params, new HttpResponseCallback<ProjectSharingProfitResponse>(activity, showLoading()) {
             @Override
             public void onResponse(ProjectSharingProfitResponse response) {
-                Log.i("ProjectSharingProfit", "onResponse: " + response.value.ProfitTotal.toString());
+                Log.i("ProjectSharingProfit", "onResponse: " + String.valueOf(response.value.ProfitTotal));
                 List<SharingProfitBean> list = new ArrayList<>();
                 if (response.value.SharingProfit == null || response.value.SharingProfit.size() == 0) {
                     if (response.value.ProfitTotal == null || response.value.ProfitTotal.size() == 0) {

@@ -207,9 +207,8 @@ public class TodaySurplusFragment extends BaseFragment {
             @Override
             public void onResponse(GetMaterialResponse response)
             {
-                // A null AccessoriesName becomes "", which keeps the add button disabled;
-                // response.value itself is not null-checked.
-                Supplies=response.value.AccessoriesName==null?"":response.value.AccessoriesName;
+                // A null value or AccessoriesName becomes "", which keeps the add button disabled.
+                Supplies=response.value==null||response.value.AccessoriesName==null?"":response.value.AccessoriesName;
                 Log.i("20201116", "onResponse: "+Supplies);
             }
         });

@@ -28,21 +28,21 @@ internal class UploadResponseCallback(private val fragment: EChockingDetailsFrag
         when(type){
 
            0->{
-              // fragment.view is asserted non-null, so a response arriving after the view is
-              // destroyed throws.
-              fragment.view!!.run {
+              // fragment.view may be null, so a response arriving after the view is
+              // destroyed skips the label update.
+              fragment.view?.run {
                   findViewById<TextView>(R.id.txtITAStatus).text="已上传"
               }
            }
 
             1->{
-                fragment.view!!.run {
+                fragment.view?.run {
                     findViewById<TextView>(R.id.txtRetrialChartStatus).text="已上传"
                 }
             }
 
             2->{
-                fragment.view!!.run {
+                fragment.view?.run {
                     findViewById<TextView>(R.id.txtCOAStatus).text="已上传"
                 }
             }

@@ -54,9 +54,9 @@ public class CoatingInfoAdapter extends BaseRecyclerViewAdapter<CoatingInfoBean,
         CoatingInfoBean info = mList.get(position);
         holder.PaiCode.setText(info.PaiCode == null ? "" : "涂辊：" + info.PaiCode);
         String PaiType = info.PaiType;
-        // A null PaiType throws a NullPointerException here, because switching on a String uses
+        // A null PaiType is treated as an empty string here, because switching on a String uses
         // its hashCode.
-        switch (PaiType) {
+        switch (PaiType == null ? "" : PaiType) {
             // Codes 1 to 4 map to the upper and lower coating rolls and the upper and lower feed
             // rolls.
             case "1": {
@@ -82,7 +82,7 @@ public class CoatingInfoAdapter extends BaseRecyclerViewAdapter<CoatingInfoBean,
             }
         }
         holder.KindTexture.setText(info.KindTexture == null ? "" : "材质: " + info.KindTexture);
-        holder.PaiDiameterPaiLength.setText(info.PaiDiameter == null ? "" : "规格(mm): " + info.PaiDiameter + 3 + "*" + info.PaiLength);
+        holder.PaiDiameterPaiLength.setText(info.PaiDiameter == null ? "" : "规格(mm): " + info.PaiDiameter + "*" + info.PaiLength);
         holder.Roughness.setText(info.Roughness == null ? "" : "粗糙度: " + info.Roughness);
         holder.Hardness.setText(info.Hardness == null ? "" : "硬度: " + info.Hardness);
         holder.ManuFacturer.setText(info.ManuFacturer == null ? "" : "生产厂家: " + info.ManuFacturer);
@@ -95,8 +95,8 @@ public class CoatingInfoAdapter extends BaseRecyclerViewAdapter<CoatingInfoBean,
         holder.itemView.setOnLongClickListener(v -> {
             if (onItemLongClickListener == null) return false;
             onItemLongClickListener.onItemLongClick(null, null, position, 0L);
-            // Returning false leaves the long click unconsumed, so a normal click may follow it.
-            return false;
+            // Returning true consumes the long click, so the normal click does not also fire.
+            return true;
         });
     }
 

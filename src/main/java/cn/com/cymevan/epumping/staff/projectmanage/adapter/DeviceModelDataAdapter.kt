@@ -73,8 +73,8 @@ class DeviceModelDataAdapter(val context: Context) : BaseRecyclerViewAdapter<Dev
                 viewHolder.txtRemark.text = Html.fromHtml(source)
             }
 
-            // The listener is set only when a file is attached, so a recycled row without a file
-            // keeps a listener from an earlier bind.
+            // The listener is set only when a file is attached; a row without a file has it
+            // cleared so a recycled view does nothing when tapped.
             viewHolder.txtRemark.setOnClickListener {
 
                 // This is a substring test on the whole path, so ".docx" and ".pptx" also match,
@@ -99,6 +99,7 @@ class DeviceModelDataAdapter(val context: Context) : BaseRecyclerViewAdapter<Dev
             }
         } else {
             viewHolder.txtRemark.text = item?.remark
+            viewHolder.txtRemark.setOnClickListener(null)
         }
     }
 

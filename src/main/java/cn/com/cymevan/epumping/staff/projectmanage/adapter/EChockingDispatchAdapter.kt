@@ -37,9 +37,8 @@ class EChockingDispatchAdapter : BaseRecyclerViewAdapter<EChockingDispatchBean, 
             // joined with single spaces and the fifth after two spaces.
             val constructionWorkerStr=item.constructionWorker.split(";")
             Log.i("constructionWorkerStr",constructionWorkerStr.toString())
-            // split always returns at least one element, so isNotEmpty never takes the "" branch,
-            // and fewer than five parts throws IndexOutOfBoundsException.
-            val constructionWorker=if(constructionWorkerStr.isNotEmpty()) constructionWorkerStr[0].plus(" ") .plus(constructionWorkerStr[1]).plus(" ") .plus(constructionWorkerStr[2]).plus(" ") .plus(constructionWorkerStr[3]).plus("  ") .plus(constructionWorkerStr[4])else ""
+            // With fewer than five parts, whatever parts exist are joined with single spaces.
+            val constructionWorker=if(constructionWorkerStr.size >= 5) constructionWorkerStr[0].plus(" ") .plus(constructionWorkerStr[1]).plus(" ") .plus(constructionWorkerStr[2]).plus(" ") .plus(constructionWorkerStr[3]).plus("  ") .plus(constructionWorkerStr[4])else constructionWorkerStr.joinToString(" ")
 
             viewHolder.txtConstructionWorker.text = constructionWorker
             viewHolder.txtConstructionEquipmentType.text = item.constructionEquipmentType

@@ -39,7 +39,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      * Group and member rows are flattened into mPositionHelps, one entry per visible row, in group
      * then member order.
      */
-    private static int VIEW_TYPE_GROUP = 899;
+    private static int VIEW_TYPE_GROUP = Integer.MIN_VALUE;
     public static int VIEW_TYPE_SUB = 898;
     private List<PositionHelp> mPositionHelps = new ArrayList<>();
     private List<CompanyAddressBookBean> mList;
@@ -187,7 +187,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     notifyItemChanged(position);
                 });
                 // A long press opens the client edit screen for this member. It does nothing
-                // without a current fragment, and it returns false in both cases.
+                // without a current fragment, and it consumes the press only when it opens the screen.
                 viewHolder.itemView.setOnLongClickListener(v -> {
                     if (currentFragment == null) {
                         return false;
@@ -200,7 +200,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     fragment.setTargetFragment(currentFragment.getRootParentFragment(currentFragment), 3333333);
                     fragment.setArguments(bundle);
                     MainFragmentActivity.Companion.getInstance().replaceFragment(fragment, StackAnimType.LEFT);
-                    return false;
+                    return true;
                 });
             }
         }

@@ -58,6 +58,11 @@ class MaintainContentAdapter(val fragment: Fragment, val context: Context) : Bas
         viewHolder.txtNum.text = (position + 1).toString() + "   " + replan
         // Skipped entirely when executionStatus is null, and toInt throws on non-numeric text.
         // Status 0 sets only the label, with no background, name, time or remark.
+        viewHolder.vStatusBG.background = viewHolder.defaultStatusBG
+        viewHolder.txtExecutionStatus.text = ""
+        viewHolder.txtProductionName.text = ""
+        viewHolder.txtTime.text = ""
+        viewHolder.txtRemark.text = ""
         bean?.executionStatus?.also {
             val status = it.toInt()
             viewHolder.txtExecutionStatus.text = ExecutionStatus.getValue(status)
@@ -177,6 +182,7 @@ class MaintainContentAdapter(val fragment: Fragment, val context: Context) : Bas
         val txtTime = itemView.findViewById<TextView>(R.id.txtTime)//完成时间
         val textViewEdit = itemView.findViewById<TextView>(R.id.textViewEdit)
         val textViewDelete = itemView.findViewById<TextView>(R.id.textViewDelete)
+        val defaultStatusBG = vStatusBG.background
     }
 
     enum class ExecutionStatus private constructor(

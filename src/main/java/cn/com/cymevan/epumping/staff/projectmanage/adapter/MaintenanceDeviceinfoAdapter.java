@@ -2,6 +2,7 @@ package cn.com.cymevan.epumping.staff.projectmanage.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
@@ -48,8 +49,8 @@ public class MaintenanceDeviceinfoAdapter extends BaseListAdapter<MaintenanceDev
         // through to the plain-text branch below.
         if ("设备铭牌".equals(item.ParameterName)) {
             mHolder.txt_di_name.setText("  "+"设备铭牌");
-            // The colour and listener set here are never reset in the else branch, so a recycled
-            // row can keep them when it is rebound to an ordinary parameter.
+            // The colour and listener set here are reset in the else branch, so a recycled
+            // row does not keep them when it is rebound to an ordinary parameter.
             mHolder.txt_di_value.setTextColor(Color.parseColor("#1E3EF7"));
             mHolder.txt_di_value.setText("  "+"查看");
             mHolder.txt_di_value.setOnClickListener(new View.OnClickListener() {
@@ -77,6 +78,8 @@ public class MaintenanceDeviceinfoAdapter extends BaseListAdapter<MaintenanceDev
             // columns line up.
             mHolder.txt_di_name.setText(item.ParameterName==null ? " " : "  " + item.ParameterName);
             mHolder.txt_di_value.setText(item.ParameterValue!=null? "  " +item.ParameterValue: " ");
+            mHolder.txt_di_value.setTextColor(mHolder.defaultValueColors);
+            mHolder.txt_di_value.setOnClickListener(null);
         }
 
     }
@@ -91,10 +94,12 @@ public class MaintenanceDeviceinfoAdapter extends BaseListAdapter<MaintenanceDev
         TextView txt_di_name;
         @ViewInject(R.id.txt_di_value)
         TextView txt_di_value;
+        ColorStateList defaultValueColors;
         public ViewHolder(View itemView) {
             // Binds the annotated fields from the inflated row; the fields stay null until this
             // runs.
             x.view().inject(this, itemView);
+            defaultValueColors = txt_di_value.getTextColors();
         }
 
     }

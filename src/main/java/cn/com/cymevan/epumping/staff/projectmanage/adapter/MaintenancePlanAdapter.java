@@ -82,9 +82,13 @@ public class MaintenancePlanAdapter extends BaseRecyclerViewAdapter<MaintenanceD
 
     public void remove(int i) {
         Objects.requireNonNull(this.mList).remove(i);
+        for (int j = i; j < mList.size(); j++) {
+            checkedArrays.put(j, checkedArrays.get(j + 1));
+        }
+        checkedArrays.delete(mList.size());
         notifyItemRemoved(i);
         // Positions after the removed row shift down by one; rebinding them refreshes the position
-        // each click lambda holds. The check states in checkedArrays are not shifted.
+        // each click lambda holds. The check states in checkedArrays shift with them.
         notifyItemRangeChanged(i, mList.size() - i);
     }
 
@@ -187,11 +191,11 @@ public class MaintenancePlanAdapter extends BaseRecyclerViewAdapter<MaintenanceD
             }
             // The principal can check a row only when execution status is 0 and confirm status is
             // 0 or 4.
-            if (isProPrincipal && (finalExecutionStatus != 0 || finalConfirmStatus != 0 && finalConfirmStatus != 4)) {
+            if (isProPrincipal && !isProManager && (finalExecutionStatus != 0 || finalConfirmStatus != 0 && finalConfirmStatus != 4)) {
                 return;
             }
             // The manager can also check rows waiting for manager confirmation (confirm status 1).
-            // A user with both roles has to pass both tests, so status 1 is blocked for them.
+            // A user with both roles gets the manager's test, so status 1 is allowed for them.
             if (isProManager && (finalExecutionStatus != 0 || finalConfirmStatus != 0 && finalConfirmStatus != 1 && finalConfirmStatus != 4)) {
                 return;
             }
@@ -264,8 +268,11 @@ public class MaintenancePlanAdapter extends BaseRecyclerViewAdapter<MaintenanceD
             holder.txtSchemeAffirm.setText("");
         }
         holder.txtExecutionStatus.setText(ExecutionStatus.getValue(maintenanceDescription.getExecutionStatus(), maintenanceDescription.getConfirmStatus()));
-        // The remark and completion fields are only set for statuses 1 and 2 and are never
-        // cleared. Each row has its own view type, so holders are not recycled across positions.
+        // The remark and completion fields are only set for statuses 1 and 2 and are cleared
+        // otherwise, since a holder is rebound when the item at its position changes.
+        holder.txtRemark.setText("");
+        holder.txtProductionName.setText("");
+        holder.txtTime.setText("");
         if (StringUtils.isNotEmpty(maintenanceDescription.getExecutionStatus())) {
             if (Integer.parseInt(maintenanceDescription.getExecutionStatus()) == 1) {
                 holder.txtRemark.setText(maintenanceDescription.getRemark());

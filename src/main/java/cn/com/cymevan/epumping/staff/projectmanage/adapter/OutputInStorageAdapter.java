@@ -83,9 +83,8 @@ public class OutputInStorageAdapter extends BaseListAdapter<OutputStorageBean, O
             @Override
             public boolean onLongClick(View view) {
                 showDialog(position,item);
-                // Returning false leaves the long press unconsumed, so the view may still handle
-                // it further.
-                return false;
+                // Returning true consumes the long press, so the click does not also fire.
+                return true;
             }
         });
     }

@@ -38,10 +38,12 @@ public class OverhaulMaterialAdapter extends BaseRecyclerViewAdapter<ProgList, O
             return;
         ProgList list = mList.get(position);
         holder.txtPBName.setText(list.detail.PB_Name);
-        // The "㎡" suffix is added only when Workload is non-empty; otherwise the view keeps
-        // whatever a recycled row last showed.
+        // The "㎡" suffix is added only when Workload is non-empty; otherwise the view is
+        // cleared.
         if (StringUtils.isNotEmpty(list.detail.Workload)) {
             holder.txtWorkload.setText(list.detail.Workload + " ㎡");
+        } else {
+            holder.txtWorkload.setText("");
         }
         // A new nested adapter in compact mode is made on each bind, so the inner list always
         // matches this row.

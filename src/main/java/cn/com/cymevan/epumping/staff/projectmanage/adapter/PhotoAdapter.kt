@@ -116,9 +116,8 @@ class PhotoAdapter(private val mContext: Context, private val mGlide: RequestMan
                     e.printStackTrace()
                 }
                 try {
-                    // If the URL was malformed, url stays null and this throws a
-                    // NullPointerException, which the IOException catch does not handle.
-                    val con = url!!.openConnection() as HttpURLConnection
+                    // If the URL was malformed, url stays null and the download is skipped.
+                    val con = (url ?: return).openConnection() as HttpURLConnection
                     con.doInput = true
                     con.connect()
                     val `in` = con.getInputStream()
@@ -200,7 +199,7 @@ class PhotoAdapter(private val mContext: Context, private val mGlide: RequestMan
                     e.printStackTrace()
                 }
                 try {
-                    val con = url!!.openConnection() as HttpURLConnection
+                    val con = (url ?: return).openConnection() as HttpURLConnection
                     con.doInput = true
                     con.connect()
                     val `in` = con.getInputStream()

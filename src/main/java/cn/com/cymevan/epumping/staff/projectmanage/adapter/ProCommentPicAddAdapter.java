@@ -76,7 +76,7 @@ public class ProCommentPicAddAdapter extends BaseRecyclerViewAdapter<RefereePsnB
         // Long press is bound even in the over-limit branch, so those cells can still be deleted.
         holder.itemView.setOnLongClickListener((View view) -> {
             showDeleteDialog(position);
-            return false;
+            return true;
         });
     }
 

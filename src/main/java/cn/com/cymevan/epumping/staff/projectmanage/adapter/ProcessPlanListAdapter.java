@@ -181,7 +181,7 @@ public class ProcessPlanListAdapter extends BaseEmptyRecyclerAdapter<ProcessBean
     }
 
     @Override
-    public void onBindItemViewHolder(ViewHolder holder, final int position) {
+    public void onBindItemViewHolder(final ViewHolder holder, final int position) {
         // A null or empty list yields no item, and the row is left unbound.
         final ProcessBean2 item = StringUtils.isNotBlank(mList) ? mList.get(position) : null;
         if (item == null) return;
@@ -268,7 +268,7 @@ public class ProcessPlanListAdapter extends BaseEmptyRecyclerAdapter<ProcessBean
                 bundle.putString("pro_Code", proCode);
                 bundle.putBoolean("isOperate", proPrincipalCode.equalsIgnoreCase(Constants.USER.getcPsn_Num()));
                 // Inserts after the tapped row, so tapping row 2 passes position 3.
-                bundle.putInt("position", position + 1);
+                bundle.putInt("position", holder.getAdapterPosition() + 1);
 
                 AddProcedureFragment fragment = new AddProcedureFragment();
                 fragment.setTargetFragment(targetFragment, 0);
@@ -291,7 +291,9 @@ public class ProcessPlanListAdapter extends BaseEmptyRecyclerAdapter<ProcessBean
 
                 // Deletion happens only after the user confirms in a dialog and the server
                 // responds.
-                deleteProcessList(position);
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
+                deleteProcessList(adapterPosition);
             }
         });
 

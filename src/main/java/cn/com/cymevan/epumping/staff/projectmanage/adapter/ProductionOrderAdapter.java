@@ -87,9 +87,9 @@ public class ProductionOrderAdapter extends BaseRecyclerViewAdapter<ProductionOr
                 // The long-click listener set through setOnItemLongClickListener is never called
                 // here; long press always opens the delete dialog.
                 showDialog(position, bean);
-                // Returning false leaves the long press unconsumed, so the normal click handling
-                // may still see it.
-                return false;
+                // Returning true consumes the long press, so the normal click handling does not
+                // see it.
+                return true;
             }
         });
     }

@@ -66,7 +66,7 @@ public class ProjectAccountKaipiaoAdapter extends BaseListAdapter<BillingBean,Pr
         if(mBean.TypeCode==null){
             mBean.TypeCode="1";
         }
-        // Only type "1" rows get text; other types keep whatever a recycled view showed.
+        // Only type "1" rows get text; other types show empty fields.
         if(mBean.TypeCode.equals("1")){
             mHolder.txt_proaccount_date.setText(mBean.accountDate == null ? "" : TimeUtil.formatInterTransformation(mBean.accountDate, TimeUtil.FORMAT_YYYY_MM_DD_T_HH_MM_SS, TimeUtil.FORMAT_YYYY_MM_DD));
             Log.i("kkkkkkkkkkkkkkk", "onBindViewHolder: "+mBean.Account);
@@ -77,6 +77,10 @@ public class ProjectAccountKaipiaoAdapter extends BaseListAdapter<BillingBean,Pr
             // total shows "0.0% " with no division.
             String percentage = total == 0.0 ? "0.0% " : DigitalUtils.RoundOf("" +(amount / total * 100), 2) + "%";
             mHolder.txt_proaccount_ratio.setText(mBean.Account==null?"0":percentage);
+        }else{
+            mHolder.txt_proaccount_date.setText("");
+            mHolder.txt_proaccount_money.setText("");
+            mHolder.txt_proaccount_ratio.setText("");
         }
         mHolder.sll_main_billing.setOnSwipeStatusListener(new BillingInfoFragment.MyOnSlipStatusListener1(mHolder.sll_main_billing));
         mHolder.tv_delete_billing.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.projectmanage.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -64,12 +65,16 @@ public class ProjectContactsAdapter extends BaseRecyclerViewAdapter<BusinessCont
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         BusinessContactBean bean = Objects.requireNonNull(mList).get(position);
-        // Only the registered colour and label are set here and never reset, so a recycled view
-        // can keep them when bound to an unregistered contact.
+        // Registered contacts get the registered colour and label; others get the layout's
+        // original colours and label back, so a recycled view does not keep them.
         if (bean.registed == 1) {
             holder.txtContact.setTextColor(Color.parseColor("#2C66A8"));
             holder.textViewRe.setTextColor(Color.parseColor("#2C66A8"));
             holder.textViewRe.setText("已注册");
+        } else {
+            holder.txtContact.setTextColor(holder.defaultContactColors);
+            holder.textViewRe.setTextColor(holder.defaultReColors);
+            holder.textViewRe.setText(holder.defaultReText);
         }
         holder.txtContact.setText(bean.CustomerContact);
         // Mask the middle digits of phone numbers
@@ -108,6 +113,8 @@ public class ProjectContactsAdapter extends BaseRecyclerViewAdapter<BusinessCont
         TextView txtDepartment;
         TextView txtContact;
         TextView txtPhone, textViewRe;
+        ColorStateList defaultContactColors, defaultReColors;
+        CharSequence defaultReText;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -115,6 +122,9 @@ public class ProjectContactsAdapter extends BaseRecyclerViewAdapter<BusinessCont
             txtContact = itemView.findViewById(R.id.txtContact);
             txtPhone = itemView.findViewById(R.id.txtPhone);
             textViewRe = itemView.findViewById(R.id.textView188);
+            defaultContactColors = txtContact.getTextColors();
+            defaultReColors = textViewRe.getTextColors();
+            defaultReText = textViewRe.getText();
         }
     }
 }

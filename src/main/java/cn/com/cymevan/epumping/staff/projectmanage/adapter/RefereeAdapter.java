@@ -1,6 +1,7 @@
 package cn.com.cymevan.epumping.staff.projectmanage.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.design.widget.BottomSheetDialog;
@@ -72,6 +73,10 @@ public class RefereeAdapter extends BaseRecyclerViewAdapter<RefereeListBean, Ref
         holder.txt_ref_codename.setText(bean.inviterName == null ? "" : bean.inviterName);
 
         holder.txt_ref_personNum.setText(bean.inviterNum == null ? "" : bean.inviterNum);
+        holder.txt_ref_personNum.setTextColor(holder.personNumColors);
+        holder.txt_ref_personNum.getPaint().setFlags(holder.personNumFlags);
+        holder.txt_ref_personNum.setOnClickListener(null);
+        holder.txt_ref_personNum.setClickable(false);
         // A null count leaves the text blank and adds no listener; a non-numeric string makes
         // Float.parseFloat throw while binding.
         if (bean.inviterNum != null) {
@@ -80,8 +85,8 @@ public class RefereeAdapter extends BaseRecyclerViewAdapter<RefereeListBean, Ref
             if (Float.parseFloat(bean.inviterNum) > 0) {
                 holder.txt_ref_personNum.setTextColor(Color.BLUE);
                 holder.txt_ref_personNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                // The listener is set here but never cleared in this method, so a recycled holder
-                // can keep an earlier row's listener and styling.
+                // The listener is set here; the reset above clears it and the styling when a
+                // holder is rebound.
                 holder.txt_ref_personNum.setOnClickListener(v -> {
                             getRegInviterDetail_Month(bean.inviterUserId);
                         }
@@ -91,6 +96,10 @@ public class RefereeAdapter extends BaseRecyclerViewAdapter<RefereeListBean, Ref
 
         holder.txt_ref_personRank.setText(bean.Ranking == null ? "" : bean.Ranking);
         holder.txt_ref_LoginNum.setText(bean.LoginNum == null ? "" : bean.LoginNum);
+        holder.txt_ref_LoginNum.setTextColor(holder.loginNumColors);
+        holder.txt_ref_LoginNum.getPaint().setFlags(holder.loginNumFlags);
+        holder.txt_ref_LoginNum.setOnClickListener(null);
+        holder.txt_ref_LoginNum.setClickable(false);
         // Same rule as the registration count: null stays blank, above zero opens the login
         // detail.
         if (bean.LoginNum != null) {
@@ -195,6 +204,10 @@ public class RefereeAdapter extends BaseRecyclerViewAdapter<RefereeListBean, Ref
         TextView txt_ref_personNum;
         TextView txt_ref_LoginNum;
         TextView txt_ref_LoginRank;
+        ColorStateList personNumColors;
+        int personNumFlags;
+        ColorStateList loginNumColors;
+        int loginNumFlags;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -203,6 +216,10 @@ public class RefereeAdapter extends BaseRecyclerViewAdapter<RefereeListBean, Ref
             txt_ref_personNum = itemView.findViewById(R.id.txt_ref_personNum);
             txt_ref_LoginNum = itemView.findViewById(R.id.txt_ref_LoginNum);
             txt_ref_LoginRank = itemView.findViewById(R.id.txt_ref_LoginRank);
+            personNumColors = txt_ref_personNum.getTextColors();
+            personNumFlags = txt_ref_personNum.getPaint().getFlags();
+            loginNumColors = txt_ref_LoginNum.getTextColors();
+            loginNumFlags = txt_ref_LoginNum.getPaint().getFlags();
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.com.cymevan.epumping.staff.projectmanage.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -47,13 +48,16 @@ public class RefereeAllAdapter extends BaseRecyclerViewAdapter<RefereeListBean, 
         holder.txt_ref_personNum.setText(bean.inviterNum == null ? "" : bean.inviterNum);
         // A null count stays blank and unclickable; a non-numeric string throws in
         // Float.parseFloat.
+        holder.txt_ref_personNum.setTextColor(holder.personNumColors);
+        holder.txt_ref_personNum.getPaint().setFlags(holder.txt_ref_personNum.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+        holder.txt_ref_personNum.setOnClickListener(null);
         if (bean.inviterNum != null) {
             // Only counts above zero become links; zero leaves the row plain.
             if (Float.parseFloat(bean.inviterNum) > 0) {
                 holder.txt_ref_personNum.setTextColor(Color.BLUE);
                 holder.txt_ref_personNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                // The listener is never cleared, so a recycled holder can keep an earlier row's
-                // styling and click target.
+                // Styling and listener are reset before this check, so a recycled holder does not
+                // keep an earlier row's styling and click target.
                 holder.txt_ref_personNum.setOnClickListener(v -> {
 
                             RefereePsnListFragment refereePsnListFragment = new RefereePsnListFragment();
@@ -74,6 +78,9 @@ public class RefereeAllAdapter extends BaseRecyclerViewAdapter<RefereeListBean, 
 
         holder.txt_ref_personRank.setText(bean.Ranking == null ? "" : bean.Ranking);
         holder.txt_ref_LoginNum.setText(bean.LoginNum == null ? "" : bean.LoginNum);
+        holder.txt_ref_LoginNum.setTextColor(holder.loginNumColors);
+        holder.txt_ref_LoginNum.getPaint().setFlags(holder.txt_ref_LoginNum.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+        holder.txt_ref_LoginNum.setOnClickListener(null);
         if (bean.LoginNum != null) {
             // The login count opens RefereeRegisterFragment using the same argument key and
             // request code 904.
@@ -105,6 +112,8 @@ public class RefereeAllAdapter extends BaseRecyclerViewAdapter<RefereeListBean, 
         TextView txt_ref_personNum;
         TextView txt_ref_LoginNum;
         TextView txt_ref_LoginRank;
+        ColorStateList personNumColors;
+        ColorStateList loginNumColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -113,6 +122,8 @@ public class RefereeAllAdapter extends BaseRecyclerViewAdapter<RefereeListBean, 
             txt_ref_personNum = itemView.findViewById(R.id.txt_ref_personNum);
             txt_ref_LoginNum = itemView.findViewById(R.id.txt_ref_LoginNum);
             txt_ref_LoginRank = itemView.findViewById(R.id.txt_ref_LoginRank);
+            personNumColors = txt_ref_personNum.getTextColors();
+            loginNumColors = txt_ref_LoginNum.getTextColors();
         }
     }
 

@@ -60,9 +60,10 @@ public class ReportEvaluateAdapter extends BaseListAdapter<ReportDetails_EBean, 
             // Only a non-empty score other than "0" reaches here; Integer.parseInt throws
             // NumberFormatException on a non-integer string such as "3.5".
             holder.rating_bar_spoken.setRating(Integer.parseInt(item.EVAL_SCORE));
+            holder.rating_bar_spoken.setVisibility(View.VISIBLE);
         }else {
             // Hidden with INVISIBLE rather than GONE so the row keeps its height. A recycled row
-            // that was hidden is not made visible again on this path.
+            // that was hidden is made visible again when it is bound to a score.
             holder.rating_bar_spoken.setVisibility(View.INVISIBLE);
         }
 

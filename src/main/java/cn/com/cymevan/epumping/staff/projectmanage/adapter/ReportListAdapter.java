@@ -87,16 +87,16 @@ public class ReportListAdapter extends BaseListAdapter<ReportListsBean, ReportLi
         String sCurDate = TimeUtil.formatInterTransformation(item.CREATETIME,TimeUtil.FORMAT_YYYY_MM_DD_T_HH_MM_SS,TimeUtil.FORMAT_YYYYyMMmDDd);
         Date date = null;
         try {
-            date = formatter.parse(sCurDate);
+            date = sCurDate == null ? null : formatter.parse(sCurDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // A parse failure leaves date null, and this line then throws NullPointerException.
-        long curTimes = date.getTime();
+        // A parse failure leaves date null; day is then -1 and the month/day form is shown.
+        long curTimes = date == null ? 0 : date.getTime();
         long cur = new Date().getTime();
         // For example, a report created yesterday and viewed at 10:00 today is 34 hours past its
         // midnight, giving 1, shown as 昨天.
-        long day = (cur - curTimes)/1000/60/60/24;
+        long day = date == null ? -1 : (cur - curTimes)/1000/60/60/24;
         // The leading space separates the relative day or month/day from the hours and minutes.
         String shifenDate = " "+TimeUtil.formatInterTransformation(item.CREATETIME, TimeUtil.FORMAT_YYYY_MM_DD_T_HH_MM_SS, TimeUtil.HH_MM);
         if (day == 0){

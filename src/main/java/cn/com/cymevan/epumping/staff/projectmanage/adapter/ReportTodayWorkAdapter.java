@@ -79,9 +79,9 @@ public class ReportTodayWorkAdapter extends BaseRecyclerViewAdapter<TodayWorkBea
                     }else{
                         showDialog(position,item);
                     }
-                    // Returning false leaves the long press unconsumed, so the normal click may
-                    // also fire after the dialog opens.
-                    return false;
+                    // Returning true consumes the long press, so the normal click does not also
+                    // fire after the dialog opens.
+                    return true;
                 }
             });
 

@@ -69,12 +69,13 @@ public class ReportTodayWorkReadAdapter extends BaseRecyclerViewAdapter<TodayWor
         // Numbering is 1-based, e.g. index 0 shows "1. ".
         viewHolder.tvNum.setText(i + 1+". " );
         viewHolder.item_txtTodaywork.setText(itemtb.CONTENT==null?"":itemtb.CONTENT);
-        // A null or empty PerName hides the name view; GONE is never reset to VISIBLE here, so a
-        // recycled row that once had no name stays hidden.
+        // A null or empty PerName hides the name view; a non-empty name makes it visible again,
+        // since rows are recycled.
         if (itemtb.PerName != null) {
             if (itemtb.PerName.equals("")) {
                 viewHolder.txt_clientName.setVisibility(View.GONE);
             } else {
+                viewHolder.txt_clientName.setVisibility(View.VISIBLE);
                 // setText then append builds "@ " followed by the underlined blue name span; the
                 // span's own onClick does nothing, so taps go to the view listener below.
                 viewHolder.txt_clientName.setText("@ ");

@@ -56,8 +56,7 @@ public class SpAdapter extends BaseRecyclerViewAdapter<SharingProfitListBean, Sp
 
     @Override
     public void onBindViewHolder(SpAdapter.ViewHolder holder, int position) {
-        // Code and Name become empty text when null, but a null Profit or wage leaves whatever
-        // text the recycled row last showed.
+        // Code, Name, Profit and wage become empty text when null.
         final SharingProfitListBean item = mList.get(position);
         Log.i(" ", "onBindViewHolder: " + item.Month);
         holder.txtsp_psnCode.setText(item.Code == null ? "" : item.Code);
@@ -70,6 +69,8 @@ public class SpAdapter extends BaseRecyclerViewAdapter<SharingProfitListBean, Sp
             } else {
                 holder.txtsp_yf.setText(NumUtil.toMoneyStyle(item.Profit));
             }
+        } else {
+            holder.txtsp_yf.setText("");
         }
         if (item.ActualWorkingHourWage != null) {
             if (item.ActualWorkingHourWage.contains(".")) {
@@ -77,6 +78,8 @@ public class SpAdapter extends BaseRecyclerViewAdapter<SharingProfitListBean, Sp
             } else {
                 holder.txtsp_workMoney.setText(NumUtil.toMoneyStyle(item.ActualWorkingHourWage));
             }
+        } else {
+            holder.txtsp_workMoney.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,8 +46,8 @@ public class SpProAdapter extends BaseRecyclerViewAdapter<SharingProfitProListBe
         final SharingProfitProListBean item = mList.get(position);
         holder.txtsppro_Code.setText(item.Code == null ? "" : item.Code);
         Log.i("2222222222222", "onBindViewHolder: " + item.Profit);
-        // As with Code, a null amount skips setText, so a reused row can keep another project's
-        // value.
+        // As with Code, a null amount clears the text, so a reused row does not keep another
+        // project's value.
         if (item.Profit != null) {
             // Everything after the first dot is dropped, so "88.6" is formatted as "88" with no
             // rounding.
@@ -56,6 +56,8 @@ public class SpProAdapter extends BaseRecyclerViewAdapter<SharingProfitProListBe
             } else {
                 holder.txtsppro_Profit.setText(NumUtil.toMoneyStyle(item.Profit));
             }
+        } else {
+            holder.txtsppro_Profit.setText("");
         }
         if (item.KP != null) {
             if (item.KP.contains(".")) {
@@ -63,6 +65,8 @@ public class SpProAdapter extends BaseRecyclerViewAdapter<SharingProfitProListBe
             } else {
                 holder.txtsppro_KP.setText(NumUtil.toMoneyStyle(item.KP));
             }
+        } else {
+            holder.txtsppro_KP.setText("");
         }
         if (item.HK != null) {
             if (item.HK.contains(".")) {
@@ -70,6 +74,8 @@ public class SpProAdapter extends BaseRecyclerViewAdapter<SharingProfitProListBe
             } else {
                 holder.txtsppro_HK.setText(NumUtil.toMoneyStyle(item.HK));
             }
+        } else {
+            holder.txtsppro_HK.setText("");
         }
     }
 

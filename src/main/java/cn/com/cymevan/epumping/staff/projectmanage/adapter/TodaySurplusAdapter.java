@@ -96,10 +96,10 @@ public class TodaySurplusAdapter extends BaseListAdapter<SurPlusBean, TodaySurpl
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Returning false lets the normal click also run after a long press, so the detail
-                // screen can open as the delete dialog shows.
+                // Returning true consumes the long press, so the normal click does not also run
+                // and only the delete dialog shows.
                 showDialog(position, item);
-                return false;
+                return true;
             }
         });
     }

@@ -6,6 +6,7 @@ import cn.com.cymevan.epumping.staff.constants.StaffLisnner;
 import cn.com.cymevan.epumping.staff.mode.Data;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 /**
  * Turns the raw response text into one of three outcomes: doSuccess with the payload, doErry with
@@ -17,7 +18,12 @@ public abstract class HttpCallback implements StaffLisnner.requestBaiduListener 
         Log.e("TAG", s);
         // A null parse result means the body had no usable Data envelope, so the raw text is
         // passed on to doFail.
-        Data data = JSON.parseObject(s, Data.class);
+        Data data;
+        try {
+            data = JSON.parseObject(s, Data.class);
+        } catch (JSONException e) {
+            data = null;
+        }
         if (data != null) {
             if (data.isSuccess()) {
                 doSuccess(data.getData());

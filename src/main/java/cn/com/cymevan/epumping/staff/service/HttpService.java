@@ -1,5 +1,7 @@
 package cn.com.cymevan.epumping.staff.service;
 
+import java.io.File;
+
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -23,7 +25,7 @@ public class HttpService {
     }
 
     /**
-     * The filename argument is never put into the request; the body is sent as JSON with explicit
+     * The file named by filename is attached as a multipart body; explicit
      * content-type and charset headers.
      */
     public void upLoadImage(String filename, Callback.CommonCallback<String> callback) {
@@ -31,6 +33,8 @@ public class HttpService {
         params.addHeader("Content-Type", "application/json");
         params.addHeader("charset", "utf-8");
         params.setAsJsonContent(true);
+        params.setMultipart(true);
+        params.addBodyParameter("file", new File(filename));
 
         x.http().post(params, callback);
 

@@ -402,15 +402,15 @@ public class JsonAnalysis {
     public List<MyJob> getMyJobList(String jsonString) {
 
 
-        // The log line calls lists.toString(), so a null result from parseArray throws here.
+        // The log line concatenates lists directly, so a null result from parseArray is logged as "null".
         List lists =JSON.parseArray(jsonString,MyJob.class);
-        Log.i("liiiiiiiiiiiii", "getMyJobList: "+lists+lists.toString());
+        Log.i("liiiiiiiiiiiii", "getMyJobList: "+lists);
 
         return  lists;
     }
     public List<MyHolistClass> getMyHoList(String jsonString){
         List list =JSON.parseArray(jsonString,MyHolistClass.class);
-        Log.i("liiiiiiiiiiiii", "hhhhhhhooooooo: "+list+list.toString());
+        Log.i("liiiiiiiiiiiii", "hhhhhhhooooooo: "+list);
 
         return list;
     }
@@ -420,7 +420,7 @@ public class JsonAnalysis {
     }
     public List<Exam_value> getExaminfolist(String jsonString){
         List list =JSON.parseArray(jsonString,Exam_value.class);
-        Log.i("liiiiiiiiiiiii", "hhhhhhhooooooo: "+list+list.toString());
+        Log.i("liiiiiiiiiiiii", "hhhhhhhooooooo: "+list);
 
         return list;
     }
@@ -429,13 +429,13 @@ public class JsonAnalysis {
     }
     public List<World.Value> getMyBookList(String jsonString){
         List list =JSON.parseArray(jsonString, World.Value.class);
-        Log.i("liiiiiiiiiiiii", "hhhhhhhooooooo: "+list+list.toString());
+        Log.i("liiiiiiiiiiiii", "hhhhhhhooooooo: "+list);
 
         return list;
     }
     public List<AccessClass.AccessList> getAccessList(String jsonString){
         List list =JSON.parseArray(jsonString, AccessClass.AccessList.class);
-        Log.i("liiiiiiiiiiiii", "hhhhhhhooooooo: "+list+list.toString());
+        Log.i("liiiiiiiiiiiii", "hhhhhhhooooooo: "+list);
 
         return list;
     }

@@ -1,6 +1,7 @@
 package cn.com.cymevan.epumping.staff.utils;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,10 +124,12 @@ public class MyViewUtils {
         tableViewHolder.txt_count.setText(monitor.getDetectionMinValue() == null ? "-" : monitor.getDetectionMinValue().split("\\.")[0]);
         tableViewHolder.txt_state.setText(monitor.getDetectionMaxValue() == null ? "-" : monitor.getDetectionMaxValue().split("\\.")[0]);
 
-        // The grey background is only set when AutoID is null. Otherwise the cell keeps its
-        // current background.
+        // The grey background is only set when AutoID is null. Otherwise the cell gets back the
+        // background it had when inflated.
         if (monitor.getAutoID() == null) {
             tableViewHolder.txt_phone.setBackgroundColor(context.getResources().getColor(R.color.lgray));
+        } else {
+            tableViewHolder.txt_phone.setBackground(tableViewHolder.phoneBackground);
         }
         tableViewHolder.imageView.setOnClickListener(new OnItemClickListner(position, click));
 
@@ -249,6 +252,7 @@ public class MyViewUtils {
         TextView txt_phone;
         LinearLayout lin_cross;
         ImageView imageView;
+        Drawable phoneBackground;
 
         /**
          * One holder serves several layouts. Any id missing from the inflated layout leaves that
@@ -260,6 +264,7 @@ public class MyViewUtils {
             txt_count = (TextView) view.findViewById(R.id.item_repair_info_txt_count);
             txt_state = (TextView) view.findViewById(R.id.item_repair_info_txt_state);
             txt_phone = (TextView) view.findViewById(R.id.item_equipment_title_txt_phone);
+            phoneBackground = txt_phone == null ? null : txt_phone.getBackground();
             lin_cross = (LinearLayout) view.findViewById(R.id.item_repair_info_lin_cross);
             imageView = (ImageView) view.findViewById(R.id.item_repair_info_img);
         }

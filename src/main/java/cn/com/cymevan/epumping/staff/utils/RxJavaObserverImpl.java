@@ -36,8 +36,7 @@ public abstract class RxJavaObserverImpl<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
-        // The refresh indicator is only stopped on completion. onError only logs, so subclasses
-        // that want it cleared on failure must override onError.
+        // The refresh indicator is stopped on completion; onError also stops it and logs the error.
         if (null != swipeRefreshLayout && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -45,6 +44,9 @@ public abstract class RxJavaObserverImpl<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        LogsUtils.i(TAG, "onError");
+        LogsUtils.i(TAG, "onError: " + e);
+        if (null != swipeRefreshLayout && swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 }

@@ -27,8 +27,8 @@ public class SMS {
 
 
     /**
-     * On 6.0 and above, a missing SEND_SMS permission only triggers the request and nothing is
-     * sent in that call. Below 6.0, it goes straight to the compose screen.
+     * On 6.0 and above, a missing SEND_SMS permission also triggers the request, and the compose
+     * screen is opened either way. Below 6.0, it goes straight to the compose screen.
      */
     public static void requestPermission(String uri, String sms, Context context, Activity activity) {
         // 判断SDK版本是不是6.0以上
@@ -39,6 +39,7 @@ public class SMS {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.SEND_SMS},
                         SEND_SMS);
+                sendMessage(uri, sms, activity);
             } else {
                 sendMessage(uri, sms, activity);
             }

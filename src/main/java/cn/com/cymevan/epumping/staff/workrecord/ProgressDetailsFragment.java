@@ -301,12 +301,10 @@ public class ProgressDetailsFragment extends BaseFragment implements Serializabl
                 break;
             case R.id.pg_start:
                 Cannext(0);
-                startMyselfLocation();
 
                 break;
             case R.id.pg_restart:
                 Cannext(2);
-                startMyselfLocation();
                 break;
             case R.id.pg_pause:
                 showDialog();
@@ -514,7 +512,7 @@ public class ProgressDetailsFragment extends BaseFragment implements Serializabl
                 }else {
                     Toast.makeText(activity, "暂无照片", Toast.LENGTH_SHORT).show();
                 }
-                Log.i("resultresultresult", "onSuccess: "+urls.toString()+urls.get(0));
+                Log.i("resultresultresult", "onSuccess: "+urls.toString()+(urls.isEmpty() ? "" : urls.get(0)));
             }
 
             @Override
@@ -710,7 +708,7 @@ public class ProgressDetailsFragment extends BaseFragment implements Serializabl
                     if (isCan) {
                         // Status 1 (pause) is refused here because pausing goes through the reason
                         // dialog. Status 2 (restart) submits and starts location. Every other
-                        // status, for example 0 for start, is submitted unchanged.
+                        // status, for example 0 for start, is submitted unchanged and starts location too.
                         switch (status) {
                             case 1:
                                 Toast.makeText(mContext,"拍照记录后,方可暂停！",Toast.LENGTH_SHORT).show();
@@ -721,6 +719,7 @@ public class ProgressDetailsFragment extends BaseFragment implements Serializabl
                                 break;
                             default:
                                 insertConstructionRecordDetails(status);
+                                startMyselfLocation();
                                 break;
                         }
                     }else {

@@ -12,16 +12,15 @@ abstract class BaseRecyclerViewAdapter<K, V : RecyclerView.ViewHolder>(private v
     var mList: MutableList<K>? = null
 
     open fun setList(mList: List<K>){
-        // The cast keeps the same list object, so later add and clear calls change the caller's
-        // list, and a read-only list fails at the cast or when it is changed.
-        this.mList = mList as MutableList<K>
+        // The list is copied, so later add and clear calls do not change the caller's list.
+        this.mList = mList.toMutableList()
         notifyDataSetChanged()
     }
 
     fun add(list: List<K>){
         if (null == mList){
-            // The first call keeps the caller's list itself instead of copying it.
-            mList = list as MutableList<K>
+            // The first call copies the caller's list.
+            mList = list.toMutableList()
         }else{
             mList!!.addAll(list)
         }

@@ -12,7 +12,7 @@ import com.selvenor.inter.OnLoadMoreListener
 class RecyclerRefreshLayout : SwipeRefreshLayout {
 
     /**
-     * recyclerView is assigned only in init, and only when a RecyclerView child is found there.
+     * recyclerView is assigned only in onFinishInflate, and only when a RecyclerView child is found there.
      * setLayoutManager and setAdapter need it set first.
      */
     val TAG = RefreshLayout::class.java.simpleName
@@ -31,6 +31,13 @@ class RecyclerRefreshLayout : SwipeRefreshLayout {
      * to false.
      */
     init {
+        isRefreshing = true
+        setColorSchemeResources(R.color.xmRed)
+        setProgressBackgroundColorSchemeResource(android.R.color.white)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
         val count = childCount
         if (count >= 0) {
             // Find the RecyclerView child
@@ -52,9 +59,6 @@ class RecyclerRefreshLayout : SwipeRefreshLayout {
             }
 
         }
-        isRefreshing = true
-        setColorSchemeResources(R.color.xmRed)
-        setProgressBackgroundColorSchemeResource(android.R.color.white)
     }
 
     /**

@@ -83,7 +83,7 @@ public class DatePickerWidget extends BasePopupWindow {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // The month wheel shows "01" to "12", so the label text parses directly to the
                 // month number and rebuilds the day wheel with that month's length.
-                initDay(curYear, Integer.parseInt("" + monthWheelAdapter.getItemText(newValue)));
+                initDay(year.getCurrentItem() + 1950, Integer.parseInt("" + monthWheelAdapter.getItemText(newValue)));
             }
         });
         // The change listener is attached before the adapter and the initial item are set, so
@@ -239,9 +239,9 @@ public class DatePickerWidget extends BasePopupWindow {
         numericWheelAdapter.setLabel(" 日");
         numericWheelAdapter.setTextSize(15);
         numericWheelAdapter.setTextColor(Color.parseColor("#000000"));
-        // This re-applies the current index before the adapter is swapped, so the chosen day index
-        // carries over to the new month's wheel.
-        day.setCurrentItem(day.getCurrentItem());
+        // This re-applies the current index before the adapter is swapped, limited to the new
+        // month's last day, so the chosen day index carries over to the new month's wheel.
+        day.setCurrentItem(Math.min(day.getCurrentItem(), getDay(year, month) - 1));
         day.setViewAdapter(numericWheelAdapter);
         day.setCyclic(true);
     }

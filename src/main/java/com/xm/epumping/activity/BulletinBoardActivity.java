@@ -2,6 +2,7 @@ package com.xm.epumping.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.xm.epumping.R;
@@ -22,9 +23,16 @@ public class BulletinBoardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bulletin_board);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frameBulletinBoard, projectKanbanFragment)
-                .add(R.id.frameBulletinBoard, staffKanbanFragment)
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (String tag : new String[]{"projectKanban", "staffKanban"}) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+        }
+        transaction
+                .add(R.id.frameBulletinBoard, projectKanbanFragment, "projectKanban")
+                .add(R.id.frameBulletinBoard, staffKanbanFragment, "staffKanban")
                 .hide(staffKanbanFragment)
                 .commit();
         projectKanbanFragment.setUserVisibleHint(true); // the boards load when they are shown (setUserVisibleHint)

@@ -60,10 +60,11 @@ public class ActiveProjectAdapter extends BaseRecyclerViewAdapter<ActiveProjectB
 
         ActiveProjectBean activeProjectBean = mList.get(position);
 
+        glide.clear(viewHolder.imageTarget);
+        viewHolder.imageTarget = null;
         if (StringUtils.isNotEmpty(activeProjectBean.pro_Img)) {
-            // Rows with no image keep whatever background the recycled view already had, because
-            // nothing clears it here.
-            glide.load(APIConstants.IMAGE_URL + activeProjectBean.pro_Img).into(new CustomTarget<Drawable>() {
+            // Rows with no image have their background cleared in the else branch below.
+            viewHolder.imageTarget = glide.load(APIConstants.IMAGE_URL + activeProjectBean.pro_Img).into(new CustomTarget<Drawable>() {
 
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -73,13 +74,14 @@ public class ActiveProjectAdapter extends BaseRecyclerViewAdapter<ActiveProjectB
                     viewHolder.activeProjectLayout.getBackground().setAlpha(150);
                 }
 
-                // Left empty, so a cleared load leaves the last drawable in place as the
-                // background.
+                // A cleared load stops showing its drawable and falls back to the placeholder.
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
-
+                    viewHolder.activeProjectLayout.setBackground(placeholder);
                 }
             });
+        } else {
+            viewHolder.activeProjectLayout.setBackground(null);
         }
 
 
@@ -137,8 +139,7 @@ public class ActiveProjectAdapter extends BaseRecyclerViewAdapter<ActiveProjectB
         viewHolder.txtProCodeAndManagerName.setText(sbProCodeAndManagerName.toString());
 
         viewHolder.txtProPrincipalName.setText(activeProjectBean.pro_Name);
-        // With no principal name, txtWorkers is not set and keeps the text from the row it last
-        // showed.
+        // With no principal name, txtWorkers is cleared.
         if (StringUtils.isNotEmpty(activeProjectBean.pro_PrincipalName)) {
             StringBuilder proPrincipalName = new StringBuilder();
             proPrincipalName
@@ -147,6 +148,8 @@ public class ActiveProjectAdapter extends BaseRecyclerViewAdapter<ActiveProjectB
                     .append(activeProjectBean.pro_PrincipalName.charAt(activeProjectBean.pro_PrincipalName.length() - 1));
 
             viewHolder.txtWorkers.setText(proPrincipalName.toString());
+        } else {
+            viewHolder.txtWorkers.setText("");
         }
 
         // Truncates the used/plan ratio to a whole percent, e.g. 6 / 8 gives 75%, and it can go
@@ -189,6 +192,7 @@ public class ActiveProjectAdapter extends BaseRecyclerViewAdapter<ActiveProjectB
         private TextView txtProWorkingHoursPlan;
         private TextView txtProWorkingHoursTotal;
         private TextView txtStartTime;
+        private CustomTarget<Drawable> imageTarget;
 
         ViewHolder(View itemView) {
             super(itemView);

@@ -55,8 +55,7 @@ public class AttendanceStaffAdapter extends BaseRecyclerViewAdapter<WorkingPerso
 
         holder.txtPsnCode.setText(workingPersonnelBean.psn_Code);
         holder.txtProCode.setText(workingPersonnelBean.pro_Code);
-        // Shows only the first and last character around "*". An empty name leaves the text of an
-        // earlier binding.
+        // Shows only the first and last character around "*". An empty name clears the text.
         if (StringUtils.isNotEmpty(workingPersonnelBean.psn_Name)) {
 
             StringBuilder proPrincipalName = new StringBuilder();
@@ -65,6 +64,8 @@ public class AttendanceStaffAdapter extends BaseRecyclerViewAdapter<WorkingPerso
                     .append("*")
                     .append(workingPersonnelBean.psn_Name.charAt(workingPersonnelBean.psn_Name.length() - 1));
             holder.txtPsnName.setText(proPrincipalName.toString());
+        } else {
+            holder.txtPsnName.setText("");
         }
         // The hour fields are boxed values and toString throws when they are null.
         holder.txtWorkingHoursToday.setText(workingPersonnelBean.psn_WorkingHoursToday.toString());

@@ -53,8 +53,8 @@ public class AttendanceStaffMobileAdapter extends BaseRecyclerViewAdapter<Workin
 
         holder.txtPsnCode.setText(workingPersonnelBean.psn_Code);
         holder.txtProCode.setText(workingPersonnelBean.pro_Code);
-        // The name is masked to its first and last character. Without a name the previous row's
-        // text stays.
+        // The name is masked to its first and last character. Without a name the row's name text is
+        // cleared.
         if (StringUtils.isNotEmpty(workingPersonnelBean.psn_Name)) {
 
             StringBuilder proPrincipalName = new StringBuilder();
@@ -63,6 +63,8 @@ public class AttendanceStaffMobileAdapter extends BaseRecyclerViewAdapter<Workin
                     .append("*")
                     .append(workingPersonnelBean.psn_Name.charAt(workingPersonnelBean.psn_Name.length() - 1));
             holder.txtPsnName.setText(proPrincipalName.toString());
+        } else {
+            holder.txtPsnName.setText("");
         }
         // These fields are boxed, so a null value throws here during binding.
         holder.txtWorkingHoursToday.setText(workingPersonnelBean.psn_WorkingHoursToday.toString());

@@ -107,7 +107,7 @@ public class ExtensionProjectAdapter extends RecyclerView.Adapter<ExtensionProje
             holder.txtExpectedDeliveryDate.setText(TimeUtil.differDays(extensionProjectBean.ExpectedDeliveryDate, TimeUtil.FORMAT_YYYY_MM_DD_T_HH_MM_SS) + " 天");
         }
 
-        // Without a manager name, the text from the recycled row remains.
+        // Without a manager name, the field is left empty.
         if (StringUtils.isNotEmpty(extensionProjectBean.pro_ManagerName)) {
             StringBuilder proManagerName = new StringBuilder();
             proManagerName
@@ -115,6 +115,8 @@ public class ExtensionProjectAdapter extends RecyclerView.Adapter<ExtensionProje
                     .append("*")
                     .append(extensionProjectBean.pro_ManagerName.charAt(extensionProjectBean.pro_ManagerName.length() - 1));
             holder.txtProManagerName.setText(proManagerName.toString());
+        } else {
+            holder.txtProManagerName.setText("");
         }
 
         // Both branches are always covered, since getItemViewType returns only these two values.

@@ -39,7 +39,7 @@ public class InactiveProjectAdapter extends BaseRecyclerViewAdapter<InactiveProj
         final InactiveProjectBean inactiveProjectBean = mList.get(position);
         holder.txtCode.setText(inactiveProjectBean.EpCode);
 
-        // Masked to first and last character. An empty name keeps the previous binding's text.
+        // Masked to first and last character. An empty name clears the field.
         if(StringUtils.isNotEmpty(inactiveProjectBean.pro_ManagerName)){
             StringBuilder  proManagerName=new StringBuilder();
             proManagerName
@@ -48,6 +48,8 @@ public class InactiveProjectAdapter extends BaseRecyclerViewAdapter<InactiveProj
                     .append(inactiveProjectBean.pro_ManagerName.charAt(inactiveProjectBean.pro_ManagerName.length()-1));
 
             holder.txtProManagerName.setText(proManagerName.toString());
+        } else {
+            holder.txtProManagerName.setText("");
         }
 
         // DelayDay is boxed, and unboxing a null throws here. Positive values show a whole-day

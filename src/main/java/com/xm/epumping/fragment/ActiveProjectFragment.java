@@ -33,7 +33,10 @@ public class ActiveProjectFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        data = (List<ActiveProjectBean>) getArguments().getSerializable("data");
+        Bundle args = getArguments();
+        if (args != null) {
+            data = (List<ActiveProjectBean>) args.getSerializable("data");
+        }
     }
 
     @Nullable
@@ -53,7 +56,9 @@ public class ActiveProjectFragment extends BaseFragment {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 20, false));
         recyclerView.setAdapter(adapter);
 
-        adapter.setList(data);
+        if (data != null) {
+            adapter.setList(data);
+        }
     }
 
 }

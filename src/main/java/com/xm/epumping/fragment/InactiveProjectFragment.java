@@ -34,7 +34,10 @@ public class InactiveProjectFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        data = (List<InactiveProjectBean>) getArguments().getSerializable("data");
+        Bundle args = getArguments();
+        if (args != null) {
+            data = (List<InactiveProjectBean>) args.getSerializable("data");
+        }
     }
 
     @Nullable
@@ -53,7 +56,9 @@ public class InactiveProjectFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.setList(data);
+        if (data != null) {
+            adapter.setList(data);
+        }
     }
 
 }

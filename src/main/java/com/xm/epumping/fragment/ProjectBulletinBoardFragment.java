@@ -233,13 +233,17 @@ public class ProjectBulletinBoardFragment extends BaseFragment {
         leftAxis.setDrawGridLines(false);
         leftAxis.setDrawLabels(true);
         leftAxis.setDrawAxisLine(true);
-        // The y range comes from the standby-repair and overhaul values only.
+        // The y range comes from the standby-repair, overhaul and epoxy values.
         Float min1 = Collections.min(standbyRepairYValue);
         Float min2 = Collections.min(overhaulYValue);
+        Float min3 = Collections.min(epoxyYValue);
         Float min = (min1 < min2) ? min1 : min2;
+        min = (min < min3) ? min : min3;
         Float max1 = Collections.max(standbyRepairYValue);
         Float max2 = Collections.max(overhaulYValue);
+        Float max3 = Collections.max(epoxyYValue);
         Float max = (max1 > max2) ? max1 : max2;
+        max = (max > max3) ? max : max3;
         // The bottom of the axis is 10% of the smallest value and the top is 110% of the largest.
         // For example, min 5 and max 20 give an axis from 0.5 to 22. When the minimum is 0, the
         // axis starts at 0.

@@ -324,8 +324,8 @@ public class ProjectKanbanFragment extends BaseFragment {
     }
 
     /**
-     * Runs only after onCreate has set the manager and the lists. commitNow removes the fragments
-     * at once, so they are gone before the new fragments are added.
+     * Runs only after onCreate has set the manager and the lists. commitNowAllowingStateLoss removes
+     * the fragments at once, so they are gone before the new fragments are added.
      */
     private void clearFragment() {
         if (mFragmentManager != null && mActiveProjectFragmentList != null && mInactiveProjectFragmentList != null) {
@@ -344,7 +344,7 @@ public class ProjectKanbanFragment extends BaseFragment {
                 }
             }
             //提交事务
-            mFragmentTransaction.commitNow();
+            mFragmentTransaction.commitNowAllowingStateLoss();
             //清理集合
             mActiveProjectFragmentList.clear();
             mInactiveProjectFragmentList.clear();

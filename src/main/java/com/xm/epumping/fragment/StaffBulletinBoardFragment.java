@@ -216,13 +216,13 @@ public class StaffBulletinBoardFragment extends BaseFragment {
                 // which becomes 3 pages holding 40, 40 and 5.
                 float count = mList.size() / 40f;
                 int totalPager = (int)Math.ceil(count);  //总共的页数
-                // This removal goes through getFragmentManager, while the adapter adds pages
-                // through the child manager.
-                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                // This removal goes through the child manager, the same one the adapter adds
+                // pages through.
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 for (int i = 0; i < fragmentList.size(); i++) {
                     transaction.remove(fragmentList.get(i));
                 }
-                transaction.commitNow();
+                transaction.commitNowAllowingStateLoss();
                 fragmentList.clear();
 
                 // If the pager has not been measured yet, no pages are built. The lists have

@@ -165,7 +165,7 @@ public class StaffKanbanFragment extends BaseFragment {
                     transaction.remove(fragment);
                 }
             }
-            transaction.commitNow();
+            transaction.commitNowAllowingStateLoss();
             fragmentList.clear();
         }
     }

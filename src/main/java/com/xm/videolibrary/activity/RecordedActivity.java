@@ -28,6 +28,9 @@ public class RecordedActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("videoFile") != null) {
+            videoFile = new File(savedInstanceState.getString("videoFile"));
+        }
         setContentView(R.layout.activity_recorded);
         ((TextView) findViewById(R.id.txtWaterMark)).setText(getIntent().getStringExtra("WaterMarkMsg"));
         findViewById(R.id.btnRecord).setOnClickListener(new View.OnClickListener() {
@@ -41,6 +44,14 @@ public class RecordedActivity extends Activity {
                 startActivityForResult(record, REQUEST_CODE_RECORD);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (videoFile != null) {
+            outState.putString("videoFile", videoFile.getAbsolutePath());
+        }
     }
 
     @Override

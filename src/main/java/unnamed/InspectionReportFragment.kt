@@ -128,6 +128,7 @@ class InspectionReportFragment : BaseFragment(R.layout.fragment_finish_checklist
         })
     }
     private fun MakeCheckReport(pro_Code: String?) {
+        val appContext = context?.applicationContext
         val url = APIConstants.API_MAINTENANCE_PLAN + "CreateReport"
         val params: RequestParams? = RequestParams(url)
         params!!.addParameter("pro_Code", pro_Code)
@@ -135,14 +136,15 @@ class InspectionReportFragment : BaseFragment(R.layout.fragment_finish_checklist
             params,
             object : Callback.CommonCallback<String> {
                 override fun onSuccess(result: String) {
+                    val toastContext = appContext ?: return
                     val gson = Gson()
                     // State 0 carries the failure text in errMsg and state 1 carries the message
                     // in value; any other state shows nothing. The body is parsed again for each
                     // check and for the message.
                     if (gson.fromJson(result, GsonCase::class.java).state == 0) {
-                        Toast.makeText(context, "" + gson.fromJson(result, GsonCase::class.java).errMsg.toString(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(toastContext, "" + gson.fromJson(result, GsonCase::class.java).errMsg.toString(), Toast.LENGTH_SHORT).show()
                     } else if (gson.fromJson(result, GsonCase::class.java).state == 1) {
-                        Toast.makeText(context, "" + gson.fromJson(result, GsonCase::class.java).value.toString(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(toastContext, "" + gson.fromJson(result, GsonCase::class.java).value.toString(), Toast.LENGTH_SHORT).show()
                     }
                 }
                 // Failures of report creation are silent here; the submit toast has already been

@@ -26,6 +26,7 @@ import cn.com.cymevan.epumping.staff.projectmanage.ReportEvaluateFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.ReportWriteFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -101,6 +102,11 @@ public class HomeTest extends AppTestBase {
         home();
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> "2".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
+        ListView list = messages.findViewById(R.id.message_lvw);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.check_box).performClick(); // a ticked row stays ticked when the list redraws
+        assertTrue(((android.widget.CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.check_box)).isChecked());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.check_box).performClick(); // and a second tap unticks it
+        assertFalse(((android.widget.CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.check_box)).isChecked());
         messages.findViewById(R.id.change_read).performClick();
         waitFor(() -> "0".equals(((TextView) messages.findViewById(R.id.mes_num)).getText().toString()));
         assertEquals("全部已读", toast());

@@ -427,7 +427,7 @@ public class MyHodispatchlistFragment extends BaseFragment {
         confirmOrder(myHo);//接单
         String disnum = myHo.getDispatchCode();
 
-        String url = Constants.APP_IP_Ho + "FileConfirmReading ";
+        String url = Constants.APP_IP_Ho + "FileConfirmReading";
         RequestParams params1 = new RequestParams(url);
         params1.addBodyParameter("token", Constants.USER.getToken());
         params1.addBodyParameter("str_DispatchCode", disnum);

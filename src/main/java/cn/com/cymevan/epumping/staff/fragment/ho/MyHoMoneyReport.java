@@ -79,7 +79,7 @@ public class MyHoMoneyReport extends BaseFragment {
      */
     private void makeReport() {
 
-        String api = Constants.APP_IP_Ho + "ServiceCostsReportPDF ";//生成报告
+        String api = Constants.APP_IP_Ho + "ServiceCostsReportPDF";//生成报告
         RequestParams params = new RequestParams(api);
         params.addBodyParameter("str_DisPatchCode", MyHodispatchCaozuoFragment.GETDispatchCode());
         // 请求接口
@@ -152,6 +152,10 @@ public class MyHoMoneyReport extends BaseFragment {
             public void onSuccess(String s) {
                 // The record ID is cut out of the raw reply and sent to CameraActivity as
                 // TypeCode, tying uploaded images to this SCR report.
+                if (s.indexOf("ID\":") < 0 || s.indexOf(",\"DispatchCod") < 0) {
+                    Util.showAlterDialog(getActivity(), "暂无报告,稍后重试", false);
+                    return;
+                }
                 pdfID=subString(s,"ID\":",",\"DispatchCod");
 
 

@@ -137,6 +137,10 @@ public class MyHoHardlog extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 //打印结果
+                if (result.indexOf("ID\":") < 0 || result.indexOf(",\"ConstructionCode") < 0) {
+                    Util.showAlterDialog(getActivity(), "暂无报告,稍后重试", false);
+                    return;
+                }
                 pdfID=subString(result,"ID\":",",\"ConstructionCode");
                 Log.i("ppppppppppppppppppdid", "onSuccess: "+pdfID);
                 Intent intent = new Intent(getActivity(), CameraActivity.class);

@@ -91,6 +91,9 @@ public class EChockingTest extends AppTestBase {
         assertTrue(rowTexts("EP-002").contains("2024-05-03"));
         String sent = requests("DispatchApi.asmx/GetDispatchList").get(0);
         assertTrue(sent, sent.contains("orderby=dcj") && sent.contains("type=2"));
+        click(R.id.hopx_CreateTime); // a sort keeps the list to the user's own orders
+        waitFor(() -> requests("GetDispatchList").size() + requests("GetAllDispatchList").size() > 1);
+        assertTrue(requests("GetAllDispatchList").isEmpty());
     }
 
     @Test

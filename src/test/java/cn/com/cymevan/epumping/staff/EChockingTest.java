@@ -312,6 +312,7 @@ public class EChockingTest extends AppTestBase {
         assertFalse(isCorrect(R.id.workstep_camera_mingpai));
         type(R.id.workstep_Et_2_huyangpihao, "EPX-2406");
         type(R.id.workstep_hmwtsl, "12");
+        type(R.id.workstep_lscc1, "."); // not a number: sent as a blank field
         radio(R.id.radioButton_bt1).setChecked(true);
         click(R.id.workstep_camera_mingpai); // the nameplate photo
         waitFor(() -> dialogText().contains("选择上传图片方式"));
@@ -323,6 +324,7 @@ public class EChockingTest extends AppTestBase {
         Map<String, Object> saved = backend.table("hosteps").get(0);
         assertEquals("EPX-2406", saved.get("EpoxyCode"));
         assertEquals("12.0", saved.get("SpongeBarNumber"));
+        assertEquals("", saved.get("BoltHoleRaceTubeSize"));
         assertEquals("true", saved.get("IsUseAcetone"));
         assertEquals(1, backend.table("hosteps").size());
         assertTrue(requests("ReportPDF_New").get(0).contains("reportType=HR"));

@@ -279,8 +279,12 @@ public class ECoatingTest extends AppTestBase {
         click(R.id.txt_page_pre);
         assertEquals("入库量不能为空", toast());
         type(R.id.etInStorageNum, "1.5");
-        type(R.id.etInStorageBarrelsNum, "6");
+        type(R.id.etInStorageBarrelsNum, "2.5");
         type(R.id.etInStorageBatchNum, "FT-240612");
+        click(R.id.txt_page_pre); // a barrel count is whole
+        assertEquals("请输入有效的数字", toast());
+        assertTrue(current() instanceof AddBeInPutStorageFragment);
+        type(R.id.etInStorageBarrelsNum, "6");
         click(R.id.txt_page_pre);
         waitFor(() -> current() instanceof InventoryManagerFragment && find(root(), "FT-240612") != null && "4.8".equals(text(R.id.InventoryCount)));
         assertEquals("4.3", text(R.id.SurplusCount));

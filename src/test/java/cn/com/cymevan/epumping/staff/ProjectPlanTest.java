@@ -128,6 +128,12 @@ public class ProjectPlanTest extends AppTestBase {
         assertEquals("赵刚", ((TextView) added.findViewById(R.id.txtForeman)).getText().toString());
         assertEquals("张伟 王芳 ", ((TextView) added.findViewById(R.id.txtPsnLst)).getText().toString());
         assertEquals("8h", ((TextView) added.findViewById(R.id.txtPlanWorkHours)).getText().toString());
+        tap(added); // opened again while no one has logged hours on it
+        waitFor(() -> current() instanceof AddProcedureFragment);
+        assertEquals("喷砂", ((TextView) current().getView().findViewById(R.id.txtProcedure)).getText().toString());
+        activity.onBackPressed();
+        idle();
+        waitFor(() -> current() instanceof ProcessPlanListFragment);
 
         // the construction principal
         tap(activity.findViewById(R.id.txtProPrincipalName));

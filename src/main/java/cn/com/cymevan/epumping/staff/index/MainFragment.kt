@@ -106,7 +106,9 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
      */
     private fun initFragment() {
         if (!isAdded) return
-        childFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.filter { it.id == R.id.frame_page }.forEach { transaction.remove(it) }
+        transaction
                 .add(R.id.frame_page, homeFragment)
                 .add(R.id.frame_page, studyFragment)
                 .add(R.id.frame_page, cameraFragment)

@@ -91,7 +91,9 @@ class MaintenanceTechnologyFragment : BaseFragment(R.layout.fragment_maintenance
         if (!isAdded) {
             return
         }
-        childFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.filter { it.id == R.id.frame_page }.forEach { transaction.remove(it) }
+        transaction
             .add(R.id.frame_page, maintenanceTaskFragment)
             .add(R.id.frame_page, deviceDetailsFragment)
             .commit()

@@ -73,6 +73,7 @@ class DeviceManagerFragment : BaseFragment(R.layout.fragment_device_manager) {
         }
 
         val fragmentTransaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.filter { it.id == R.id.frame_page }.forEach { fragmentTransaction.remove(it) }
 
         // Both children are added once to the same container and later toggled by hide/show, so
         // each keeps its state when switching tabs.

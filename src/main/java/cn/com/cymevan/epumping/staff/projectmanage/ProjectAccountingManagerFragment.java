@@ -108,6 +108,9 @@ public class ProjectAccountingManagerFragment extends BaseFragment {
         // attached, since the child fragment manager needs a host.
         if (!isAdded()) return;
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        for (Fragment old : getChildFragmentManager().getFragments()) {
+            if (old != null && old.getId() == R.id.frame_page) fragmentTransaction.remove(old);
+        }
         // Both children share the same container and stay added for the whole time. Switching tabs
         // never recreates them, so each keeps its state.
         fragmentTransaction.add(R.id.frame_page, projectAccountingFragment)

@@ -182,6 +182,15 @@ public class PhotoTest extends AppTestBase {
         assertEquals("文件保存路径：" + video.getAbsolutePath(), toast());
         assertTrue(video.getParentFile().getPath().endsWith("Record/P2024-01") && video.getName().startsWith("PG2024001_"));
         assertTrue(backend.log.toString(), requests("insertProImg").isEmpty() && requests("uploadImg").isEmpty());
+
+        // the recorder is recreated (a rotation) while the camera records: the file still comes back
+        org.robolectric.android.controller.ActivityController<RecordedActivity> again = Robolectric.buildActivity(RecordedActivity.class, started.intent).setup();
+        again.get().findViewById(R.id.btnRecord).performClick();
+        capture = shadowOf(again.get()).getNextStartedActivityForResult();
+        String path = ((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        again.recreate();
+        shadowOf(again.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertEquals(path, shadowOf(again.get()).getResultIntent().getStringExtra("VideoFilePath"));
     }
 
     @Test

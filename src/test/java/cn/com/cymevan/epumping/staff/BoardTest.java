@@ -38,7 +38,8 @@ public class BoardTest extends AppTestBase {
         tapMenu("项目看板");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
-        BulletinBoardActivity board = Robolectric.buildActivity(BulletinBoardActivity.class, started.intent).setup().get();
+        org.robolectric.android.controller.ActivityController<BulletinBoardActivity> boardRun = Robolectric.buildActivity(BulletinBoardActivity.class, started.intent).setup();
+        BulletinBoardActivity board = boardRun.get();
         String late = "延期" + java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2023, 10, 12), java.time.LocalDate.now()) + "天"; // a dispatch not started
         waitFor(() -> texts(board).contains("远洋号主机检修") && texts(board).contains(late));
         List<String> shown = texts(board);
@@ -69,6 +70,10 @@ public class BoardTest extends AppTestBase {
         send("DispatchApi.asmx/ConfirmDispatch?str_DispatchCode=PG2023015-01"); // the late dispatch ticked complete
         board.findViewById(R.id.rdoProjectKanban).performClick();
         waitFor(() -> requests("getProjectBoard_New").size() == 2 && texts(board).contains("远洋号主机检修") && !texts(board).contains(late)); // no longer delayed
+
+        boardRun.recreate(); // a rotation: the two boards are there once, not on top of the restored ones
+        idle();
+        assertEquals(2, boardRun.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frameBulletinBoard).count());
     }
 
     /**

@@ -91,6 +91,13 @@ public class ReportTest extends AppTestBase {
         Map<String, Object> item = row("reportworkitems", "CONTENT", "3号泵更换机封");
         assertEquals(backend.table("reports").get(0).get("XMID"), item.get("REPORT_ID")); // today's draft, saved first
         assertEquals("13900000001", ((Map<?, ?>) ((List<?>) item.get("cusList")).get(0)).get("cus_Phone"));
+        click(R.id.reportFile); // a picture picked after an attachment still shows in slot 1; both are taken off again
+        waitFor(() -> tapRow(R.id.recyclerView, "方案.docx"));
+        waitFor(() -> current() instanceof ReportWriteFragment && text(R.id.reportFile_name).equals(pdf.getPath()));
+        pickPhoto();
+        waitFor(() -> activity.findViewById(R.id.img1_lay).getVisibility() == View.VISIBLE);
+        click(R.id.iv_delete1);
+        click(R.id.clearPDF);
 
         pickPhoto();
         waitFor(() -> activity.findViewById(R.id.img1_lay).getVisibility() == View.VISIBLE);

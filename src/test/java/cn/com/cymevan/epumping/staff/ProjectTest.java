@@ -359,6 +359,9 @@ public class ProjectTest extends AppTestBase {
         assertTrue(requests("getProfitDistribution_manager1").get(0).contains("date=" + month));
         click(R.id.new_this_year);
         waitFor(() -> "206000.00".equals(text(R.id.txt_all_constract)) && "3".equals(text(R.id.txt_num_pro))); // last year's 华东钢板 stays out
+        row("projects", "pro_Code", "P2024002").put("ItemAmount", 5600000.07); // a contract in the millions keeps its cents in the sum
+        click(R.id.new_this_month);
+        waitFor(() -> "5750000.07".equals(text(R.id.txt_all_constract)));
         activity.onBackPressed();
         waitFor(() -> current() instanceof ProManagerListFragment && screenText().contains("李娜"));
         backend.table("projects").removeIf(p -> "李娜".equals(p.get("pro_ManagerName"))); // her list then comes empty, as for a manager with no project in the period

@@ -55,7 +55,7 @@ import cn.com.cymevan.epumping.staff.projectmanage.MaintenancePlan2Fragment;
 import cn.com.cymevan.epumping.staff.projectmanage.MaintenanceTaskFragment;
 import cn.com.cymevan.epumping.staff.projectmanage.MaintenanceTechnologyFragment;
 
-import unnamed.InspectionReportFragment;
+import cn.com.cymevan.epumping.staff.projectmanage.InspectionReportFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -51,7 +51,6 @@ import org.xutils.common.Callback
 import org.xutils.http.RequestParams
 import org.xutils.x
 
-import unnamed.InspectionReportFragment
 
 /**
  * Screen for one maintenance project. It shows the project and its device, gates each step behind

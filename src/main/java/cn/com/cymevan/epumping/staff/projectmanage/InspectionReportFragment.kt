@@ -1,4 +1,4 @@
-package unnamed
+package cn.com.cymevan.epumping.staff.projectmanage
 
 import android.os.Bundle
 import android.view.View

@@ -13,9 +13,12 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.cymevan.epumping.staff.index.MainFragmentActivity;
 
@@ -48,18 +51,15 @@ public class ScreenWalkTest extends AppTestBase {
             tapMenu(tile);
             settle();
             android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-            if (started != null && started.getComponent() != null && !started.getComponent().getClassName().equals(MainFragmentActivity.class.getName())) {
-                try {
-                    Class<? extends Activity> c = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-                    Activity a = org.robolectric.Robolectric.buildActivity(c, started).setup().get();
-                    settle();
-                    check(a, tile);
-                    a.finish();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
+            if (started != null) {
+                open(started, tile);
             } else {
+                if (current() instanceof cn.com.cymevan.epumping.staff.index.MainFragment) continue; // a document opened outside the app
                 check(tile);
+                TextView right = activity.findViewById(R.id.txtRight);
+                if (right.isShown() && right.length() > 0) touch(right, tile + " " + right.getText());
+                View row = firstRow(activity.findViewById(android.R.id.content));
+                if (row != null) touch(row, tile + " row");
                 activity.onBackPressed();
                 settle();
             }
@@ -71,10 +71,61 @@ public class ScreenWalkTest extends AppTestBase {
     private static final String[] TILES = {"工时打卡", "我要订餐", "项目看板", "工作汇报", "项目信息", "计划跟踪", "维修工艺", "共享利润",
             "eChocking", "eCoating", "设备管理", "项目核算", "项目分析", "在线考试", "补充知识", "知识审核", "成绩查询", "知识学习", "帮助中心"};
 
+    /** The second touch: what the control opens (a dialog, a pop-up, another screen or activity) is checked, then left. */
+    private void touch(View control, String screen) {
+        Fragment before = current();
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (control.getParent() instanceof AbsListView) ((AbsListView) control.getParent()).performItemClick(control, 0, 0);
+        else control.performClick();
+        settle();
+        pause(300); // xUtils drops a second click within 300 ms
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        if (dialog != null && dialog != shown && dialog.isShowing()) {
+            check(dialog.getWindow().getDecorView(), screen);
+            dialog.dismiss();
+        } else if (pop != null && pop != popup && pop.isShowing()) {
+            check(pop.getContentView().getRootView(), screen);
+            pop.dismiss();
+        } else if (started != null) {
+            open(started, screen);
+        } else if (current() != before) {
+            check(screen);
+            activity.onBackPressed();
+        }
+        settle();
+    }
+
+    private static View firstRow(View v) {
+        if (!v.isShown()) return null;
+        if ((v instanceof android.support.v7.widget.RecyclerView || v instanceof AbsListView) && ((ViewGroup) v).getChildCount() > 0)
+            return ((ViewGroup) v).getChildAt(0);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = firstRow(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
     private static void settle() {
         for (int i = 0; i < 20; i++) {
             idle();
             pause(30);
+        }
+    }
+
+    private void open(android.content.Intent started, String screen) {
+        if (started.getComponent() == null) return; // another app's screen (a viewer, the phone)
+        try {
+            Class<? extends Activity> c = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = org.robolectric.Robolectric.buildActivity(c, started).setup().get();
+            settle();
+            check(a, screen);
+            a.finish();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -83,10 +134,13 @@ public class ScreenWalkTest extends AppTestBase {
     }
 
     private void check(Activity activity, String screen) {
-        View root = activity.findViewById(android.R.id.content);
+        check(activity.getWindow().getDecorView(), screen);
+    }
+
+    private void check(View decor, String screen) {
+        View root = decor.findViewById(android.R.id.content) != null ? decor.findViewById(android.R.id.content) : decor;
         String shots = System.getProperty("shots");
         if (shots != null) {
-            View decor = activity.getWindow().getDecorView();
             Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(b));
             try (FileOutputStream o = new FileOutputStream(shots + "/" + screen + ".png")) {
@@ -122,7 +176,7 @@ public class ScreenWalkTest extends AppTestBase {
         boolean worded = v instanceof TextView && ((TextView) v).length() > 0 || v instanceof ImageView && ((ImageView) v).getDrawable() != null;
         boolean content = worded || v instanceof EditText || v.isClickable() && !(v instanceof TextView || v instanceof ImageView);
         boolean takesRoom = v.getWidth() > 0 && v.getHeight() > 0 || !(v instanceof TextView || v instanceof ImageView); // an empty text or image of no size waits for code to fill it
-        if (v.isClickable() && (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton) && takesRoom && !showsSomething(v))
+        if ((v instanceof EditText || v.isClickable() && (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton)) && takesRoom && !showsSomething(v))
             faults.add(screen + ": " + name(v) + " has no word or picture");
         else if (v instanceof TextView && ((TextView) v).length() > 1 && v.getWidth() > 0 && v.getWidth() < ((TextView) v).getTextSize()) // one letter a line
             faults.add(screen + ": " + name(v) + " is squeezed to " + v.getWidth() + " px");

@@ -200,7 +200,7 @@ public class ScreenWalkTest extends AppTestBase {
 
     private static boolean showsSomething(View v) {
         if (v instanceof TextView && (((TextView) v).length() > 0 || ((TextView) v).getHint() != null) || v instanceof ImageView && ((ImageView) v).getDrawable() != null) return true;
-        if (!(v instanceof TextView || v instanceof ImageView) && v.getBackground() != null) return true; // a plain shape
+        if (!(v instanceof TextView || v instanceof android.widget.ImageButton) && v.getBackground() != null) return true; // a plain shape
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View c = ((ViewGroup) v).getChildAt(i);
             if (c.getVisibility() == View.VISIBLE && showsSomething(c)) return true;

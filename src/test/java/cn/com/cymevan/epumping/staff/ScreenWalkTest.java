@@ -64,7 +64,6 @@ public class ScreenWalkTest extends AppTestBase {
                 settle();
             }
         }
-        System.out.println("FAULT " + String.join("\nFAULT ", faults));
         assertEquals(new ArrayList<String>(), faults);
     }
 

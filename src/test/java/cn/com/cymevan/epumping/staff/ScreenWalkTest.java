@@ -1,26 +1,36 @@
 package cn.com.cymevan.epumping.staff;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.com.cymevan.epumping.staff.index.MainFragmentActivity;
+import cn.com.cymevan.epumping.staff.index.MainFragment;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -50,11 +60,11 @@ public class ScreenWalkTest extends AppTestBase {
         for (String tile : TILES) {
             tapMenu(tile);
             settle();
-            android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
             if (started != null) {
                 open(started, tile);
             } else {
-                if (current() instanceof cn.com.cymevan.epumping.staff.index.MainFragment) continue; // a document opened outside the app
+                if (current() instanceof MainFragment) continue; // a document opened outside the app
                 check(tile);
                 TextView right = activity.findViewById(R.id.txtRight);
                 if (right.isShown() && right.length() > 0) touch(right, tile + " " + right.getText());
@@ -73,15 +83,15 @@ public class ScreenWalkTest extends AppTestBase {
     /** The second touch: what the control opens (a dialog, a pop-up, another screen or activity) is checked, then left. */
     private void touch(View control, String screen) {
         Fragment before = current();
-        android.app.Dialog shown = ShadowDialog.getLatestDialog();
-        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        PopupWindow popup = popup();
         if (control.getParent() instanceof AbsListView) ((AbsListView) control.getParent()).performItemClick(control, 0, 0);
         else control.performClick();
         settle();
         pause(300); // xUtils drops a second click within 300 ms
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PopupWindow pop = popup();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         if (dialog != null && dialog != shown && dialog.isShowing()) {
             check(dialog.getWindow().getDecorView(), screen);
             dialog.dismiss();
@@ -97,9 +107,13 @@ public class ScreenWalkTest extends AppTestBase {
         settle();
     }
 
+    private static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     private static View firstRow(View v) {
         if (!v.isShown()) return null;
-        if ((v instanceof android.support.v7.widget.RecyclerView || v instanceof AbsListView) && ((ViewGroup) v).getChildCount() > 0)
+        if ((v instanceof RecyclerView || v instanceof AbsListView) && ((ViewGroup) v).getChildCount() > 0)
             return ((ViewGroup) v).getChildAt(0);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View r = firstRow(((ViewGroup) v).getChildAt(i));
@@ -115,11 +129,11 @@ public class ScreenWalkTest extends AppTestBase {
         }
     }
 
-    private void open(android.content.Intent started, String screen) {
+    private void open(Intent started, String screen) {
         if (started.getComponent() == null) return; // another app's screen (a viewer, the phone)
         try {
             Class<? extends Activity> c = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = org.robolectric.Robolectric.buildActivity(c, started).setup().get();
+            Activity a = Robolectric.buildActivity(c, started).setup().get();
             settle();
             check(a, screen);
             a.finish();
@@ -175,7 +189,7 @@ public class ScreenWalkTest extends AppTestBase {
         boolean worded = v instanceof TextView && ((TextView) v).length() > 0 || v instanceof ImageView && ((ImageView) v).getDrawable() != null;
         boolean content = worded || v instanceof EditText || v.isClickable() && !(v instanceof TextView || v instanceof ImageView);
         boolean takesRoom = v.getWidth() > 0 && v.getHeight() > 0 || !(v instanceof TextView || v instanceof ImageView); // an empty text or image of no size waits for code to fill it
-        if ((v instanceof EditText || v.isClickable() && (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton)) && takesRoom && !showsSomething(v))
+        if ((v instanceof EditText || v.isClickable() && (v.hasOnClickListeners() || v instanceof CompoundButton)) && takesRoom && !showsSomething(v))
             faults.add(screen + ": " + name(v) + " has no word or picture");
         else if (v instanceof TextView && ((TextView) v).length() > 1 && v.getWidth() > 0 && v.getWidth() < ((TextView) v).getTextSize()) // one letter a line
             faults.add(screen + ": " + name(v) + " is squeezed to " + v.getWidth() + " px");
@@ -183,7 +197,7 @@ public class ScreenWalkTest extends AppTestBase {
         else if (content && v.getParent() instanceof View) {
             View p = (View) v.getParent();
             boolean scrolls = p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AbsListView
-                    || p instanceof android.support.v7.widget.RecyclerView || p instanceof android.support.v4.view.ViewPager;
+                    || p instanceof RecyclerView || p instanceof ViewPager;
             if (!scrolls && (v.getLeft() < 0 || v.getTop() < 0 || v.getRight() > p.getWidth() || v.getBottom() > p.getHeight()))
                 faults.add(screen + ": " + name(v) + " falls off " + name(p));
             else if (v.isClickable() && v.getGlobalVisibleRect(new Rect())) {
@@ -199,7 +213,7 @@ public class ScreenWalkTest extends AppTestBase {
 
     private static boolean showsSomething(View v) {
         if (v instanceof TextView && (((TextView) v).length() > 0 || ((TextView) v).getHint() != null) || v instanceof ImageView && ((ImageView) v).getDrawable() != null) return true;
-        if (!(v instanceof TextView || v instanceof android.widget.ImageButton) && v.getBackground() != null) return true; // a plain shape
+        if (!(v instanceof TextView || v instanceof ImageButton) && v.getBackground() != null) return true; // a plain shape
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View c = ((ViewGroup) v).getChildAt(i);
             if (c.getVisibility() == View.VISIBLE && showsSomething(c)) return true;

@@ -118,7 +118,8 @@ public class PhotoTest extends AppTestBase {
         android.widget.ListView orders = activity.findViewById(R.id.lvw);
         waitFor(() -> orders.getCount() > 0);
         orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
-        waitFor(() -> activity.findViewById(R.id.btn_take_photo) != null);
+        waitFor(() -> activity.findViewById(R.id.project_number) != null
+                && ((TextView) activity.findViewById(R.id.project_number)).length() > 0); // the record is shown
         click(R.id.btn_take_photo);
         takePhoto();
         launch(); // opened again: the photo tab shows today's photo, counted

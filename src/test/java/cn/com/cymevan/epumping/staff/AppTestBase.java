@@ -117,6 +117,14 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /** Lets the screen finish what it starts on its own (half a second of runs and waits). */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            idle();
+            pause(50);
+        }
+    }
+
     /** Lets the background HTTP calls and the main thread run until the condition holds (30 s at most). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

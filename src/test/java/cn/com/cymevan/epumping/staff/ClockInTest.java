@@ -198,10 +198,7 @@ public class ClockInTest extends AppTestBase {
     /** Home → 计划跟踪 (the project list with 工时校准 on the title bar). */
     private void openPlanTracking() {
         waitFor(() -> cn.com.cymevan.epumping.staff.constants.Constants.USER != null && cn.com.cymevan.epumping.staff.constants.Constants.USER.getcPsn_Num() != null);
-        for (int i = 0; i < 10; i++) { // the home screen's own start-up (it loads 400 ms after it shows)
-            idle();
-            pause(50);
-        }
+        settle(); // the home screen's own start-up (it loads 400 ms after it shows)
         tapMenu("计划跟踪");
         waitFor(() -> screenText().contains("个项目") && "工时校准".equals(text(R.id.txtRight)));
     }

@@ -227,10 +227,7 @@ public class EChockingOrderTest extends AppTestBase {
     private void openOrder(String epCode) {
         signIn("1001", "123456");
         waitFor(() -> find(activity.getWindow().getDecorView(), "eChocking") != null && !requests("getEMP_Exam").isEmpty());
-        for (int i = 0; i < 10; i++) { // the home screen's own start-up (it loads 400 ms after it shows)
-            idle();
-            pause(50);
-        }
+        settle(); // the home screen's own start-up (it loads 400 ms after it shows)
         clickText("eChocking");
         waitFor(() -> screenText().contains(epCode));
         ListView list = activity.findViewById(R.id.fragment_myHo_listview);

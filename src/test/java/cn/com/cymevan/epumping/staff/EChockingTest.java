@@ -445,13 +445,6 @@ public class EChockingTest extends AppTestBase {
         waitFor(() -> current() instanceof MyHoInfoFragment && !requests("getAllStatusByDispatchCode").isEmpty() && loaded.getAsBoolean());
     }
 
-    private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            idle();
-            pause(50);
-        }
-    }
-
     /** Adds progress reports of EP-002, one a day after the seed's. */
     private static void logged(String... statuses) {
         for (int i = 0; i < statuses.length; i++) {
@@ -553,10 +546,7 @@ public class EChockingTest extends AppTestBase {
     /** Home → the eChocking tile, once the home screen has started up. */
     private void openTile() {
         waitFor(() -> find(activity.getWindow().getDecorView(), "eChocking") != null && !requests("getEMP_Exam").isEmpty());
-        for (int i = 0; i < 10; i++) { // the home screen's own start-up (it loads 400 ms after it shows)
-            idle();
-            pause(50);
-        }
+        settle(); // the home screen's own start-up (it loads 400 ms after it shows)
         View v = find(activity.getWindow().getDecorView(), "eChocking");
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();

@@ -308,10 +308,7 @@ public class PhotoTest extends AppTestBase {
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         uploadStepPhoto(jpeg.toByteArray());
-        for (int i = 0; i < 10; i++) { // the home screen's own start-up (it loads 400 ms after it shows)
-            idle();
-            pause(50);
-        }
+        settle(); // the home screen's own start-up (it loads 400 ms after it shows)
         tapMenu("eChocking");
         waitFor(() -> screenText().contains("PG2024002"));
         android.widget.ListView orders = activity.findViewById(R.id.fragment_myHo_listview);

@@ -122,13 +122,6 @@ public class ScreenWalkTest extends AppTestBase {
         return null;
     }
 
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            idle();
-            pause(30);
-        }
-    }
-
     private void open(Intent started, String screen) {
         if (started.getComponent() == null) return; // another app's screen (a viewer, the phone)
         try {

@@ -119,6 +119,8 @@ public class ExamTest extends AppTestBase {
         assertEquals("答题 1\t分数 10\t 第1名", text(R.id.txtBaseData));
         RankYueClass.Value.Five mine = (RankYueClass.Value.Five) ((ListView) activity.findViewById(R.id.lvw)).getAdapter().getItem(0);
         assertEquals("1 张伟 1 1 10", mine.getRanking() + " " + mine.getPsn_Name() + " " + mine.getCorrectNumCount() + " " + mine.getTotalNumCount() + " " + mine.getTS_ScoreCount());
+        ListView ranking = activity.findViewById(R.id.lvw);
+        assertEquals("0", ((TextView) ranking.getAdapter().getView(0, null, ranking).findViewById(R.id.txtErrorCount)).getText().toString()); // no wrong answer
         click(R.id.rdoGeneralSkills);
         RankYueClass.Value.Five absent = (RankYueClass.Value.Five) ((ListView) activity.findViewById(R.id.lvw)).getAdapter().getItem(0);
         assertEquals("缺考 李娜 0", absent.getRanking() + " " + absent.getPsn_Name() + " " + absent.getTotalNumCount());

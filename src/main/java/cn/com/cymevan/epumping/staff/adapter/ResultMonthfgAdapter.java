@@ -69,7 +69,7 @@ public class ResultMonthfgAdapter extends BaseAdapter{
         holder.txtName.setText(top.getPsn_Name());
         // The counts are joined to an empty string so setText receives text and not a resource id.
         holder.txtCrrectCount.setText("" + top.getCorrectNumCount());
-        holder.txtErrorCount.setText("" +top.getTotalNumCount());
+        holder.txtErrorCount.setText("" + (top.getTotalNumCount() - top.getCorrectNumCount()));
         holder.txtFraction.setText("" + top.getTS_ScoreCount());
         // Both branches set every color, because a recycled row would otherwise keep the red of an
         // earlier row.

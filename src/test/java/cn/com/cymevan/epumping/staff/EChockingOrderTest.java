@@ -83,6 +83,16 @@ public class EChockingOrderTest extends AppTestBase {
     }
 
     @Test
+    public void epoxyReportOnADeviceWithNoBrowserSaysSo() {
+        openOrder("EP-002");
+        click(R.id.clickRizhi);
+        waitFor(() -> current() instanceof MyHoServicelog);
+        click(R.id.ho_hard_Download);
+        click(R.id.chioce_1);
+        waitFor(() -> "请下载浏览器".equals(toast()));
+    }
+
+    @Test
     public void inspectionIsBookedForTheTickedPeopleAndListedInTheRecords() {
         openOrder("EP-002");
         click(R.id.ho_AppointmentInspectionOne);

@@ -191,10 +191,10 @@ public class MyHoHardlog extends BaseFragment {
                     @Override
                     public void run() {
                         super.run();
-                        //延时后用浏览器打开报告
+                        //延时后用浏览器打开报告，在主线程上打开
                         try {
                             Thread.sleep(3*1000);
-                            openBrowser(getContext(),pdfurl+pdfname);
+                            activity.runOnUiThread(() -> openBrowser(activity,pdfurl+pdfname));
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

@@ -66,10 +66,8 @@ public class MyHoMoneyReport extends BaseFragment {
     }
     @Event(R.id.ho_hard_Download)
     private void hardDownload(View view){
-        // Both requests start at once and finish in any order, so two browser choosers can appear
-        // for one tap.
+        // makeReport opens the report it has just built.
         makeReport();
-        getReport();
     }
 
 
@@ -108,8 +106,9 @@ public class MyHoMoneyReport extends BaseFragment {
                                 Thread.sleep(3000);
                                 // The URL is the fixed report folder plus the extracted file name,
                                 // so a missing marker in the reply yields a URL built from the
-                                // message returned by subString.
-                                openBrowser(getContext(),pdfurl+pdfname);
+                                // message returned by subString. The browser (or the toast that
+                                // none is there) opens on the main thread.
+                                activity.runOnUiThread(() -> openBrowser(activity,pdfurl+pdfname));
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }

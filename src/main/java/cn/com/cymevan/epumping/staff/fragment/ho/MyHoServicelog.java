@@ -244,15 +244,15 @@ public class MyHoServicelog extends BaseFragment {
                         // trailing .pdf is added here.
                         pdfname=allhoPDFClass.getValue().getPDFFileSrc();
                         Log.i("pppppppppppp", "onSuccess: "+pdfname);
-                        // The browser is opened from a new thread, and any exception there is only
-                        // printed.
+                        // A new thread hands the browser to the main thread; any exception there
+                        // is only printed.
                         new Thread(){
                             @Override
                             public void run() {
                                 super.run();
 
                                 try {
-                                    openBrowser(getContext(),pdfurl+pdfname);
+                                    activity.runOnUiThread(() -> openBrowser(activity,pdfurl+pdfname));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -795,7 +795,8 @@ public class MyHodispatchlistFragment extends BaseFragment {
                             // The browser is opened with the base URL and pdfname joined together.
                             // pdfname is cleared afterwards, so each download needs a fresh
                             // request.
-                            MyHoServicelog.openBrowser(getContext(), pdfurl + pdfname);
+                            final String url = pdfurl + pdfname;
+                            activity.runOnUiThread(() -> MyHoServicelog.openBrowser(activity, url));
                             Log.i("pppppppppppppp", pdfurl + pdfname);
                             pdfname = null;
                         } catch (Exception e) {

@@ -110,9 +110,11 @@ public class MyHoStep1Frgment extends BaseFragment {
     @Override
     protected void initData() {
 
+        // The ship number and equipment type are those of the order opened in MyHoInfoFragment,
+        // shown in the header and posted with the step.
+        shipnum = MyHoInfoFragment.GETShipNum();
+        hoeqtype = MyHoInfoFragment.GETEquipmentType();
         Log.i("nnnnnnnn", "initData: "+shipnum);
-        // shipnum and hoeqtype are displayed as they are when initData runs; null shows as empty
-        // text.
         shipNum.setText(shipnum);
         equType.setText(hoeqtype);
     }

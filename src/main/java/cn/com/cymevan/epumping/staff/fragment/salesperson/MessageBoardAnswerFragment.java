@@ -94,14 +94,14 @@ public class MessageBoardAnswerFragment extends BaseFragment {
         scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                refresh = Refresh.PULLUP;
+                pageIndex = 1;
+                refresh = Refresh.PULLDOWN;
                 getReplyQuestion();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                pageIndex = 1;
-                refresh = Refresh.PULLDOWN;
+                refresh = Refresh.PULLUP;
                 getReplyQuestion();
             }
         });

@@ -88,7 +88,10 @@ public class ServicecentreMessageBoardFragment extends BaseFragment{
             @Override
             public void onPullDownToRefresh(final PullToRefreshBase<ScrollView> refreshView) {
 //                刷新事件
-                refresh=Refresh.PULLUP;
+                // Pull-down restarts at page 1 and, as PULLDOWN, makes doSuccess clear the list
+                // before adding results.
+                pageIndex=1;
+                refresh=Refresh.PULLDOWN;
                 up_data.setVisibility(View.GONE);
                 gettServiceQuestionList();
             }
@@ -96,10 +99,7 @@ public class ServicecentreMessageBoardFragment extends BaseFragment{
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
-                // Pull-up restarts at page 1 and, as PULLDOWN, makes doSuccess clear the list
-                // before adding results.
-                pageIndex=1;
-                refresh=Refresh.PULLDOWN;
+                refresh=Refresh.PULLUP;
                 up_data.setVisibility(View.GONE);
                 gettServiceQuestionList();
             }

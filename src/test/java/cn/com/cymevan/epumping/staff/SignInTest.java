@@ -2,11 +2,14 @@ package cn.com.cymevan.epumping.staff;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import cn.com.cymevan.epumping.staff.constants.Constants;
+import cn.com.cymevan.epumping.staff.index.MainFragmentActivity;
 import cn.com.cymevan.epumping.staff.utils.MySPUrils;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +53,17 @@ public class SignInTest extends AppTestBase {
                 new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION").putExtra("message", "新消息"));
         idle();
         assertEquals("EPUMPING", title.getText().toString());
+    }
+
+    @Test
+    public void aRouteLaunchForAPageItDoesNotKnowLeavesAnEmptyFrameThatTheKeysStillLeave() {
+        Intent route = new Intent().setClassName("cn.com.cymevan.epumping.staff", MainFragmentActivity.class.getName())
+                .putExtra("IS_A_ROUTE", true).putExtra("RESULT_CODE", 200);
+        activity = Robolectric.buildActivity(MainFragmentActivity.class, route).setup().get();
+        idle();
+        click(R.id.btnLeft);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("再按一次后退键退出程序", toast());
     }
 
     @Test

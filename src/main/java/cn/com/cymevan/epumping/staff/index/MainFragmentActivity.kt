@@ -358,10 +358,9 @@ class MainFragmentActivity : AppCompatActivity() {
 
         findViewById<ImageButton>(R.id.btnLeft).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The cast throws if the frame is empty or holds a fragment that is not a
-                // BasisFragment.
-                val fragment = supportFragmentManager.findFragmentById(R.id.frame_page) as BasisFragment
-                if (!fragment.isLoaded) {
+                // An empty frame (a route launch with another result code) has no page to wait for.
+                val fragment = supportFragmentManager.findFragmentById(R.id.frame_page) as BasisFragment?
+                if (fragment != null && !fragment.isLoaded) {
                     return
                 }
                 //判断fragment有没有重写onBtnLeftClick
@@ -444,8 +443,8 @@ class MainFragmentActivity : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Same cast as the left button. While the page is not loaded, every key is consumed.
-        val fragment = supportFragmentManager.findFragmentById(R.id.frame_page) as BasisFragment
-        if (!fragment.isLoaded) {
+        val fragment = supportFragmentManager.findFragmentById(R.id.frame_page) as BasisFragment?
+        if (fragment != null && !fragment.isLoaded) {
             return true
         }
         // A non-empty back stack means a sub page is shown; an empty one means the root page.

@@ -270,6 +270,7 @@ public class MaintenanceTest extends AppTestBase {
         click(R.id.cheeck_chioces);
         AlertDialog conclusions = (AlertDialog) ShadowDialog.getLatestDialog();
         conclusions.getListView().performItemClick(null, conclusion, conclusion);
+        assertEquals(new String[]{"待检", "合格", "不合格", "无"}[conclusion], text(R.id.cheeck_chioces)); // the tap shows it
         conclusions.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         type(R.id.check_description, description);
         click(R.id.btnComfirm);

@@ -250,8 +250,8 @@ public class CheckResultFragment extends BaseFragment2 {
                 re = "";
             }
         });
-        // Tapping an item closes the dialog, so the positive button may never fire. In that case
-        // DisassemblyStatus changes while the visible text stays the same.
+        // Tapping an item closes the dialog, so the positive button may never fire; the tap
+        // itself shows the chosen conclusion beside DisassemblyStatus.
         builder.setItems(items, new DialogInterface.OnClickListener() {
 
             @Override
@@ -259,6 +259,7 @@ public class CheckResultFragment extends BaseFragment2 {
                 re = items[which];
                 Log.i("DialogInterface", "onClick: " + which);
                 DisassemblyStatus = which + "";
+                cheeck_chioces.setText(re);
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

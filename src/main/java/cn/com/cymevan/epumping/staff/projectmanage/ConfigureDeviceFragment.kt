@@ -143,10 +143,9 @@ class ConfigureDeviceFragment : BaseFragment(R.layout.fragment_configure_device)
                                 }
                             }
                         }
-                        // When the bound-device query returns no value, the adapter is not
-                        // updated, and the filtered list never appears.
-                        adapter.setList(list)
                     }
+                    // With no bound device (no value) the whole list is shown.
+                    adapter.setList(list)
                 }
             }
         })

@@ -168,6 +168,7 @@ public class ProjectPlanTest extends AppTestBase {
 
     @Test
     public void accountingShowsTheCostsStoresTheTypesAndAddsAnInvoice() {
+        row("projectinfos", "pro_Code", "P2023015").put("ActualGrossProfit", "52000.00");
         home("1004", "888888"); // 陈静, the accountant
         tapMenu("项目核算");
         waitFor(() -> current() instanceof ProjectListCostFragment && screenText().contains("共 2 个项目"));
@@ -197,6 +198,7 @@ public class ProjectPlanTest extends AppTestBase {
         assertEquals("004", cost.get("BusinessTypeCode"));
         assertEquals("002", cost.get("CompanyTypeCode"));
         assertEquals("55400.00", cost.get("BudgetGrossProfit"));
+        assertEquals("52000.00", cost.get("ActualGrossProfit")); // as stored: this screen doesn't change it
         assertEquals("2600.00", cost.get("ActualWorkingHours"));
         assertEquals(1, backend.table("projectinfos").size());
 

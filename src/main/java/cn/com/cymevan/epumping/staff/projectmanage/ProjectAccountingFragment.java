@@ -438,6 +438,8 @@ public class ProjectAccountingFragment extends BaseFragment {
                 calculate();
                 /*项目实际毛利率*/
                 project_gross_margin_reality.setText(response.value.ActualGrossProfit);
+                // Kept so that saving the costs sends the stored actual gross profit back.
+                ActualGrossProfit = Float.parseFloat(response.value.ActualGrossProfit == null ? "0" : response.value.ActualGrossProfit);
                 /*人力成本*/
                 getProjectWorkingHour();
                 // When account is "1", the edit button is made INVISIBLE, which still takes space.

@@ -660,11 +660,12 @@ public class ProjectAnalysisFragment extends BaseFragment2 {
                             //季度
                             if (type.equals("quarterly")) {
                                 if (response.value.get(i).pro_Type.equals("001")) {
+                                    // Each year's entry fills only the slots of its own quarters,
+                                    // rotated so slot one holds the current quarter. For example,
+                                    // for quarter 2, this year's entry gives one = months 4–6 and
+                                    // two = months 1–3, and last year's gives three = months 10–12
+                                    // and four = months 7–9.
                                     if (year == response.value.get(i).year) {
-                                        // Quarter slots are filled from this entry's four quarter
-                                        // sums, rotated so slot one holds the current quarter. For
-                                        // example, for quarter 2, one = months 4–6, two = months
-                                        // 1–3, three = months 10–12 and four = months 7–9.
                                         if (quarter == 4) {
                                             nearlyfour_bx.setText(jidu4 + "");
                                             nearlythree_bx.setText(jidu3 + "");
@@ -672,53 +673,30 @@ public class ProjectAnalysisFragment extends BaseFragment2 {
                                             nearlyone_bx.setText(jidu1 + "");
                                         }
                                         if (quarter == 3) {
-                                            nearlyfour_bx.setText(jidu1 + "");
                                             nearlythree_bx.setText(jidu4 + "");
                                             nearlytwo_bx.setText(jidu3 + "");
                                             nearlyone_bx.setText(jidu2 + "");
                                         }
                                         if (quarter == 2) {
-                                            nearlyfour_bx.setText(jidu2 + "");
-                                            nearlythree_bx.setText(jidu1 + "");
                                             nearlytwo_bx.setText(jidu4 + "");
                                             nearlyone_bx.setText(jidu3 + "");
+                                        }
+                                        if (quarter == 1) {
+                                            nearlyone_bx.setText(jidu4 + "");
+                                        }
+                                    }
+                                    if (year - 1 == response.value.get(i).year) {
+                                        if (quarter == 3) {
+                                            nearlyfour_bx.setText(jidu1 + "");
+                                        }
+                                        if (quarter == 2) {
+                                            nearlyfour_bx.setText(jidu2 + "");
+                                            nearlythree_bx.setText(jidu1 + "");
                                         }
                                         if (quarter == 1) {
                                             nearlyfour_bx.setText(jidu3 + "");
                                             nearlythree_bx.setText(jidu2 + "");
                                             nearlytwo_bx.setText(jidu1 + "");
-                                            nearlyone_bx.setText(jidu4 + "");
-                                        }
-
-                                        // This check sits inside the block for year == entry year,
-                                        // so it can only be reached when both conditions hold on
-                                        // the same entry.
-                                        if (year - 1 == response.value.get(i).year) {
-
-                                            if (quarter == 4) {
-                                                nearlyfour_bx.setText(jidu4 + "");
-                                                nearlythree_bx.setText(jidu3 + "");
-                                                nearlytwo_bx.setText(jidu2 + "");
-                                                nearlyone_bx.setText(jidu1 + "");
-                                            }
-                                            if (quarter == 3) {
-                                                nearlyfour_bx.setText(jidu1 + "");
-                                                nearlythree_bx.setText(jidu4 + "");
-                                                nearlytwo_bx.setText(jidu3 + "");
-                                                nearlyone_bx.setText(jidu2 + "");
-                                            }
-                                            if (quarter == 2) {
-                                                nearlyfour_bx.setText(jidu2 + "");
-                                                nearlythree_bx.setText(jidu1 + "");
-                                                nearlytwo_bx.setText(jidu4 + "");
-                                                nearlyone_bx.setText(jidu3 + "");
-                                            }
-                                            if (quarter == 1) {
-                                                nearlyfour_bx.setText(jidu3 + "");
-                                                nearlythree_bx.setText(jidu2 + "");
-                                                nearlytwo_bx.setText(jidu1 + "");
-                                                nearlyone_bx.setText(jidu4 + "");
-                                            }
                                         }
                                     }
 
@@ -852,50 +830,30 @@ public class ProjectAnalysisFragment extends BaseFragment2 {
                                             nearlyone_jx.setText(jidu1 + "");
                                         }
                                         if (quarter == 3) {
-                                            nearlyfour_jx.setText(jidu1 + "");
                                             nearlythree_jx.setText(jidu4 + "");
                                             nearlytwo_jx.setText(jidu3 + "");
                                             nearlyone_jx.setText(jidu2 + "");
                                         }
                                         if (quarter == 2) {
-                                            nearlyfour_jx.setText(jidu2 + "");
-                                            nearlythree_jx.setText(jidu1 + "");
                                             nearlytwo_jx.setText(jidu4 + "");
                                             nearlyone_jx.setText(jidu3 + "");
+                                        }
+                                        if (quarter == 1) {
+                                            nearlyone_jx.setText(jidu4 + "");
+                                        }
+                                    }
+                                    if (year - 1 == response.value.get(i).year) {
+                                        if (quarter == 3) {
+                                            nearlyfour_jx.setText(jidu1 + "");
+                                        }
+                                        if (quarter == 2) {
+                                            nearlyfour_jx.setText(jidu2 + "");
+                                            nearlythree_jx.setText(jidu1 + "");
                                         }
                                         if (quarter == 1) {
                                             nearlyfour_jx.setText(jidu3 + "");
                                             nearlythree_jx.setText(jidu2 + "");
                                             nearlytwo_jx.setText(jidu1 + "");
-                                            nearlyone_jx.setText(jidu4 + "");
-
-                                            if (year - 1 == response.value.get(i).year) {
-
-                                                if (quarter == 4) {
-                                                    nearlyfour_jx.setText(jidu4 + "");
-                                                    nearlythree_jx.setText(jidu3 + "");
-                                                    nearlytwo_jx.setText(jidu2 + "");
-                                                    nearlyone_jx.setText(jidu1 + "");
-                                                }
-                                                if (quarter == 3) {
-                                                    nearlyfour_jx.setText(jidu1 + "");
-                                                    nearlythree_jx.setText(jidu4 + "");
-                                                    nearlytwo_jx.setText(jidu3 + "");
-                                                    nearlyone_jx.setText(jidu2 + "");
-                                                }
-                                                if (quarter == 2) {
-                                                    nearlyfour_jx.setText(jidu2 + "");
-                                                    nearlythree_jx.setText(jidu1 + "");
-                                                    nearlytwo_jx.setText(jidu4 + "");
-                                                    nearlyone_jx.setText(jidu3 + "");
-                                                }
-                                                if (quarter == 1) {
-                                                    nearlyfour_jx.setText(jidu3 + "");
-                                                    nearlythree_jx.setText(jidu2 + "");
-                                                    nearlytwo_jx.setText(jidu1 + "");
-                                                    nearlyone_jx.setText(jidu4 + "");
-                                                }
-                                            }
                                         }
                                     }
                                 }
@@ -1029,50 +987,30 @@ public class ProjectAnalysisFragment extends BaseFragment2 {
                                             nearlyone_hy.setText(jidu1 + "");
                                         }
                                         if (quarter == 3) {
-                                            nearlyfour_hy.setText(jidu1 + "");
                                             nearlythree_hy.setText(jidu4 + "");
                                             nearlytwo_hy.setText(jidu3 + "");
                                             nearlyone_hy.setText(jidu2 + "");
                                         }
                                         if (quarter == 2) {
-                                            nearlyfour_hy.setText(jidu2 + "");
-                                            nearlythree_hy.setText(jidu1 + "");
                                             nearlytwo_hy.setText(jidu4 + "");
                                             nearlyone_hy.setText(jidu3 + "");
+                                        }
+                                        if (quarter == 1) {
+                                            nearlyone_hy.setText(jidu4 + "");
+                                        }
+                                    }
+                                    if (year - 1 == response.value.get(i).year) {
+                                        if (quarter == 3) {
+                                            nearlyfour_hy.setText(jidu1 + "");
+                                        }
+                                        if (quarter == 2) {
+                                            nearlyfour_hy.setText(jidu2 + "");
+                                            nearlythree_hy.setText(jidu1 + "");
                                         }
                                         if (quarter == 1) {
                                             nearlyfour_hy.setText(jidu3 + "");
                                             nearlythree_hy.setText(jidu2 + "");
                                             nearlytwo_hy.setText(jidu1 + "");
-                                            nearlyone_hy.setText(jidu4 + "");
-
-                                            if (year - 1 == response.value.get(i).year) {
-
-                                                if (quarter == 4) {
-                                                    nearlyfour_hy.setText(jidu4 + "");
-                                                    nearlythree_hy.setText(jidu3 + "");
-                                                    nearlytwo_hy.setText(jidu2 + "");
-                                                    nearlyone_hy.setText(jidu1 + "");
-                                                }
-                                                if (quarter == 3) {
-                                                    nearlyfour_hy.setText(jidu1 + "");
-                                                    nearlythree_hy.setText(jidu4 + "");
-                                                    nearlytwo_hy.setText(jidu3 + "");
-                                                    nearlyone_hy.setText(jidu2 + "");
-                                                }
-                                                if (quarter == 2) {
-                                                    nearlyfour_hy.setText(jidu2 + "");
-                                                    nearlythree_hy.setText(jidu1 + "");
-                                                    nearlytwo_hy.setText(jidu4 + "");
-                                                    nearlyone_hy.setText(jidu3 + "");
-                                                }
-                                                if (quarter == 1) {
-                                                    nearlyfour_hy.setText(jidu3 + "");
-                                                    nearlythree_hy.setText(jidu2 + "");
-                                                    nearlytwo_hy.setText(jidu1 + "");
-                                                    nearlyone_hy.setText(jidu4 + "");
-                                                }
-                                            }
                                         }
                                     }
                                 }

@@ -4,12 +4,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.cymevan.epumping.staff.constants.Constants;
 import cn.com.cymevan.epumping.staff.index.MyGradeCardFragment;
@@ -111,6 +113,40 @@ public class ScoreCardTest extends AppTestBase {
         assertTrue(screenText(), screenText().contains("李娜"));
         String last = requests("getAllRanking_WorkReport").get(requests("getAllRanking_WorkReport").size() - 1);
         assertTrue(last, last.contains("Search=李") && last.contains("datetime=202403"));
+    }
+
+    @Test
+    public void aLeaderWhoOpensTheReplyToARatingOfHerReportStillGetsThePersonPicker() {
+        java.util.Map<String, Object> rating = new java.util.LinkedHashMap<>(backend.table("reportevals").get(0));
+        rating.put("XMID", "E2");
+        rating.put("REPORT_ID", "R2");
+        rating.put("psnCode", "1001");
+        rating.put("psnName", "张伟");
+        backend.table("reportevals").add(rating); // 张伟 rated 李娜's report of 5 March
+        openCard("1002", "654321", 1);
+        card.findViewById(R.id.rlay_report).performClick();
+        idle();
+        waitFor(() -> current() instanceof ReportRankListFragment);
+        RecyclerView list = activity.findViewById(R.id.report_recv);
+        pickMarch2024();
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && !"".equals(grade("李娜")));
+        tapRow(R.id.report_recv, "李娜");
+        waitFor(() -> current() instanceof ReportCalendarFragment && !requests("getWorkReportTempByToken").isEmpty());
+        idle();
+        GridView days = activity.findViewById(R.id.grdReportCalendar);
+        int fifth = 0;
+        while (!"5".equals(days.getAdapter().getItem(fifth))) fifth++;
+        days.performItemClick(days.getAdapter().getView(fifth, null, days), fifth, fifth);
+        waitFor(() -> current() instanceof ReportEvaluateFragment && "跟进南山泵业合同".equals(text(R.id.tvd_nextPlan)));
+        ListView ratings = activity.findViewById(R.id.red_lv1);
+        waitFor(() -> ratings.getAdapter() != null && ratings.getAdapter().getCount() == 1);
+        ratings.getOnItemLongClickListener().onItemLongClick(ratings, ratings.getAdapter().getView(0, null, ratings), 0, 0);
+        idle();
+        android.app.Dialog reply = ShadowDialog.getLatestDialog();
+        assertTrue(reply.isShowing() && reply.findViewById(R.id.dialog_comment_et) != null);
+        reply.dismiss(); // she doesn't reply
+        click(R.id.txt_reportpsn);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rcv_report_todaywork_psn_pro) != null);
     }
 
     private void pickMarch2024() {

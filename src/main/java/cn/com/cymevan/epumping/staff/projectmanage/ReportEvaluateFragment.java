@@ -324,7 +324,8 @@ public class ReportEvaluateFragment extends BaseFragment {
     }
 
     private void showClientDetailsDialog(String phone) {
-        dialog = new BottomSheetDialog(mContext);
+        // A dialog of its own, so that the person picker's dialog in the field stays.
+        BottomSheetDialog dialog = new BottomSheetDialog(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.client_dialog_layout, null);
 
         TextView tvName = view.findViewById(R.id.tvName);
@@ -874,9 +875,8 @@ public class ReportEvaluateFragment extends BaseFragment {
      * 显示回复提问弹窗
      */
     private void showReplyDialog(final int position) {
-        // Each reply opens a fresh dialog in the shared field, replacing the reference used by the
-        // person picker.
-        dialog = new BottomSheetDialog(mContext);
+        // Each reply opens a fresh dialog of its own; the person picker keeps the one in the field.
+        BottomSheetDialog dialog = new BottomSheetDialog(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.comment_dialog_layout, null);
         EditText commentText = view.findViewById(R.id.dialog_comment_et);
         Button bt_comment = view.findViewById(R.id.dialog_comment_bt);

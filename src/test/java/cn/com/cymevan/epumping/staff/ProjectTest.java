@@ -118,6 +118,19 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
+    public void theAppComesBackWhenTheSystemRecreatesItOnTheFilePicker() {
+        projectList();
+        click(R.id.txtRight);
+        waitFor(() -> current() instanceof AddProjectFragment);
+        click(R.id.getfile);
+        waitFor(() -> current() instanceof cn.com.cymevan.epumping.staff.fragment.FilesFilterFragment);
+        activity.recreate(); // the pages are made anew from what was saved, the picker too
+        idle();
+        activity = cn.com.cymevan.epumping.staff.index.MainFragmentActivity.Companion.getInstance();
+        waitFor(() -> screenText().contains("工时打卡")); // the start shows home, as after any recreation
+    }
+
+    @Test
     public void aContractProjectWithContactsAndAPdfIsStoredAndListed() throws Exception {
         java.io.File pdf = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "浇筑方案.pdf");
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 浇筑方案".getBytes("UTF-8"));

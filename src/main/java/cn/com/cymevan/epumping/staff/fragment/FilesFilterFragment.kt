@@ -19,9 +19,10 @@ import java.io.File
 
 /**
  * Lists local files matching fileType; the list is filled by prepareData or a pull-to-refresh,
- * initData only shows an already filled list.
+ * initData only shows an already filled list. The default leaves a constructor without arguments,
+ * which the system calls when it recreates the page; that page matches no file.
  */
-class FilesFilterFragment(private val fileType: Array<out String>) :
+class FilesFilterFragment(private val fileType: Array<out String> = arrayOf()) :
     BaseFragment(R.layout.fragment_files_filter) {
 
     companion object {

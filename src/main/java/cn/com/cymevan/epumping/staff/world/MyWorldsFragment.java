@@ -80,8 +80,8 @@ public class MyWorldsFragment extends BaseFragment {
         //初始化frag信息
         adapter = new MyBooklistAdapter(list, activity);
 
-        // The adapter receives list, which is still null on first creation; initData assigns a new
-        // list later, so the adapter keeps the old null reference.
+        // initData runs first (BaseFragment.onViewCreated), so the adapter receives the list that
+        // getUserInfo fills.
         listview.setAdapter(adapter);
         adapter.setClick(new StaffLisnner.OnClick() {
             @Override

@@ -90,13 +90,7 @@ public class ScoreCardTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getItemCount()); // this month has no ranking yet; March 2024 has
         pickMarch2024();
         waitFor(() -> list.getAdapter().getItemCount() == 2 && "0".equals(grade("张伟")));
-        tapRow(R.id.report_recv, "张伟");
-        waitFor(() -> current() instanceof ReportCalendarFragment && !requests("getWorkReportTempByToken").isEmpty());
-        idle();
-        GridView days = activity.findViewById(R.id.grdReportCalendar);
-        int fourth = 0;
-        while (!"4".equals(days.getAdapter().getItem(fourth))) fourth++;
-        days.performItemClick(days.getAdapter().getView(fourth, null, days), fourth, fourth);
+        openReportOfMarch("张伟", "4");
         waitFor(() -> current() instanceof ReportEvaluateFragment && "明日完成二号泵灌浆".equals(text(R.id.tvd_nextPlan))); // 张伟's report of that day, not 李娜's template's
         ((RatingBar) activity.findViewById(R.id.rb_normal)).setRating(5);
         click(R.id.confirmte);
@@ -130,13 +124,7 @@ public class ScoreCardTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.report_recv);
         pickMarch2024();
         waitFor(() -> list.getAdapter().getItemCount() == 2 && !"".equals(grade("李娜")));
-        tapRow(R.id.report_recv, "李娜");
-        waitFor(() -> current() instanceof ReportCalendarFragment && !requests("getWorkReportTempByToken").isEmpty());
-        idle();
-        GridView days = activity.findViewById(R.id.grdReportCalendar);
-        int fifth = 0;
-        while (!"5".equals(days.getAdapter().getItem(fifth))) fifth++;
-        days.performItemClick(days.getAdapter().getView(fifth, null, days), fifth, fifth);
+        openReportOfMarch("李娜", "5");
         waitFor(() -> current() instanceof ReportEvaluateFragment && "跟进南山泵业合同".equals(text(R.id.tvd_nextPlan)));
         ListView ratings = activity.findViewById(R.id.red_lv1);
         waitFor(() -> ratings.getAdapter() != null && ratings.getAdapter().getCount() == 1);
@@ -147,6 +135,17 @@ public class ScoreCardTest extends AppTestBase {
         reply.dismiss(); // she doesn't reply
         click(R.id.txt_reportpsn);
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rcv_report_todaywork_psn_pro) != null);
+    }
+
+    /** Taps this person's row of the March ranking, then this day of their report calendar. */
+    private void openReportOfMarch(String name, String day) {
+        tapRow(R.id.report_recv, name);
+        waitFor(() -> current() instanceof ReportCalendarFragment && !requests("getWorkReportTempByToken").isEmpty());
+        idle();
+        GridView days = activity.findViewById(R.id.grdReportCalendar);
+        int at = 0;
+        while (!day.equals(days.getAdapter().getItem(at))) at++;
+        days.performItemClick(days.getAdapter().getView(at, null, days), at, at);
     }
 
     private void pickMarch2024() {

@@ -173,7 +173,7 @@ public class EChockingOrderTest extends AppTestBase {
         idle();
         Dialog confirm = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof android.support.v7.app.AlertDialog) confirm = d;
-        waitFor(() -> !backend.table("horeads").isEmpty());
+        waitFor(() -> !backend.table("horeads").isEmpty() && dialogText().contains("阅读完毕")); // the reading is confirmed on screen before the order is
         assertEquals("PG2024002", backend.table("horeads").get(0).get("str_DispatchCode"));
         ((android.support.v7.app.AlertDialog) confirm).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !requests("ConfirmOrder").isEmpty());

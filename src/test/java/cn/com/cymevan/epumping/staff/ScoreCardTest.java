@@ -133,8 +133,11 @@ public class ScoreCardTest extends AppTestBase {
         android.app.Dialog reply = ShadowDialog.getLatestDialog();
         assertTrue(reply.isShowing() && reply.findViewById(R.id.dialog_comment_et) != null);
         reply.dismiss(); // she doesn't reply
-        click(R.id.txt_reportpsn);
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rcv_report_todaywork_psn_pro) != null);
+        waitFor(() -> {
+            activity.findViewById(R.id.txt_reportpsn).performClick(); // again until her role (a leader) has come back
+            idle();
+            return ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rcv_report_todaywork_psn_pro) != null;
+        });
     }
 
     /** Taps this person's row of the March ranking, then this day of their report calendar. */

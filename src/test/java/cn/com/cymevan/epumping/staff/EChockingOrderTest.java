@@ -234,6 +234,27 @@ public class EChockingOrderTest extends AppTestBase {
         assertArrayEquals(java.util.Base64.getMimeDecoder().decode(String.valueOf(report.get("PictureCode"))), shown);
     }
 
+    @Test
+    public void aReportDownloadWaitsForASlowReply() {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(REPORTS + "HR-PG2024002.pdf")), browser);
+        openOrder("EP-002");
+        click(R.id.fragment_servicecenter_maintenancepicture_txt_before); // tab 1: 环氧报告, 下载文件
+        click(R.id.ho_Report);
+        synchronized (backend.log) { // the backend answers nothing while the log is held: a reply slower than 1.2 s
+            ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.support.v7.app.AlertDialog.BUTTON_NEUTRAL).performClick();
+            idle(); // the dialog hands the tap on: the report is asked for
+            pause(1500);
+        }
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent view = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(REPORTS + "HR-PG2024002.pdf", view.getDataString());
+    }
+
     private void openOrder(String epCode) {
         signIn("1001", "123456");
         waitFor(() -> find(activity.getWindow().getDecorView(), "eChocking") != null && !requests("getEMP_Exam").isEmpty());

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -322,6 +323,8 @@ public class MyHodispatchlistFragment extends BaseFragment {
 
     private String pdfPIC = "";
     private ArrayList<String> urls = new ArrayList<>();
+    // Opened when the latest getReport request has finished, so the report actions read its fields.
+    private CountDownLatch reportLoaded;
 
     /**
      * Copies every order field into its label. The dial handlers below read their numbers back
@@ -665,6 +668,8 @@ public class MyHodispatchlistFragment extends BaseFragment {
      * server's error message for 1000 ms.
      */
     private void getReport(String type, int i) {
+        final CountDownLatch loaded = new CountDownLatch(1);
+        reportLoaded = loaded;
         String url = Constants.APP_IP_Ho + "getReport";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("type", type);
@@ -700,6 +705,7 @@ public class MyHodispatchlistFragment extends BaseFragment {
 
             @Override
             public void onFinished() {
+                loaded.countDown();
             }
         });
     }
@@ -707,7 +713,8 @@ public class MyHodispatchlistFragment extends BaseFragment {
 
     /**
      * Offers three actions for one report type. Each action calls getReport, and then a background
-     * thread waits a fixed delay before reading the fields that the callback writes.
+     * thread waits until that request has finished before reading the fields that the callback
+     * writes.
      */
     private void showBaogaoDialog(final String typeRp) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -723,10 +730,9 @@ public class MyHodispatchlistFragment extends BaseFragment {
                     public void run() {
                         super.run();
                         try {
-                            // The 1200 ms wait gives the report request time to set pdfPIC. The
-                            // thread reads pdfPIC, pdfname and urls without any other coordination
-                            // with the callback.
-                            Thread.sleep(1200);
+                            // The wait lasts until the report request has finished, so pdfPIC is
+                            // set, however slow the reply.
+                            reportLoaded.await();
                             Log.i("pppppppppppppp", pdfPICUrl + pdfPIC);
                             if ((pdfPIC == null) || pdfPIC.equals("")) {
                                 Toast.makeText(activity, "暂无照片", Toast.LENGTH_SHORT).show();
@@ -762,9 +768,8 @@ public class MyHodispatchlistFragment extends BaseFragment {
                     public void run() {
                         super.run();
                         try {
-                            // This action waits 1000 ms, while the other two wait 1200 ms. If
-                            // pdfname is still null, nothing opens.
-                            Thread.sleep(1000);
+                            // If the report request gave no pdfname, nothing opens.
+                            reportLoaded.await();
                             if (pdfname != null) {
                                 Bundle bundle = new Bundle();
                                 // A leading "1" is prepended to the report PDF path, in contrast
@@ -791,7 +796,7 @@ public class MyHodispatchlistFragment extends BaseFragment {
                     public void run() {
                         super.run();
                         try {
-                            Thread.sleep(1200);
+                            reportLoaded.await();
                             // The browser is opened with the base URL and pdfname joined together.
                             // pdfname is cleared afterwards, so each download needs a fresh
                             // request.

@@ -179,13 +179,13 @@ public class MyHoWeiYanFrgment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
 
-                // Deletes every file in the shared bitmap cache, including any ticker photo
-                // pending on the trip page, not just the four wy images.
-                File file = new File("/storage/emulated/0/Android/data/cn.com.cymevan.epumping.staff/cache/bitmap");
-                // listFiles returns null if the directory is missing, and the loop would then
-                // throw NullPointerException.
-                File[] files = file.listFiles();
-                //循环删除一个文件下的所有文件
+                // Only a reply that says 成功 counts; the photos stay for a resubmit otherwise.
+                if (!result.contains("成功")) {
+                    return;
+                }
+                // Deletes the four wy images that were sent, and no other photo in the shared
+                // bitmap cache.
+                File[] files = {new File(Ho_wypicPath1), new File(Ho_wypicPath2), new File(Ho_wypicPath3), new File(Ho_wypicPath4)};
                 for (File file1 : files) {
                     file1.delete();
                 }

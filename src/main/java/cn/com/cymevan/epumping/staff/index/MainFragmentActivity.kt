@@ -133,10 +133,11 @@ class MainFragmentActivity : AppCompatActivity() {
         //获取用户状态
         val user = Constants.USER
         // A logged-in start puts the main page in without a back stack entry, and skips
-        // permissions and polling.
+        // permissions. It polls the token like a start on the login path.
         if (user != null) {
             //初始化
             replaceFragment(MainFragment.getInstance(), StackAnimType.NONE, false)
+            getLoginState()
             return
         }
         // ISFINISH is reset only on the login path.
@@ -498,10 +499,19 @@ class MainFragmentActivity : AppCompatActivity() {
     }
 
 
+    /** Polls the token while this activity lives; cancelled in onDestroy. */
+    private var loginTimer: Timer? = null
+
+    override fun onDestroy() {
+        loginTimer?.cancel()
+        super.onDestroy()
+    }
+
     /**获取登录状态*/
     private fun getLoginState() {
         // The first check runs 200 ms after login shows, then every 10 s on the Timer's thread.
-        Timer().schedule(object : TimerTask() {
+        loginTimer = Timer()
+        loginTimer!!.schedule(object : TimerTask() {
             override fun run() {
                 getLoginToken()
             }
@@ -511,7 +521,7 @@ class MainFragmentActivity : AppCompatActivity() {
     /**获取登录状态*/
     private fun getLoginToken() {
         // No request is sent without a user or a token. The timer keeps firing and simply returns
-        // each time.
+        // each time, until the activity is destroyed.
         if (StringUtils.isBlank(Constants.USER)) {
             return
         }

@@ -591,8 +591,21 @@ public class ProjectAnalysisFragment extends BaseFragment2 {
                                     // The current-year entry fills the four slots with the four
                                     // months ending in the current month. For example, month 6
                                     // gives four = March, three = April, two = May and one = June.
-                                    // For months 1–3, none of these branches match.
+                                    // For months 1–3 it fills only this year's months, and the
+                                    // previous-year entry the older slots.
                                     if (year == response.value.get(i).year) {
+                                        if (month == 1) {
+                                            nearlyone_bx.setText(num1 + "");
+                                        }
+                                        if (month == 2) {
+                                            nearlytwo_bx.setText(num1 + "");
+                                            nearlyone_bx.setText(num2 + "");
+                                        }
+                                        if (month == 3) {
+                                            nearlythree_bx.setText(num1 + "");
+                                            nearlytwo_bx.setText(num2 + "");
+                                            nearlyone_bx.setText(num3 + "");
+                                        }
                                         if (month == 4) {
                                             nearlyfour_bx.setText(num1 + "");
                                             nearlythree_bx.setText(num2 + "");
@@ -756,6 +769,18 @@ public class ProjectAnalysisFragment extends BaseFragment2 {
 
 
                                     if (year == response.value.get(i).year) {
+                                        if (month == 1) {
+                                            nearlyone_jx.setText(num1 + "");
+                                        }
+                                        if (month == 2) {
+                                            nearlytwo_jx.setText(num1 + "");
+                                            nearlyone_jx.setText(num2 + "");
+                                        }
+                                        if (month == 3) {
+                                            nearlythree_jx.setText(num1 + "");
+                                            nearlytwo_jx.setText(num2 + "");
+                                            nearlyone_jx.setText(num3 + "");
+                                        }
                                         if (month == 4) {
                                             nearlyfour_jx.setText(num1 + "");
                                             nearlythree_jx.setText(num2 + "");
@@ -914,6 +939,18 @@ public class ProjectAnalysisFragment extends BaseFragment2 {
 
 
                                     if (year == response.value.get(i).year) {
+                                        if (month == 1) {
+                                            nearlyone_hy.setText(num1 + "");
+                                        }
+                                        if (month == 2) {
+                                            nearlytwo_hy.setText(num1 + "");
+                                            nearlyone_hy.setText(num2 + "");
+                                        }
+                                        if (month == 3) {
+                                            nearlythree_hy.setText(num1 + "");
+                                            nearlytwo_hy.setText(num2 + "");
+                                            nearlyone_hy.setText(num3 + "");
+                                        }
                                         if (month == 4) {
                                             nearlyfour_hy.setText(num1 + "");
                                             nearlythree_hy.setText(num2 + "");

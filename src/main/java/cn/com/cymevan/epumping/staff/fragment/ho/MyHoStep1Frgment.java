@@ -71,7 +71,7 @@ public class MyHoStep1Frgment extends BaseFragment {
     private ImageView workstep_Et_1_ho_sbwd_pic;
     @ViewInject(R.id.workstep_Et_1_dangqianshidu_pic)
     private ImageView workstep_Et_1_dangqianshidu_pic;
-    @ViewInject(R.id.workstep_Et_1_ho_hjwd)
+    @ViewInject(R.id.workstep_Et_dangban)
     private EditText EquipmentBafflenum;
     // 环氧是否加温单选按钮
     @ViewInject(R.id.radioButton_环氧_1)
@@ -124,8 +124,7 @@ public class MyHoStep1Frgment extends BaseFragment {
     private void onEventClick(View view) {
 
         // The baffle value is the typed number with a fixed ",0x0x0" suffix, so "3" becomes
-        // "3,0x0x0". This field is bound to the same view id as workstep_Et_1_ho_hjwd, so it reads
-        // that box's text.
+        // "3,0x0x0".
         EquipmentBaffle = EquipmentBafflenum.getText().toString() + ",0x0x0";
         // Must run before toJson so the radio choice is copied into EpoxyIsNeedWhether. If neither
         // button is checked, only a toast is shown. toJson still runs with the previous value,

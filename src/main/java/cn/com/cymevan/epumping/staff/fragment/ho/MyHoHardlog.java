@@ -184,6 +184,10 @@ public class MyHoHardlog extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 //打印结果
+                if (result.indexOf("PDFFileSrc\":\"") < 0 || result.indexOf(".pdf\"") < 0) {
+                    Util.showAlterDialog(getActivity(), "暂无报告,稍后重试", false);
+                    return;
+                }
                 Toast.makeText(getContext(),"选择查看或下载报告",Toast.LENGTH_SHORT).show();
                 pdfname=subString(result,"PDFFileSrc\":\"",".pdf\"")+".pdf";
                 Log.i("pppppppppppp", "onSuccess: "+pdfname);

@@ -88,6 +88,10 @@ public class MyHoMoneyReport extends BaseFragment {
             public void onSuccess(String s) {
                 Log.i("sssssssssss", "onSuccess:money提交结果 " + s);
 
+                if (s.indexOf("PDFFileSrc\":\"") < 0 || s.indexOf(".pdf\"") < 0) {
+                    Util.showAlterDialog(getActivity(), "暂无报告,稍后重试", false);
+                    return;
+                }
                 {
                     Toast.makeText(getContext(),"选择查看或下载报告",Toast.LENGTH_SHORT).show();
                     // The server reply is read as text, not parsed as JSON: the name is whatever
@@ -104,10 +108,9 @@ public class MyHoMoneyReport extends BaseFragment {
 
                             try {
                                 Thread.sleep(3000);
-                                // The URL is the fixed report folder plus the extracted file name,
-                                // so a missing marker in the reply yields a URL built from the
-                                // message returned by subString. The browser (or the toast that
-                                // none is there) opens on the main thread.
+                                // The URL is the fixed report folder plus the extracted file name;
+                                // a reply without the markers was turned away above. The browser
+                                // (or the toast that none is there) opens on the main thread.
                                 activity.runOnUiThread(() -> openBrowser(activity,pdfurl+pdfname));
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
@@ -210,6 +213,10 @@ public class MyHoMoneyReport extends BaseFragment {
             public void onSuccess(String s) {
                 Log.i("sssssssssss", "onSuccess:mmmmmmmmmmmmmm提交结果 " + s);
 
+                if (s.indexOf("PDFFileSrc\":\"") < 0 || s.indexOf(".pdf\"") < 0) {
+                    Util.showAlterDialog(getActivity(), "暂无报告,稍后重试", false);
+                    return;
+                }
                 {
                     Toast.makeText(getContext(),"选择查看或下载报告",Toast.LENGTH_SHORT).show();
                     pdfname=subString(s,"PDFFileSrc\":\"",".pdf\"")+".pdf";
@@ -252,7 +259,7 @@ public class MyHoMoneyReport extends BaseFragment {
         int startIndex = soap.indexOf(start);
         int endIndex = soap.indexOf(end);
         // When a marker is absent the method still returns a non-null string, a readable message
-        // quoting soap, so callers get that message as if it were the extracted value.
+        // quoting soap, so callers check the markers before they call it.
         if (startIndex < 0)
             return "字符串 :---->" + soap + "<---- 中不存在 " + start + ", 无法截取目标字符串";
         if (endIndex < 0)

@@ -295,9 +295,10 @@ public class MyHoMoney extends BaseFragment {
         String url = Constants.APP_IP_Ho + methodName;
 
         // jsonData always carries one image entry. Its PictureCode is the Base64 form of the fixed
-        // cache file money.jpg, so whatever photo was last saved there is sent, even when the
-        // chosen type is not materials purchase.
-        data = HopicJStoString("", "", "money", "", Util.bitmapToBase64(getBitmapByUrl("/storage/emulated/0/Android/data/cn.com.cymevan.epumping.staff/cache/bitmap/money.jpg")));
+        // cache file money.jpg for materials purchase, the one type that shows the picture row,
+        // and empty for the other types or when no photo was taken.
+        Bitmap moneyPic = moneyid == 6 ? getBitmapByUrl("/storage/emulated/0/Android/data/cn.com.cymevan.epumping.staff/cache/bitmap/money.jpg") : null;
+        data = HopicJStoString("", "", "money", "", moneyPic == null ? "" : Util.bitmapToBase64(moneyPic));
          Log.i("sssssssssss", "onSuccess:mmm22222222mmmmmmm提交结果 "+data);
 
 

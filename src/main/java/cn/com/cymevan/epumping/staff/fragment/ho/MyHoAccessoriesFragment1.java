@@ -267,7 +267,7 @@ public class MyHoAccessoriesFragment1 extends BaseFragment {
     private void postAccNUm(){
         List<String> AccNumEdit = new ArrayList<>();
         for (int i=0;i<ACCSNUM;i++){
-            String ActualNum = "\""+ etTextAry.get(i)+"\"";
+            String ActualNum = "\""+ etTextAry.get(i, "")+"\"";
 
             String accenum = "\""+Acclist.get(i).getAccessoriesCode() + "\"";
             String strbody = " {\n" +

@@ -82,9 +82,9 @@ public class RequestCodeImageFragment extends BaseActivity {
         }
         if (paths != null) {
             for (int i = 0; i < paths.size(); i++) {
-                // A new list is made on every pass, so only the last path survives. With 3 paths,
-                // list ends with a single item.
-                list = new ArrayList<>();
+                // The list is made anew at the first path only, so every path is kept. With 3
+                // paths, list ends with three items.
+                if (i == 0) list = new ArrayList<>();
                 Imagerequest imagerequest = new Imagerequest();
                 imagerequest.setBitImg(getBitmapString(paths.get(i)));
                 imagerequest.setSelected(true);

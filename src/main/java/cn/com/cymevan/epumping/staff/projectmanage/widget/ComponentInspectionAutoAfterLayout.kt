@@ -43,9 +43,9 @@ class ComponentInspectionAutoAfterLayout : LinearLayout {
     }
 
     private fun notifyDataSetChanged() {
-        // A null or empty list leaves the layout untouched. Views already added are never removed,
-        // so calling setAdapterData a second time appends a second copy of every item below the
-        // first.
+        // The views shown before are removed first, and a null or empty list leaves the layout
+        // empty.
+        removeAllViews()
         if (this.data == null || this.data!!.isEmpty()) {
             return
         }

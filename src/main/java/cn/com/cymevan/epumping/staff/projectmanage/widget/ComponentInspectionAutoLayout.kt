@@ -57,7 +57,8 @@ class ComponentInspectionAutoLayout : LinearLayout {
      */
     private fun notifyDataSetChanged() {
         // Each bean appends its block, followed by a one-pixel divider, to this layout in list
-        // order. The blocks are added to whatever children are already here.
+        // order. The blocks shown before are removed first.
+        removeAllViews()
         if (data != null && !data!!.isEmpty()) {
             //数据不为空
             for (bean in data!!) {

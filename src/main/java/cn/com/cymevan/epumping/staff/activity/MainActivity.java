@@ -337,7 +337,7 @@ public class MainActivity  extends BaseActivity {
     public void prePage(int countpage) {
         index = fragmentManager.getBackStackEntryCount();
         index -= countpage;
-        fragmentManager.popBackStack(this.index, 0);
+        fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(this.index).getId(), 0);
     }
 
     @Override

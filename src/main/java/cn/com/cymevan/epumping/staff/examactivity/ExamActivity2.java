@@ -230,14 +230,14 @@ public class ExamActivity2 extends AppCompatActivity {
     }
 
     /**
-     * Computes entry count minus index and passes it to popBackStack as a back stack entry id,
-     * with flags 0. For example, 5 entries and index 2 gives 3. The field index is overwritten
-     * with that value.
+     * Computes entry count minus index and passes the id of the back stack entry at that position
+     * to popBackStack, with flags 0. For example, 5 entries and index 2 gives position 3. The
+     * field index is overwritten with that position.
      */
     public void prePage(int index) {
         this.index = fragmentManager.getBackStackEntryCount();
         this.index = this.index - index;
-        fragmentManager.popBackStack(this.index, 0);
+        fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(this.index).getId(), 0);
     }
 
     public void chuti3Click(View view) {

@@ -402,9 +402,10 @@ class MainFragmentActivity : AppCompatActivity() {
      * 出栈fragment
      */
     fun prePage(number: Int) {
-        // backStackEntryCount - number is passed as an entry id. With flags 0 that entry stays and
-        // those above it are popped. Example: 5 entries and number 2 give id 3.
-        supportFragmentManager.popBackStack(supportFragmentManager.backStackEntryCount - number, 0)
+        // The entry at position backStackEntryCount - number is looked up for its id. With flags 0
+        // that entry stays and those above it are popped. Example: 5 entries and number 2 keep
+        // position 3.
+        supportFragmentManager.popBackStack(supportFragmentManager.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - number).id, 0)
     }
 
     /**

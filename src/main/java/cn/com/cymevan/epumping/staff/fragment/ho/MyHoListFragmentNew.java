@@ -118,6 +118,7 @@ public class MyHoListFragmentNew extends BaseFragment {
                 }
 
                 MyHolistClass mhc = list.get(index);
+                myHo = mhc; // the order GETDispatchCode answers for
                 if (code1.equalsIgnoreCase(code2)) {
 
                     if (mhc.getState() == 0) {

@@ -118,9 +118,10 @@ public class MyHoListFragment_Abandonment extends BaseFragment {
                 final String newString = new String(userss);
                 final String sst = sss == null ? "" : new String(sss);
                 Log.i("ggggggggg", "onClick: "+newString.length()+"---555555----"+ sst.length());
-                // This local shadows the static field myHo, so GETDispatchCode does not see this
-                // selection.
+                // This local shadows the static field myHo, which is set to it so that
+                // GETDispatchCode answers for this selection.
                 final MyHolistClass myHo = list.get(pos);
+                MyHoListFragment_Abandonment.myHo = myHo;
                 // Only the worker named on the dispatch may confirm it or open the operation
                 // screen. Everyone else is sent to the read-only dispatch list. A record with no
                 // worker code is treated as having an empty code.
@@ -335,8 +336,8 @@ public class MyHoListFragment_Abandonment extends BaseFragment {
     }
 
     /**
-     * Reads the static myHo, which nothing in this class assigns. The call depends on it being set
-     * elsewhere first.
+     * Reads the static myHo, which a tap on an order sets. The call depends on an order being
+     * picked first.
      */
     public static String GETDispatchCode(){
         return myHo.getDispatchCode();

@@ -14,9 +14,8 @@ public class NumUtil {
     private static final String REGEX = "\\d+";
 
     /**
-     * Puts thousands separators into every run of digits. Example: "x1234567y" gives "x1,234,567".
-     * Text after the last digit run is not appended, and input with no digits returns "". A null
-     * str throws.
+     * Puts thousands separators into every run of digits. Example: "x1234567y" gives "x1,234,567y".
+     * Input with no digits comes back as it is. A null str throws.
      */
     public static String toMoneyStyle(String str) {
         Pattern p = Pattern.compile(REGEX); // 正则表达式
@@ -27,7 +26,7 @@ public class NumUtil {
             string += str.substring(start, m.start()) + addCommas(str.substring(m.start(), m.end()));
             start = m.end();
         }
-        return string;
+        return string + str.substring(start);
     }
 
     private static String addCommas(String str) {

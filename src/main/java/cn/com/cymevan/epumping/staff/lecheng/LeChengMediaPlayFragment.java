@@ -61,7 +61,10 @@ public class LeChengMediaPlayFragment extends BaseFragment {
         mPlayWin.setWindowListener(new LCOpenSDK_EventListener() {
             @Override
             public void onPlayerResult(int index, String msg, int type) {
-                AppUtils.showToast(getContext(), "录像打开失败,请检查网络后重试");
+                // As on the live page: message "1000" is a failure only with type 99.
+                if (!"1000".equals(msg) || type == 99) {
+                    AppUtils.showToast(getContext(), "录像打开失败,请检查网络后重试");
+                }
             }
         });
     }

@@ -70,6 +70,16 @@ public abstract class AppTestBase {
         backend.reload();
     }
 
+    /** Gives the device a browser that opens the address. */
+    protected static void browserFor(String url) {
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+    }
+
     /** Launches MainFragmentActivity with the MAIN/LAUNCHER intent. */
     protected MainFragmentActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -3,10 +3,7 @@ package cn.com.cymevan.epumping.staff;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,12 +47,7 @@ public class EChockingOrderTest extends AppTestBase {
 
     @Test
     public void epoxyReportOpensInTheBrowserAndThePhotoOfTheSignedReportIsUploaded() {
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(REPORTS + "HR-PG2024002.pdf")), browser);
+        browserFor(REPORTS + "HR-PG2024002.pdf");
         openOrder("EP-002");
         click(R.id.clickRizhi);
         waitFor(() -> current() instanceof MyHoServicelog);
@@ -236,12 +228,7 @@ public class EChockingOrderTest extends AppTestBase {
 
     @Test
     public void aReportDownloadWaitsForASlowReply() {
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(REPORTS + "HR-PG2024002.pdf")), browser);
+        browserFor(REPORTS + "HR-PG2024002.pdf");
         openOrder("EP-002");
         click(R.id.fragment_servicecenter_maintenancepicture_txt_before); // tab 1: 环氧报告, 下载文件
         click(R.id.ho_Report);

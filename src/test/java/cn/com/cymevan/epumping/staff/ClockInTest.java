@@ -138,7 +138,7 @@ public class ClockInTest extends AppTestBase {
         assertTrue(requests("getProjectBoard_psnWorkingHours").get(2).contains("date=2023-12-01"));
         row("abnormalrecords", "CRCode", "CR2023015").put("StartTime", "2023-11-30T20:00:00"); // calibrated to start the evening before
         pickDate(activity.findViewById(R.id.txt_time_search), 2023, 11, 30);
-        waitFor(() -> text(R.id.txt_monthcehour).equals("-0.5 h"));
+        waitFor(() -> text(R.id.txt_monthcehour).equals("-0.5 h") && text(R.id.txt_monthhour).equals("0.0 h")); // December's figures showed -0.5 h too
         ListView projects = activity.findViewById(R.id.individual_lvw);
         assertTrue(projects.getCount() == 1 && has(projects.getAdapter().getView(0, null, projects), "P2023-15")); // its project's row, with no hours that month
         assertEquals("0.0 h|-0.50 h", text(R.id.txt_monthhour) + "|" + text(R.id.txt_myallworkinghoursce));

@@ -232,7 +232,7 @@ public class EChockingOrderTest extends AppTestBase {
         openOrder("EP-002");
         click(R.id.fragment_servicecenter_maintenancepicture_txt_before); // tab 1: 环氧报告, 下载文件
         click(R.id.ho_Report);
-        synchronized (backend.log) { // the backend answers nothing while the log is held: a reply slower than 1.2 s
+        synchronized (backend.log) { // the backend answers nothing while the log is held: a slow reply
             ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.support.v7.app.AlertDialog.BUTTON_NEUTRAL).performClick();
             idle(); // the dialog hands the tap on: the report is asked for
             pause(1500);

@@ -69,6 +69,7 @@ public class PhotoTest extends AppTestBase {
         signIn("1001", "123456");
         waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
         click(R.id.rdoCamera);
+        waitFor(() -> laidOut() != null && screenText().contains("2024年5月6日")); // the page's own list, shown before the test goes on
         shown(R.id.txtWatermarkCamera).performClick();
         idle();
         assertEquals("请填写项目号", toast());
@@ -79,6 +80,7 @@ public class PhotoTest extends AppTestBase {
         signIn("1002", "654321");
         waitFor(() -> Constants.USER != null && Constants.USER.getcPsn_Num() != null);
         click(R.id.rdoCamera);
+        waitFor(() -> laidOut() != null && screenText().contains("2024年5月6日"));
         shown(R.id.txtWatermarkCamera).performClick();
         idle();
         assertEquals(CameraActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
